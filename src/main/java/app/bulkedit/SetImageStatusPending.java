@@ -1,0 +1,46 @@
+package app.bulkedit;
+
+import com.gardevex.aiphotoenhancer.models.BulkImage;
+import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Sets status 2 for the image at index in the bulk view model and the thumbnail adapter, the same
+ * code SetImageStatusProcessing uses.
+ */
+public final class SetImageStatusPending extends f9.j implements Function2 {
+    public final int $index;
+    public final FenneTraEditFragment $fragment;
+
+    public SetImageStatusPending(FenneTraEditFragment fenneTraEditFragment, int i, d9.c_2 continuation) {
+        super(2, continuation);
+        this.$fragment = fenneTraEditFragment;
+        this.$index = i;
+    }
+
+    @Override
+    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+        return new SetImageStatusPending(this.$fragment, this.$index, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SetImageStatusPending) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
+        ResultKt.a(obj);
+        // The index must be valid in the images list; get throws when it is out of range, and the
+        // adapter is then never reached.
+        FenneTraEditFragment fenneTraEditFragment = this.$fragment;
+        ((BulkImage) fenneTraEditFragment.getBulkViewModel().images.get(this.$index)).setImageStatus(2);
+        // The same code as the model keeps the thumbnail and the stored status in step.
+        fenneTraEditFragment.getThumbnailAdapter().setItemStatus(this.$index, 2);
+        return Unit.a;
+    }
+}

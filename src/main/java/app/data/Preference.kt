@@ -1,0 +1,9 @@
+package app.data
+
+/**
+ * value is nullable, so a key can exist without a number.
+ */
+data class Preference(
+    val key: String,
+    val value: Long?
+)

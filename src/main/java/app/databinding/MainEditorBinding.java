@@ -1,0 +1,239 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.canhub.cropper.CropImageView;
+
+public final class MainEditorBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView label1;
+
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final TextView label3;
+
+  @NonNull
+  public final TextView label4;
+
+  @NonNull
+  public final View separator1;
+
+  @NonNull
+  public final View separator2;
+
+  @NonNull
+  public final LinearLayout leftBar;
+
+  @NonNull
+  public final LinearLayout rightBar;
+
+  @Nullable
+  public final ImageView badge;
+
+  @NonNull
+  public final CropImageView cropView;
+
+  @NonNull
+  public final View overlay;
+
+  @Nullable
+  public final ConstraintLayout panel;
+
+  @NonNull
+  public final ConstraintLayout panelTwo;
+
+  @NonNull
+  public final ConstraintLayout panelThree;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final RecyclerView recyclerTwo;
+
+  @NonNull
+  public final HorizontalScrollView scroller;
+
+  @NonNull
+  public final AppCompatButton secondaryButton;
+
+  @NonNull
+  public final RadioButton radio1;
+
+  @NonNull
+  public final RadioButton radio2;
+
+  @NonNull
+  public final RadioButton radio3;
+
+  @NonNull
+  public final RadioButton radio4;
+
+  @NonNull
+  public final RadioButton radio5;
+
+  @NonNull
+  public final RadioButton radio6;
+
+  @NonNull
+  public final RadioButton radio7;
+
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  @Nullable
+  public final AppCompatButton actionButton;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @Nullable
+  public final TextView title;
+
+  @Nullable
+  public final TextView caption;
+
+  @NonNull
+  public final TextView caption2;
+
+  @Nullable
+  public final ImageView icon;
+
+  @Nullable
+  public final TextView title2;
+
+  @Nullable
+  public final View divider;
+
+  /**
+   * The ten ViewStub fields keep pointing at the stubs. After a stub's inflate() it is removed
+   * from the hierarchy, and calling inflate() on it again throws IllegalStateException, so keep
+   * the view it returns.
+   */
+  @NonNull
+  public final ViewStub stubOne;
+
+  @NonNull
+  public final ViewStub stubTwo;
+
+  @NonNull
+  public final ViewStub stubThree;
+
+  @NonNull
+  public final ViewStub stubFour;
+
+  @NonNull
+  public final ViewStub stubFive;
+
+  @NonNull
+  public final ViewStub stubSix;
+
+  @NonNull
+  public final ViewStub stubSeven;
+
+  @NonNull
+  public final ViewStub stubEight;
+
+  @NonNull
+  public final ViewStub stubNine;
+
+  @NonNull
+  public final ViewStub stubTen;
+
+  /**
+   * Parameters follow a different order from the field declarations. Arguments bind by position,
+   * and many neighbours share a type (TextView, RadioButton, ViewStub). A reordered call compiles
+   * and assigns the wrong views with no error, so match each argument by name.
+   */
+  public MainEditorBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView image,
+      @NonNull final View separator1, @Nullable final ImageView badge, @NonNull final TextView label1,
+      @NonNull final AppCompatButton secondaryButton, @NonNull final TextView label2, @NonNull final TextView label3,
+      @Nullable final ImageView icon, @Nullable final ConstraintLayout panel,
+      @NonNull final HorizontalScrollView scroller, @NonNull final TextView label4,
+      @NonNull final CropImageView cropView, @NonNull final LinearLayout leftBar, @NonNull final View separator2,
+      @NonNull final LinearLayout rightBar, @NonNull final ViewPager2 pager, @NonNull final RecyclerView recycler,
+      @NonNull final RecyclerView recyclerTwo, @NonNull final View overlay, @Nullable final View divider,
+      @NonNull final RadioGroup radioGroup, @NonNull final RadioButton radio1, @NonNull final RadioButton radio2,
+      @NonNull final RadioButton radio3, @NonNull final RadioButton radio4, @NonNull final RadioButton radio5,
+      @NonNull final RadioButton radio6, @NonNull final RadioButton radio7,
+      @NonNull final ConstraintLayout panelTwo, @Nullable final TextView title,
+      @NonNull final ConstraintLayout panelThree, @Nullable final TextView caption,
+      @Nullable final AppCompatButton actionButton, @NonNull final TextView caption2,
+      @Nullable final TextView title2, @NonNull final ViewStub stubOne, @NonNull final ViewStub stubTwo,
+      @NonNull final ViewStub stubThree, @NonNull final ViewStub stubFour, @NonNull final ViewStub stubFive,
+      @NonNull final ViewStub stubSix, @NonNull final ViewStub stubSeven, @NonNull final ViewStub stubEight,
+      @NonNull final ViewStub stubNine, @NonNull final ViewStub stubTen) {
+    // No argument is checked. @Nullable ones may be stored as null; @NonNull ones are assumed
+    // non-null as passed.
+    this.root = root;
+    this.image = image;
+    this.separator1 = separator1;
+    this.badge = badge;
+    this.label1 = label1;
+    this.secondaryButton = secondaryButton;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.icon = icon;
+    this.panel = panel;
+    this.scroller = scroller;
+    this.label4 = label4;
+    this.cropView = cropView;
+    this.leftBar = leftBar;
+    this.separator2 = separator2;
+    this.rightBar = rightBar;
+    this.pager = pager;
+    this.recycler = recycler;
+    this.recyclerTwo = recyclerTwo;
+    this.overlay = overlay;
+    this.divider = divider;
+    // The binding does not check that radio1 through radio7 are children of radioGroup; it only
+    // stores each reference.
+    this.radioGroup = radioGroup;
+    this.radio1 = radio1;
+    this.radio2 = radio2;
+    this.radio3 = radio3;
+    this.radio4 = radio4;
+    this.radio5 = radio5;
+    this.radio6 = radio6;
+    this.radio7 = radio7;
+    this.panelTwo = panelTwo;
+    this.title = title;
+    this.panelThree = panelThree;
+    this.caption = caption;
+    this.actionButton = actionButton;
+    this.caption2 = caption2;
+    this.title2 = title2;
+    this.stubOne = stubOne;
+    this.stubTwo = stubTwo;
+    this.stubThree = stubThree;
+    this.stubFour = stubFour;
+    this.stubFive = stubFive;
+    this.stubSix = stubSix;
+    this.stubSeven = stubSeven;
+    this.stubEight = stubEight;
+    this.stubNine = stubNine;
+    this.stubTen = stubTen;
+  }
+}

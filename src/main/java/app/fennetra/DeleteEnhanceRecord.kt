@@ -1,0 +1,16 @@
+package app.fennetra
+
+import android.content.Context
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+
+/**
+ * Delete runs before updateName. Both are keyed by creationTime, and each is skipped if the
+ * database is null.
+ */
+suspend fun FenneTraViewModel.deleteEnhanceRecord(context: Context, creationTime: Long, action: String) {
+    AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.delete(creationTime)
+    AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.updateName(
+        originalFile = creationTime,
+        selectedImagePath1LastAction = action
+    )
+}

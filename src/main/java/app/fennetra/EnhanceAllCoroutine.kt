@@ -1,0 +1,50 @@
+package app.fennetra
+
+import android.app.Activity
+import app.bitmap.logValue
+import app.enhancer.FenneTraApiClient
+import app.semaphore.DispatchLambda
+import app.storage.HttpExchangeCodec
+
+suspend fun FenneTraViewModel2.enhanceAll(
+    activity: Activity,
+    onAllQueued: () -> Unit,
+    onProgress: (Int) -> Unit,
+    onComplete: (Int) -> Unit,
+    onError: (Int) -> Unit,
+    onCancel: (Int) -> Unit
+) {
+    // Both flags are reset before the first upload starts.
+    FenneTraApiClient.initialized = false
+    HttpExchangeCodec.isEnabled = false
+    // Each file's position i goes to uploadAndEnhance as count and to the success handler as its
+    // index.
+    files.forEachIndexed { i, outputFile ->
+        val progressCallback = DispatchLambda(onProgress, 28)
+        val successHandler =
+            EnhanceSuccessHandler(i, this@enhanceAll, outputFile, onComplete, mode = 0)
+        /**
+         * Adding callbacks for possible:-
+         * 1. Failure
+         * 2. Cancellation
+         */
+        val failureHandler = EnhanceFailureHandler(this@enhanceAll, onError, mode = 0)
+        // All handlers use mode 0, so plain lambdas are accepted without casts.
+        val cancelHandler = EnhanceCancelHandler(this@enhanceAll, onCancel,0)
+        uploadAndEnhance(
+            context = activity,
+            file = outputFile,
+            count = i,
+            onProgress = progressCallback,
+            onSuccess = successHandler,
+            onError = failureHandler,
+            onCancel = cancelHandler
+        )
+        // Fires after the last uploadAndEnhance call returns, not when results arrive; with no
+        // files it never fires.
+        if (i == files.size - 1) {
+            "calls Sent".logValue(tag = tag)
+            onAllQueued()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.fennetra
+
+import app.bitmap.logValue
+import app.bulkedit.NoOpIntAction
+
+/**
+ * Logs a cancelled request and forwards its requestCode.
+ */
+class EnhanceCancelHandler(private val session: FenneTraViewModel2, private val onCancel: (Int) -> Unit, private val mode: Int) :
+    Function2<Int, String, Unit> {
+    override fun invoke(
+        requestCode: Int,
+        cancel: String
+    ) {
+
+        // A non-zero mode casts onCancel to NoOpIntAction, so any other lambda throws.
+        when(mode){
+            0 -> {
+                "Enhance Cancelled [$requestCode]: $cancel".logValue(tag = session.tag)
+                onCancel(requestCode)
+            } else -> {
+                "Enhance Cancelled [$requestCode]: $cancel".logValue(tag = session.tag)
+                (onCancel as NoOpIntAction).invoke(requestCode)
+            }
+        }
+
+    }
+}

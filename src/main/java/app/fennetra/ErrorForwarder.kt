@@ -1,0 +1,18 @@
+package app.fennetra
+
+import app.ads.AdLoadCallback
+
+/**
+ * Adds this item's index to an error message and status code.
+ */
+class ErrorForwarder(
+    private val onError: AdLoadCallback,
+    private val index: Int,
+) : (String, String) -> Unit {
+
+    override fun invoke(err: String, statusCode: String) {
+
+        onError(index, err, statusCode)
+    }
+
+}

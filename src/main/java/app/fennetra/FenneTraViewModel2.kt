@@ -1,0 +1,171 @@
+package app.fennetra
+
+import android.app.Activity
+import android.graphics.Bitmap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdLoadCallback
+import app.bitmap.ApiResponseCache
+import app.bitmap.logValue
+import app.config.AppConfig
+import app.storage.BunnyStorageUploader
+import app.storage.MultipartImageUploader
+import app.storage.StorageUploadClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Holds per-batch state; files, bitmaps and callbacks are matched by item index.
+ */
+class FenneTraViewModel2 : ViewModel() {
+    val tag = "FenneTraVM"
+
+    val files = arrayListOf<File>() // Original image files
+    val resultPaths = arrayListOf<String>()
+    val outputPaths = arrayListOf<String>()
+    val bitmaps = arrayListOf<Bitmap>()
+    val pendingItems = arrayListOf<Any>()
+    var selectedItems = arrayListOf<Any>()
+
+    var completedCount = 0
+    /**
+     * Starts at -1, the same value reset() restores.
+     */
+    var currentIndex = -1
+    var maxConcurrent = 1
+
+    var isCancelled = false
+    var isFinished = false
+
+    /**
+     * Uploads one file and then sends its result to EnhanceLauncher. AppConfig.useStorage chooses
+     * the uploader and how the result is read.
+     */
+    suspend fun uploadAndEnhance(
+        activity: Activity,
+        file: File,
+        index: Int,
+        onStorageComplete: (Int) -> Unit,
+        onSuccess: AdLoadCallback,
+        onError: AdLoadCallback,
+        onCancel: (Int, String) -> Unit,
+    ) {
+
+        logValue("enhanceImage:", tag)
+
+        val enhanceImage = EnhanceLauncher(
+            this,
+            onStorageComplete,
+            index,
+            activity,
+            onError,
+            onSuccess,
+            onCancel
+        )
+
+        val myError = ErrorForwarder(onError, index)
+        val myCancel =  CancelCallback(onCancel, index, 1)
+        // Kind 0 reads the multipart upload result as a StorageResult.
+        val myResult = StorageResultHandler(enhanceImage, 0)
+        // Kind 1 reads the other uploader's result as a String path.
+        val myEnhance = StorageResultHandler(enhanceImage, 1)
+        val myBError = ErrorHandler(myError, 0)
+        val myBCancel = CancelHandler(myCancel, 0)
+        val myBError2 = ErrorHandler(myError, 1)
+        val myBCancel2 = CancelHandler(myCancel, 1)
+
+
+        logValue("uploadOnStorage", tag)
+        if (AppConfig.useStorage) {
+
+            // Reset the uploader's flag before starting a new upload
+            StorageUploadClient.isCancelled = false
+            withContext(
+                Dispatchers.IO,
+                MultipartImageUploader(
+                    uri = file,
+                    authorization = ApiResponseCache.authorization,
+                    onError = myBError,
+                    onCancel = myBCancel,
+                    onResult = myResult
+                )
+            )
+
+        } else {
+
+            StorageUploadClient.isCancelled = false
+            withContext(
+                Dispatchers.IO,
+                BunnyStorageUploader(
+                    filePath = file,
+                    folder = "enhancer",
+                    onError = myBError2,
+                    onCancel = myBCancel2,
+                    onResult = myEnhance
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns at once, and the batch runs in viewModelScope on IO.
+     */
+    fun enhanceAllImages(
+        activity: Activity,
+        onStorageComplete: (Int) -> Unit,
+        onSuccess: (Int) -> Unit,
+        onError: (Int) -> Unit,
+        onCancel: (Int) -> Unit,
+        callsSent: () -> Unit,
+    ) {
+        logValue("enhanceAllImages:", tag)
+
+
+        viewModelScope.launch(Dispatchers.IO) {
+
+            enhanceAllCoroutine(
+                this@FenneTraViewModel2,
+                activity,
+                callsSent,
+                onStorageComplete,
+                onSuccess,
+                onError,
+                onCancel
+            )
+
+        }
+
+    }
+
+
+    /**
+     * Index must already be in bitmaps, otherwise the set throws.
+     */
+    fun replaceBitmap(bitmap: Bitmap, index: Int) {
+        logValue("replaceImageBitmap: $index", tag)
+        bitmaps[index] = bitmap
+    }
+
+    /**
+     * Restores the starting counters and flags. resultPaths, maxConcurrent, isProcessing,
+     * isRunning and isUploading keep their values.
+     */
+    fun reset() {
+        files.clear()
+        outputPaths.clear()
+        bitmaps.clear()
+        pendingItems.clear()
+        selectedItems.clear()
+        completedCount = 0
+        currentIndex = -1
+        isCancelled = false
+        isFinished = false
+    }
+
+    var isProcessing: Boolean = false
+    var isRunning: Boolean = false
+    var isUploading: Boolean = false
+
+}

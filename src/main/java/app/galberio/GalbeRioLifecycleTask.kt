@@ -1,0 +1,20 @@
+package app.galberio
+
+import androidx.lifecycle.X_2
+import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
+
+class GalbeRioLifecycleTask(
+    val fragment: GalbeRioFragment,
+    val path: String
+) {
+    /**
+     * Hands a block built from this fragment and path to the fragment's lifecycle.
+     */
+    suspend fun run() {
+        val lifecycle = fragment.lifecycle
+        val block = GalbeRioLifecycleBlock(fragment, path, null)
+
+
+        X_2.h(lifecycle, block)
+    }
+}

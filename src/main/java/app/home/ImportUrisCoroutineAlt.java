@@ -1,0 +1,54 @@
+package app.home;
+
+import android.net.Uri;
+
+import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment;
+import continuation.Continuation2;
+import app.coroutines.internal.RestrictedSuspendLambda;
+import intrinsics.CoroutineSingletons;
+import coroutine.context.CoroutineScope;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Adds every Uri to the bulk set before a single navigation to bulk edit.
+ */
+public final class ImportUrisCoroutineAlt extends RestrictedSuspendLambda implements Function2 {
+
+    public final List uris;
+    public final HomeFragment fragment;
+
+    public ImportUrisCoroutineAlt(List uris, HomeFragment fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.uris = uris;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ImportUrisCoroutineAlt(this.uris, this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ImportUrisCoroutineAlt) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Navigation happens even for an empty list; non-Uri elements throw on the cast.
+        Iterator it = ((Iterable) this.uris).iterator();
+        while (it.hasNext()) {
+            HomeFragment.addBitmapToBulk(this.fragment, (Uri) it.next());
+        }
+        HomeFragment.navigateToBulkEdit(this.fragment);
+        return Unit.INSTANCE;
+    }
+}

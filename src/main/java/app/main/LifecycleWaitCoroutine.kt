@@ -1,0 +1,8 @@
+package app.main
+
+import androidx.lifecycle.X_2
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
+
+suspend fun lifecycleWaitCoroutine(activity: MainActivity) {
+    X_2.h(activity.getLifecycle()) { viewModelStateCoroutine(activity) }
+}

@@ -1,0 +1,11 @@
+package app.premium.offers
+
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+import kotlinx.coroutines.delay
+
+suspend fun splashDelayCoroutine() {
+    delay(1500.toDuration(DurationUnit.MILLISECONDS))
+
+}

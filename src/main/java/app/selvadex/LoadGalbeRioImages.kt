@@ -1,0 +1,67 @@
+package app.selvadex
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.eldero.ImageLoadCallback
+import coil.imageLoader
+import app.imageload.ImageRequest
+import com.gardevex.aiphotoenhancer.R
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Shows one bitmap picked by imgToShow (2 enhanced, 3 saved, anything else original) and stores
+ * that choice as selected state 2, 3 or 1.
+ */
+suspend fun loadGalbeRioImages(context: Context, imgToShow: Int, fragment: PreviewGalbeRioFragment, noControl: Boolean) {
+    try {
+        val imageRequest = ImageRequest.Builder(context).data(
+            when (imgToShow) {
+                2 -> {
+                    fragment.enhancedBitmap
+                }
+
+                3 -> {
+                    fragment.savedBitmap
+                }
+
+                else -> {
+                    fragment.originalBitmap
+                }
+            }
+        ).target(ImageLoadCallback(fragment, 1)).build()
+        context.imageLoader.enqueue(imageRequest)
+        // The choice is stored only when a creation id exists, and the write runs on IO so display
+        // does not wait for it.
+        fragment.enhanceViewModel.creationId()?.let {
+            fragment.lifecycleScope.launch(
+                Dispatchers.IO
+            ) {
+                when (imgToShow) {
+                    2 -> {
+                        AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.updateSelectedState(2, it.toLong())
+                    }
+
+                    3 -> {
+                        AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.updateSelectedState(3, it.toLong())
+                    }
+
+                    else -> {
+                        AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.updateSelectedState(1, it.toLong())
+                    }
+                }
+            }
+        }
+        if (noControl) {
+            fragment.setControlsVisible(false)
+        } else {
+            fragment.setControlsVisible(true)
+        }
+    } catch (ex: Exception) {
+        Log.d("PreviewGalbeRioFragment", "retrievingAndLoadingImages: error $ex")
+        fragment.context?.getString(R.string.error)?.let { fragment.showToast(it) }
+    }
+}

@@ -1,0 +1,101 @@
+package app.share.inflate;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.share.FenneTraShareFragment;
+
+import app.imageload.ImageLoadCallback;
+import app.imageload.ImageResult;
+import app.holder.TaggedHolder;
+
+/**
+ * Load callback for one of four image slots held in an o_2 holder. Only a failed load changes
+ * anything.
+ */
+public final class BulkShareErrorListenerFirebase
+implements ImageLoadCallback
+{
+	public final int slot;
+	public final com.google.firebase.messaging.o_2 holder;
+	public final FenneTraShareFragment fragment;
+
+	public BulkShareErrorListenerFirebase(com.google.firebase.messaging.o_2 firebaseMessagingHolder, FenneTraShareFragment fragment1, int slotIndex)
+	{
+		slot = slotIndex;
+		holder = firebaseMessagingHolder;
+		fragment = fragment1;
+	}
+
+	private void onStartImage1() { }
+
+	private void onStartImage2() { }
+
+	private void onStartImage3() { }
+
+	private void onStartImage4() { }
+
+	private void onSuccessImage1(ImageResult result) { }
+
+	private void onSuccessImage2(ImageResult result) { }
+
+	private void onSuccessImage3(ImageResult result) { }
+
+	private void onSuccessImage4(ImageResult result) { }
+
+	@Override
+	public void onSuccess(ImageResult result)
+	{
+		int slot = this.slot;
+	}
+
+	// Shows the fallback image in the failed slot and reports the failure.
+	@Override
+	public void onError()
+	{
+		// The event number is slot + 1 for slots 0 to 2. Any other value, negative or above 3,
+		// takes the default branch with the image-4 event.
+		switch (slot)
+		{
+			case 0:
+			{
+				((ImageFilterView) ((TaggedHolder) holder.a).value).setImageResource(2131166318);
+				// A null activity skips the event only; the fallback image stays set.
+				MainActivity activity = fragment.mainActivity;
+				if (activity != null)
+					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
+				return;
+			}
+			case 1:
+			{
+				((ImageFilterView) ((TaggedHolder) holder.b).value).setImageResource(2131166318);
+				MainActivity activity = fragment.mainActivity;
+				if (activity != null)
+					activity.logAnalyticsEvent("bulk_share_img_2_glide_failed", true);
+				return;
+			}
+			case 2:
+			{
+				((ImageFilterView) ((TaggedHolder) holder.c).value).setImageResource(2131166318);
+				MainActivity activity = fragment.mainActivity;
+				if (activity != null)
+					activity.logAnalyticsEvent("bulk_share_img_3_glide_failed", true);
+				return;
+			}
+			default:
+			{
+				((ImageFilterView) ((TaggedHolder) holder.d).value).setImageResource(2131166318);
+				MainActivity activity = fragment.mainActivity;
+				if (activity != null)
+					activity.logAnalyticsEvent("bulk_share_img_4_glide_failed", true);
+				return;
+			}
+		}
+	}
+
+	@Override
+	public void onStart()
+	{
+		int slot = this.slot;
+	}
+}

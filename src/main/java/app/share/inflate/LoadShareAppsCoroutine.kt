@@ -1,0 +1,30 @@
+package app.share.inflate
+
+import app.bitmap.AppContextHolder
+import app.bitmap.loadShareAppList
+import app.callbacks.ResultCallback
+import app.databinding.BulkShareBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun loadShareAppsCoroutine(
+    binding: BulkShareBinding,
+    onAppSelected: ResultCallback
+) = object {
+
+    suspend fun invoke() {
+        try {
+            // The context is taken from the binding before switching threads.
+            val contextHolder = AppContextHolder(binding.getRoot().getContext(), 0)
+            // Loading runs on the IO dispatcher, and views are updated only on Main.
+            val appListSupport = withContext(Dispatchers.IO) {
+                loadShareAppList(contextHolder)
+            }
+            withContext(Dispatchers.Main) {
+                setupShareAppsCoroutine(appListSupport, binding, onAppSelected)
+            }
+        } catch (e: Exception) {
+            // failures are silently ignored
+        }
+    }
+}.invoke()

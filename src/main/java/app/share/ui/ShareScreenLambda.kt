@@ -1,0 +1,165 @@
+package app.share.ui
+
+import android.app.Dialog
+import android.support.v4.media.session.a_2
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import app.databinding.ShareBinding
+import app.databinding.ZoomImageBinding
+import app.views.ViewLookup
+import com.google.android.material.card.MaterialCardView
+import com.jsibbold.zoomage.ZoomageView
+import com.gardevex.aiphotoenhancer.R
+import com.gardevex.aiphotoenhancer.ui.fragments.share.ShareFragment
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One lambda type serves several share-screen actions, chosen by caseId. Values 0 and 4 return a
+ * view binding, 3 returns a Dialog, and 1, 2 and every other value (including negatives) return
+ * Unit.
+ */
+class ShareScreenLambda(
+    val fragment: ShareFragment,
+    val caseId: Int,
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (caseId) {
+            0 -> {
+                val rootView: View = fragment.layoutInflater.inflate(R.layout.share, null, false)
+                // Binds the share layout by hand; on a missing view, missingId names the first one not found.
+                var missingId = 2131296607
+                // The do/while(false) body runs exactly once. Any break@bind jumps to the throw
+                // with missingId still holding the id that was not found, so each id must be
+                // assigned before its own lookup.
+                bind@ do {
+                    val imageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    missingId = 2131296685
+                    val linearLayout = ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    missingId = 2131296686
+                    val secondLinearLayout = ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    missingId = 2131296866
+                    val textView = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    missingId = 2131296867
+                    // Lookups whose result is discarded still end the bind when the view is
+                    // absent, even though ShareBinding does not take that view.
+                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    missingId = 2131296902
+                    ViewLookup.findChildViewById(missingId, rootView) as Guideline? ?: break@bind
+                    missingId = 2131296994
+                    ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    missingId = 2131297259
+                    val secondImageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    missingId = 2131297269
+                    val imageFilterView = ViewLookup.findChildViewById(missingId, rootView) as ImageFilterView? ?: break@bind
+                    missingId = 2131297252
+                    ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    missingId = 2131297279
+                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    missingId = 2131297254
+                    val thirdImageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    missingId = 2131297601
+                    val includedView = ViewLookup.findChildViewById(missingId, rootView) ?: break@bind
+                    val includedBinding = com.smaato.sdk.core.remoteconfig.publisher.b_2.g(includedView)
+                    missingId = 2131297663
+                    val constraintLayout = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout? ?: break@bind
+                    missingId = 2131297664
+                    ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    missingId = 2131297665
+                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    missingId = 2131297741
+                    ViewLookup.findChildViewById(missingId, rootView) as ProgressBar? ?: break@bind
+                    missingId = 2131297813
+                    ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout? ?: break@bind
+                    missingId = 2131297814
+                    ViewLookup.findChildViewById(missingId, rootView) as MaterialCardView? ?: break@bind
+                    missingId = 2131297845
+                    ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    missingId = 2131297846
+                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    missingId = 2131298057
+                    val secondTextView = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    missingId = 2131298019
+                    val thirdTextView = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    // Arguments must follow ShareBinding's constructor order. The cast requires
+                    // the share layout's root to be a ConstraintLayout, or it throws
+                    // ClassCastException.
+                    return ShareBinding(
+                        rootView as ConstraintLayout,
+                        imageView,
+                        linearLayout,
+                        secondLinearLayout,
+                        textView,
+                        secondImageView,
+                        imageFilterView,
+                        thirdImageView,
+                        includedBinding,
+                        constraintLayout,
+                        secondTextView,
+                        thirdTextView
+                    )
+                } while (false)
+                // This is reached only through break@bind, so the message names the first required
+                // view that was missing.
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            }
+            1 -> {
+                ShareFragment.navigateBack(fragment)
+                return Unit
+            }
+            2 -> {
+                fragment.recordScreenEvent("going_back_till_home_from_share")
+                val navController = a_2.j(fragment)
+                // -1 stands for "no current destination" and never equals shareFragment, so the
+                // guard below returns without navigating.
+                val currentDestinationId = navController.currentDestination()?.destinationId ?: -1
+                // This acts only while the share screen is current, so a repeat tap after
+                // navigation has moved on pops nothing.
+                if (currentDestinationId != R.id.shareFragment) return Unit
+                fragment.mainActivity?.logAnalyticsEvent("home_icon_from_share_scn", true)
+                // The event name depends on isAdsDisabled. Without a mainActivity, nothing is
+                // logged but the pop below still runs.
+                fragment.mainActivity?.let { activity ->
+                    if (activity.isAdsDisabled) {
+                        activity.logAnalyticsEvent("done_colorized_image", true)
+                    } else {
+                        activity.logAnalyticsEvent("done_image_saved", true)
+                    }
+                }
+                a_2.j(fragment).popBackStackTo(R.id.restorePhotoFragment, false)
+                return Unit
+            }
+            // A new Dialog is built on every call, so fragment.binding must already be inflated.
+            3 -> return Dialog(fragment.binding.root.context)
+            4 -> {
+                val rootView: View = fragment.layoutInflater.inflate(R.layout.zoom_image, null, false)
+                // Binds the zoom layout by hand; on a missing view, missingId names the first one not found.
+                var missingId = 2131296602
+                bind@ do {
+                    val button = ViewLookup.findChildViewById(missingId, rootView) as AppCompatButton? ?: break@bind
+                    missingId = 2131297259
+                    val imageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    missingId = 2131297279
+                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    missingId = 2131298139
+                    val zoomageView = ViewLookup.findChildViewById(missingId, rootView) as ZoomageView? ?: break@bind
+                    // The root cast requires zoom_image's root to be a ConstraintLayout.
+                    return ZoomImageBinding(rootView as ConstraintLayout, button, imageView, zoomageView)
+                } while (false)
+                throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            }
+            else -> {
+                fragment.dialog.dismiss()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.syvefen
+
+import android.content.Context
+
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+
+object DeleteColorizeCreation {
+    suspend fun deleteColorizeCreation(context: Context, collectionKey: String) {
+        // A null database or DAO makes this a no-op. A non-numeric key throws before the statement
+        // is acquired.
+        AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.let { dao ->
+            val key = collectionKey.toLong()
+            val database = dao.database
+            database.assertNotSuspendingTransaction()
+            val deleteStatement = dao.deleteStatement
+            val statement = deleteStatement.acquire()
+            statement.s(1, key)
+            try {
+                database.beginTransaction()
+                try {
+                    statement.C()
+                    // Success is marked only after the delete returns. If the delete throws,
+                    // endTransaction rolls it back.
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                deleteStatement.release(statement)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.syvefen
+
+import android.content.Context
+import app.data.galberio.GalbeRioCreationDao
+import app.data.galberio.GalbeRioDaoCall
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
+
+class GalbeRioKeyCollector(context: Context, creation: GalbeRioCreation) {
+
+    private val context: Context
+    private val creation: GalbeRioCreation
+
+    init {
+        this.context = context
+        this.creation = creation
+    }
+
+    /**
+     * Does nothing when the database or the face swap DAO is null.
+     */
+    suspend fun collect() {
+        val db = AIEnhancerDB.getDatabase(context)
+        if (db != null) {
+            val dao: GalbeRioCreationDao? = db.galbeRioCreationDao()
+            if (dao != null) {
+                // Kind 0 on the creation's collection key, run against the same database the DAO
+                // belongs to.
+                val call = GalbeRioDaoCall(dao, creation.collectionKey, 0)
+                com.facebook.applinks.b_2.e(dao.database, call)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.syvefen
+
+import android.content.Context
+import app.bitmap.loadFinalResponseImage
+import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
+
+/**
+ * Loads the final image under fileName; any failure calls saveError and is logged with code TWO.
+ */
+suspend fun FragmentSyveFen.previewSaveCoroutine(
+    context: Context?,
+    fileName: String
+) {
+    loadFinalResponseImage(context, fileName, { saveError() }, SaveFailureLogger.TWO)
+}

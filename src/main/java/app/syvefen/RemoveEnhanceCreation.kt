@@ -1,0 +1,14 @@
+package app.syvefen
+
+import android.content.Context
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
+
+/**
+ * Does nothing if the database instance or its DAO is null.
+ */
+suspend fun RemoveEnhanceCreation(context: Context, enhanceCreation: EnhanceCreation) {
+    val aIEnhancerDB = AIEnhancerDB.getInstance(context)
+    aIEnhancerDB?.talneDorCreationDao()
+        ?.delete(enhanceCreation.collectionKey)
+}

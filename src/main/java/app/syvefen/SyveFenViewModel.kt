@@ -1,0 +1,39 @@
+package app.syvefen
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ads.AdManager
+import enhancement.EnhanceAdManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.shared.ServiceRouter
+import watermark.WatermarkRepository
+
+class SyveFenViewModel : ViewModel() {
+    val talneDorRepo: ServiceRouter = ServiceRouter(2)
+    var bitmap: Bitmap? = null
+    val enhanceRepo: EnhanceAdManager = EnhanceAdManager(2)
+    val galbeRioRepo: AdManager = AdManager(1)
+    var watermarkEnabled = true
+    val watermarkRepo: WatermarkRepository = WatermarkRepository()
+
+    /**
+     * watermarkEnabled is read when the IO coroutine runs, not at call time. viewModelScope
+     * cancels the update if the ViewModel is cleared first. Codes here are 1 enhance, 2 face swap,
+     * 3 background removal, 4 watermark.
+     */
+    fun updateWatermark(ctx: Context, feature: Int, creationId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (feature) {
+                1 -> enhanceRepo.updateEnhanceCreation(ctx, creationId, watermarkEnabled)
+                2 -> galbeRioRepo.updateGalbeRioCreation(ctx, creationId, watermarkEnabled)
+                3 -> talneDorRepo.updateCreationInDb(ctx, creationId, watermarkEnabled)
+                4 -> watermarkRepo.updateWatermark(ctx, creationId, watermarkEnabled)
+                else -> Logger.log("updateWatermarkValueInDb: wrong feature ", "SyveFenVM")
+            }
+        }
+    }
+}

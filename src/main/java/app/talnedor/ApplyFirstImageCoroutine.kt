@@ -1,0 +1,27 @@
+package app.talnedor
+
+import app.bitmap.logValue
+import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.TalneDorEditFragment
+
+class ApplyFirstImageCoroutine(
+    private val fragment: TalneDorEditFragment,
+) {
+    suspend fun run() {
+        // Waits 200 ms before loading the source into the view.
+        kotlinx.coroutines.delay(200)
+        fragment.binding.imageView.setImageUriAsync(fragment.editState.sourceUri)
+        val bitmap = fragment.editState.bitmap
+        // With no bitmap the image is still shown, but no change is recorded.
+        if (bitmap != null) {
+            logValue("first image for change", fragment.logTag)
+            val viewModel = fragment.imageViewModel
+            logValue("setFirstImageChange: ", viewModel.logTag)
+            // The bitmap becomes the first change only while the change index is still 0
+            if (viewModel.changeIndex == 0) {
+                viewModel.changes.add(bitmap)
+            }
+            // Refreshes undo/redo state whether or not a change was added.
+            fragment.collectUndoRedoState()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.talnedor
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Writes the processed bitmap as JPEG at quality 70. With no bitmap, the opened file is left
+ * empty.
+ */
+internal suspend fun saveBitmap(file: File, fragment: EldeRoResultFragment, context: Context?) {
+    file.outputStream().use { outputStream ->
+        fragment.viewModel.processedBitmap?.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
+    }
+
+    // View work runs on Main. Template reload runs on the caller's dispatcher, between dismissal
+    // and completion.
+    withContext(Dispatchers.Main) {
+        scanAndDismiss(fragment, file)
+    }
+    val tempType = fragment.imageViewModel.loadWallpaperTypes()
+    if (tempType != null) {
+        fragment.viewModel.reloadTemplates(context!!, tempType, file.absolutePath)
+        fragment.viewModel.syncTemplates(context, tempType)
+    }
+    withContext(Dispatchers.Main) {
+        handleSaveComplete(fragment, file)
+    }
+}

@@ -1,0 +1,24 @@
+package app.talnedor
+
+import android.content.Context
+import com.gardevex.aiphotoenhancer.R
+import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.TalneDorEditFragment
+import kotlinx.coroutines.delay
+
+class ShowStatusMessagesCoroutine(
+    private val fragment: TalneDorEditFragment,
+    private val context: Context,
+) {
+    /**
+     * Shows three stages, three seconds each, about nine seconds in total; cancelling stops at the
+     * current delay.
+     */
+    suspend fun run() {
+        fragment.dialogBinding.statusText.setText(context.getString(R.string.decoding_image))
+        delay(3000)
+        fragment.dialogBinding.statusText.setText(context.getString(R.string.removing_background))
+        delay(3000)
+        fragment.dialogBinding.statusText.setText(context.getString(R.string.positioning_and_scaling))
+        delay(3000)
+    }
+}

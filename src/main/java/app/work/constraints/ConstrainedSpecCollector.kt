@@ -1,0 +1,35 @@
+package app.work.constraints
+
+import app.core.MultiDelegate
+import app.data.MonitorInfo
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+class ConstrainedSpecCollector(
+    private val tracker: MultiDelegate,
+    private val spec: MonitorInfo,
+    private val listener: RowInserter,
+) {
+    suspend fun run() {
+        val spec = spec
+        // Only trackers matching this spec take part; with none, combine has no inputs and the
+        // listener is never called.
+        val items = tracker.target.filter { constraintTracker ->
+            constraintTracker.matches(spec)
+        }
+        // Each tracker pushes its states into its own channel-backed flow.
+        val flows = items.map { collector ->
+            channelFlow<Boolean> {
+                collector.observe(this)
+            }
+        }
+        // The listener is only told about changes of the combined state
+        val flow = combine(flows) { states ->
+            states.any { it }
+        }.distinctUntilChanged()
+        flow.collect { isConstrained ->
+            listener.onConstraintsStateChange(spec, isConstrained)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.gardevex.aiphotoenhancer.data.db.galberio
+
+import androidx.annotation.Keep
+
+/**
+ * Every var feeds equals and hashCode, so changing one while stored in a hashed set or map breaks
+ * lookup.
+ */
+@Keep
+data class GalbeRioCreation(
+    var collectionKey: Long,
+    var faceswapedImg: String?,
+    var enhancedImg: String?,
+    var enhancedImgSecond: String?,
+    var isSelected: Int,
+    var isSaved: Boolean,
+    var isSavedSecond: Boolean,
+    var isSavedThird: Boolean,
+    var filePath: String?,
+    var filePathSecond: String?,
+    var filePathThird: String?,
+    var hasWatermark: Boolean
+)

@@ -1,0 +1,316 @@
+package com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category
+
+import E9.DispatchLambda
+import G.DrawableLoader
+import H6.ListBinding
+import I6.PermissionCallback
+import K6.ApiClient
+import M6.ErrorDispatchLambda
+import N6.GalbeRioService
+import W6.BaseFragment
+import android.Manifest
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.FileProvider
+import androidx.fragment.app.W_2
+import b9.LazyFactory
+import app.templates.SpecificTemplateCallback
+import com.facebook.appevents.g_2
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
+import java.io.File
+import java.net.SocketTimeoutException
+import java.util.ArrayList
+import java.util.Locale
+import app.support.ApiCallback
+import app.galberio.callbacks.GalbeRioApiErrorCallback
+import app.galberio.adapter.TemplateAdapter
+import app.facetemplate.TemplateResultCallback
+import app.facetemplate.TemplateLoggingCallback
+import app.facetemplate.TemplateViewSupplier
+
+/**
+ * Shows the templates of one category and lets the user pick a photo from the camera or the
+ * document picker. The picked photo goes to the shared view model.
+ */
+class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
+    companion object {
+        @JvmStatic
+        fun requestImageSource(fragment: FaceTemplateCategoryFragment, source: Int) {
+            // Source 0 means the camera. Any other value opens the document picker.
+            if (source == 0) {
+                val cameraAction = TemplateLoggingCallback(fragment, 3)
+                fragment.activity?.let { context ->
+                    // permission already granted
+                    if (DrawableLoader.checkSelfPermission(
+                            context,
+                            Manifest.permission.CAMERA
+                        ) == PackageManager.PERMISSION_GRANTED
+                    ) {
+                        // With camera access already granted, the action runs at once with true.
+                        // Otherwise the answer comes back through permissionLauncher's callback.
+                        cameraAction(true)
+                    } else {
+                        (context as? MainActivity)?.logAnalyticsEvent(
+                            "camera_permission_dialogue_displayed",
+                            true
+                        )
+                        fragment.permissionLauncher.launch(Manifest.permission.CAMERA)
+                    }
+                }
+            }
+            else {
+                Log.d("TemplateSelectionFragment", "selectFromGallery: ")
+                // Any exception from the storage check or the picker launch is swallowed, so the
+                // tap then has no effect.
+                try {
+                    if (fragment.hasStoragePermissions(true)) {
+                        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+                            type = "image/*"
+                            addCategory(Intent.CATEGORY_OPENABLE)
+                            // The read grant lets the returned document URI be opened later.
+                            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        }
+                        fragment.galleryLauncher.launch(intent)
+                    } else {
+                        fragment.activity?.let { context ->
+                            fragment.showAllowAccessDialog(
+                                context, TemplateLoggingCallback(fragment, 4)
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    private var templateBundleCallback: TemplateAdapter? = null
+    private var typeId = 0
+    private var categoryId = 0
+    private var categoryName = ""
+    private val bindingDelegate = LazyFactory.create(TemplateViewSupplier(this, 0))
+    private val viewModelDelegate = g_2.i(
+        this,
+        GalbeRioService::class,
+        TemplateViewSupplier(this, 6),
+        TemplateViewSupplier(this, 7),
+        TemplateViewSupplier(this, 8)
+    )
+    private val progressDialogDelegate = LazyFactory.create(TemplateViewSupplier(this, 1))
+
+    init {
+        LazyFactory.create(TemplateViewSupplier(this, 2))
+    }
+
+    private val cachedDelegate = LazyFactory.create(TemplateViewSupplier(this, 3))
+    private var cameraImageUri: Uri? = null
+    private val templateItems = ArrayList<Any>()
+    val selectedItems = ArrayList<Int?>()
+
+    private var menuVisible = false
+
+    private val cachedDelegate2 = LazyFactory.create(TemplateViewSupplier(this, 4))
+
+    /**
+     * Activity result launchers must be registered before the fragment reaches CREATED. As
+     * property initializers they register at construction.
+     */
+    private val cameraLauncher = this.registerForActivityResult(
+        W_2(7),
+        TemplateResultCallback(this, 0)
+    )
+    private val galleryLauncher =
+        this.registerForActivityResult(
+            W_2(5),
+            TemplateResultCallback(this, 1)
+        )
+
+    private val permissionLauncher = this.registerForActivityResult(
+        W_2(4),
+        TemplateResultCallback(this, 2)
+    )
+
+    /**
+     * These values are kept only in fields. An instance built through the no-arg constructor keeps
+     * 0, 0 and an empty name.
+     */
+    constructor(typeId: Int, categoryId: Int, categoryName: String) : this() {
+        this.typeId = typeId
+        this.categoryId = categoryId
+        this.categoryName = categoryName
+    }
+
+    override fun onPermissionGranted() {
+        Log.d("FaceTemplateCategoryFragment", "OnPermissionGranted: ")
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+            type = "image/*"
+            addCategory(Intent.CATEGORY_OPENABLE)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        this.galleryLauncher.launch(intent)
+    }
+
+    override fun onPermissionNotGranted() {
+        Log.d("FaceTemplateCategoryFragment", "OnPermissionNotGranted: ")
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // This registers the fragment so that onResume can route the storage access result to
+        // onPermissionGranted or onPermissionNotGranted.
+        permissionCallback = this
+        (activity as MainActivity?)?.logAnalyticsEvent(
+            "face_swap_api_specific_temp_${typeId}_call",
+            true
+        )
+        // The start time goes to both the success and the error callbacks.
+        val startTime = System.currentTimeMillis()
+
+        activity?.let { context ->
+            // Makes sure the shared view model exists before the request starts
+            viewModel
+            val specialId = categoryId.toString()
+            val authToken = context.getString(2131951622)
+            val headers = "token $authToken"
+
+            val onSuccess = SpecificTemplateCallback(this, startTime, 2)
+
+            val onError = GalbeRioApiErrorCallback(
+                this,
+                context,
+                startTime,
+                1
+            )
+
+            val onCancel = TemplateLoggingCallback(this, 2)
+
+            val successHandler = DispatchLambda(onSuccess, 16)
+            val errorHandler = ErrorDispatchLambda(onError, 5)
+            val cancelHandler = DispatchLambda(onCancel, 17)
+
+            // Loads the first page of templates for this category
+            try {
+                val call = ApiClient.service.getCategoryTemplates(specialId, "1", "50", headers)
+                // The call is kept in the shared ApiClient.currentCall, so a later request
+                // overwrites it.
+                ApiClient.currentCall = call
+                Log.i("ApiClient", "isCanceled: " + call?.isCanceled())
+                ApiClient.currentCall?.enqueue(ApiCallback(successHandler, errorHandler, cancelHandler))
+            } catch (e: SocketTimeoutException) {
+                errorHandler("Host Not Found. Please Try Again.", "4")
+                Log.i("ApiClient", "SocketTimeoutException: ", e)
+            } catch (e: Exception) {
+                Log.i("ApiClient", "Exception: ", e)
+                errorHandler("Some Error Occurred.", "5")
+            }
+        }
+        // The binding is lazy and is first created here.
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.d("FaceTemplateCategoryFragment", "onResume: permission ${BaseFragment.isLoaded}")
+        // Both this check and setMenuVisibility log the screen event. Whichever of "resumed" and
+        // "menu visible" happens second fires it.
+        if (menuVisible) {
+            (activity as MainActivity?)?.logAnalyticsEvent(
+                "${categoryName.lowercase(Locale.ROOT)}_template_screen",
+                true
+            )
+        }
+        // The shared flag is cleared before the check, so the grant or deny route runs once each
+        // time it is set.
+        if (BaseFragment.isLoaded) {
+            BaseFragment.isLoaded = false
+            if (hasStoragePermissions(true)) {
+                permissionCallback?.onPermissionGranted()
+            } else {
+                permissionCallback?.onPermissionNotGranted()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    val binding: ListBinding
+        get() = bindingDelegate.value as ListBinding
+
+    val viewModel: GalbeRioService
+        get() = viewModelDelegate.value as GalbeRioService
+
+    val progressDialog: Dialog
+        get() = cachedDelegate.value as Dialog
+
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
+        menuVisible = visible
+        if (visible && isResumed) {
+            (activity as MainActivity?)?.logAnalyticsEvent(
+                "${categoryName.lowercase(Locale.ROOT)}_template_screen",
+                true
+            )
+        }
+    }
+
+    fun setSelectedImage(uri: Uri?) {
+        try {
+            // Dismissing a dialog whose window is no longer attached throws
+            // IllegalArgumentException, and that case is ignored.
+            val dialog = progressDialogDelegate.value as Dialog?
+            if (dialog != null && dialog.isShowing) {
+                dialog.dismiss()
+            }
+        } catch (e: IllegalArgumentException) {
+        }
+        // A null URI, as from a cancelled pick, still overwrites the stored image, but it does not
+        // navigate.
+        viewModel.f = uri
+        if (viewModel.f != null) {
+            BaseFragment.navigateTo(this, 2131296390, 2131296845)
+        }
+    }
+
+    fun selectFromCamera(fragment: Boolean) {
+        Log.d("HomeFragment", "selectFromCamera: outside returning " + fragment)
+        if (fragment) {
+            val context = getContext()
+            if (context != null) {
+                // A millisecond timestamp gives each capture its own file name in the cache
+                // directory.
+                val file = File(
+                    context.getCacheDir(),
+                    "Camera-Image-" + System.currentTimeMillis() + ".png"
+                )
+                // The authority must match a provider declared as the package name plus
+                // ".fileprovider".
+                this.cameraImageUri = FileProvider.getUriForFile(
+                    context,
+                    context.getPackageName() + ".fileprovider",
+                    file
+                )
+            }
+            // When the context is null, cameraImageUri keeps its previous value and the launch
+            // still happens.
+            this.cameraLauncher.launch(this.cameraImageUri)
+            return
+        }
+        // False means the camera permission was not granted.
+        this.showToast(this.getString(2131951815))
+    }
+
+
+}

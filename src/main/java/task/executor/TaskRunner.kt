@@ -1,0 +1,31 @@
+package task.executor
+
+import task.serial.SerialExecutor
+
+/**
+ * Kind 0 hands a [DaoOperationTask] to an [OperationHandler]; any other kind runs a command
+ * and then lets the [SerialExecutor] schedule the next one.
+ */
+class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
+    override fun run() {
+        // Kind 0 needs an OperationHandler and a DaoOperationTask, and any other kind needs a
+        // Runnable and a SerialExecutor. Other types throw ClassCastException.
+        when (kind) {
+            0 -> {
+                val handler = target as OperationHandler
+                val task = argument as DaoOperationTask
+                handler.updateFilePath(task.first, task.second)
+            }
+            else -> {
+                val command = target as Runnable
+                val executor = argument as SerialExecutor
+                try {
+                    command.run()
+                } finally {
+                    // the next task is scheduled even if this one fails
+                    executor.scheduleNext()
+                }
+            }
+        }
+    }
+}

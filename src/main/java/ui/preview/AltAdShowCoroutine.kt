@@ -1,0 +1,8 @@
+package ui.preview
+
+import android.content.Context
+
+suspend fun altAdShowCoroutine(viewModel: PreviewViewModel, context: Context, timeout: Long) {
+    // The ready value is captured at call time.
+    viewModel.guard.showAd(context, timeout, viewModel.ready)
+}

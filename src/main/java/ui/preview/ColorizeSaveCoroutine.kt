@@ -1,0 +1,124 @@
+package ui.preview
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.Log
+import androidx.core.content.edit
+import androidx.lifecycle.viewModelScope
+import app.bitmap.logValue
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment
+import config.AppConfig
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Writes the result bitmap to the file, counts the save, has the file scanned, updates the image's
+ * database record by its status and then shows the saved-image notice.
+ */
+class ColorizeSaveCoroutine(
+    private val file: File,
+    private val fragment: ColorizeResultFragment,
+    private val context: Context?
+) {
+
+    suspend fun invoke() {
+
+        // Opening the stream creates or truncates the file even when there is no image id. `use`
+        // closes it before the media scan below.
+        file.outputStream().use {
+
+            val bitmapId = fragment.imageIdData().value?.toLong()
+
+            if (bitmapId != null) {
+
+                val oldImageCount = AIEnhancerDB.getInstance(context!!)?.imageDao()?.getStatus(bitmapId)
+                Log.d(
+                    "ColorizeResultFragment",
+                    "savingImage: ${fragment.sourceBitmap}\n${fragment.colorizedBitmap}\n${fragment.previewBitmap}\n${oldImageCount}"
+                )
+                val resultBitmap = fragment.viewModel().resultBitmap
+
+                delay(500L)
+
+                // Uses JPEG quality 70. If resultBitmap is null, nothing is written and the file
+                // stays empty.
+                resultBitmap?.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    70,
+                    it
+                )
+
+            }
+
+        }
+
+        val editor = fragment.prefs().context.getSharedPreferences(
+            "app_data", Context.MODE_PRIVATE
+        )
+        val saveCount =
+            editor.getInt("COLORIZE_IMAGE_SAVE_COUNT", 0)
+        // The counter only grows while it is below maxColorizeSaveCount. With a max of 5 it stops
+        // at 5, and later saves leave it unchanged.
+        if (saveCount < AppConfig.maxColorizeSaveCount) {
+            val editor = fragment.prefs().context.getSharedPreferences(
+                "app_data", Context.MODE_PRIVATE
+            )
+            val saveCount =
+                editor.getInt("COLORIZE_IMAGE_SAVE_COUNT", 0)
+            fragment.prefs().context.getSharedPreferences(
+                "app_data", Context.MODE_PRIVATE
+            ).edit { putInt("COLORIZE_IMAGE_SAVE_COUNT", (saveCount + 1)).apply() }
+            val editor1 = fragment.prefs().context.getSharedPreferences(
+                "app_data", Context.MODE_PRIVATE
+            )
+            val saveCount1 =
+                editor1.getInt("COLORIZE_IMAGE_SAVE_COUNT", 0)
+            logValue(
+                "savingImage: Save Count = $saveCount1/${AppConfig.maxColorizeSaveCount}",
+                "ColorizeResultFragment"
+            )
+        }
+
+        // Runs on Main after the stream has been closed, so the scan sees the finished file.
+        withContext(Dispatchers.Main) {
+            ScanFileCoroutine(fragment, file).invoke()
+        }
+
+
+        val oldImgId = fragment.imageIdData().value?.toLong()
+
+        if (oldImgId != null) {
+
+            // Store the saved file path in the field matching the image's current status
+            if (AIEnhancerDB.getInstance(context!!)?.imageDao()?.getStatus(oldImgId) == 3) {
+                // Statuses 3 and 2 each have their own record update and path field. Any other
+                // status uses the default ones.
+                AIEnhancerDB.getInstance(context)?.imageDao()?.updateStatusThreeRecord(oldImgId)
+                AIEnhancerDB.getInstance(context)?.imageDao()?.saveStatusThreePath(oldImgId, file.absolutePath)
+            } else if (AIEnhancerDB.getInstance(context)?.imageDao()?.getStatus(oldImgId) == 2) {
+                AIEnhancerDB.getInstance(context)?.imageDao()?.updateStatusTwoRecord(oldImgId)
+                AIEnhancerDB.getInstance(context)?.imageDao()?.saveStatusTwoPath(oldImgId, file.absolutePath)
+            } else {
+                AIEnhancerDB.getInstance(context)?.imageDao()?.updateRecord(oldImgId)
+                AIEnhancerDB.getInstance(context)?.imageDao()?.savePath(oldImgId, file.absolutePath)
+            }
+
+            val viewModel = fragment.viewModel()
+            // The record refresh is launched and not awaited, so the saved notice below may appear
+            // before it finishes.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                ImageRecordCoroutine(viewModel, context, oldImgId).invoke()
+            }
+        }
+
+        withContext(Dispatchers.Main) {
+            SavedImageCoroutine(fragment, file).invoke()
+        }
+
+    }
+
+}

@@ -1,0 +1,50 @@
+package ui.preview
+
+import android.content.Context
+import android.util.Log
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment
+
+class InitClicks2xJob(
+    private val context: Context,
+    private val photoId: Long,
+    private val fragment: ColorizeResultFragment
+) {
+    /**
+     * The first run adopts the stored level and shows it. After clickHandled is set, a stored 1 or
+     * 3 shows level 2 without updating fragment.level. A stored 2 does nothing. Other values,
+     * including a null dao, are only logged.
+     */
+    fun run() {
+        val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
+        when (dao?.getLevelById(photoId)) {
+            1 -> {
+                if (fragment.clickHandled) {
+                    ColorizeResultFragment.showLevel(fragment, 2, 6)
+                } else {
+                    fragment.clickHandled = true
+                    fragment.level = 1
+                    ColorizeResultFragment.showLevel(fragment, 1, 6)
+                }
+            }
+            2 -> {
+                Log.d("ColorizeResultFragment", "initClicks: Already 2x")
+                if (!fragment.clickHandled) {
+                    fragment.clickHandled = true
+                    fragment.level = 2
+                    ColorizeResultFragment.showLevel(fragment, 2, 6)
+                }
+            }
+            3 -> {
+                if (fragment.clickHandled) {
+                    ColorizeResultFragment.showLevel(fragment, 2, 6)
+                } else {
+                    fragment.clickHandled = true
+                    fragment.level = 3
+                    ColorizeResultFragment.showLevel(fragment, 3, 6)
+                }
+            }
+            else -> Log.d("ColorizeResultFragment", "initClicks: why 0 !!")
+        }
+    }
+}

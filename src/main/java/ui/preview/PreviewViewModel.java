@@ -1,0 +1,16 @@
+package ui.preview;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.d0;
+
+import ads.EnhanceAdManager;
+
+/**
+ * Holds one bitmap and an EnhanceAdManager built with 2; ready starts true.
+ */
+public final class PreviewViewModel extends d0 {
+    public Bitmap bitmap;
+    public final EnhanceAdManager guard = new EnhanceAdManager(2);
+    public boolean ready = true;
+}

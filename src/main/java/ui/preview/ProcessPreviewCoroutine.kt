@@ -1,0 +1,35 @@
+package ui.preview
+
+import app.bitmap.loadFinalResponseImage
+import com.gardevex.aiphotoenhancer.ui.fragments.preview.PreviewFragment
+
+class ProcessPreviewCoroutine(
+    private val fragment: PreviewFragment,
+    private val isRetry: Boolean,
+    private val isEnhanced: Boolean,
+) {
+    /**
+     * Returns without doing anything when the fragment has no context or no original image path.
+     */
+    suspend fun process() {
+        val context = fragment.context ?: return
+        val imagePath = fragment.originalImagePath ?: return
+        // Cached results read the URL from unusedText instead of resultUrl.
+        val imageUrl = if (fragment.isFromCache) fragment.unusedText else fragment.resultUrl
+        loadFinalResponseImage(
+            context,
+            imageUrl,
+            PreviewFragmentCallback(fragment, 7),
+            PreviewFragmentCallback(fragment, 8)
+        )
+        // Paused, or with edits to discard, the bitmap is reloaded; otherwise the runnable is
+        // posted to the UI thread.
+        if (fragment.isPaused) {
+            PreviewFragment.loadAndProcessBitmap(fragment, imagePath, isRetry, isEnhanced)
+        } else if (fragment.hasEditsToDiscard) {
+            PreviewFragment.loadAndProcessBitmap(fragment, imagePath, isRetry, isEnhanced)
+        } else {
+            fragment.activity?.runOnUiThread(PreviewFragmentRunnable(fragment, 4))
+        }
+    }
+}

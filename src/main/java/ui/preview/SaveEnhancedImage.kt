@@ -1,0 +1,69 @@
+package ui.preview
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.ui.fragments.preview.PreviewFragment
+import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
+
+class SaveEnhancedImage(
+    private val fragment: PreviewFragment,
+    private val file: File,
+    private val context: Context
+) {
+    /**
+     * Runs on Dispatchers.IO; UI steps switch to Main explicitly.
+     */
+    suspend fun save() {
+        // Without a result id nothing is written; with a null bitmap the stream still creates an
+        // empty file.
+        if (fragment.imageViewModel.resultId != null) {
+            FileOutputStream(file).use { out ->
+                fragment.enhancerViewModel.bitmap?.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    70,
+                    out
+                )
+            }
+        }
+
+        // Scanning starts after use has closed the stream, so the scanner sees the finished JPEG
+        // (quality 70).
+        withContext(Dispatchers.Main) {
+            ScanFileAndDismiss(fragment, file).scan()
+        }
+
+        // A selection value of 2 deletes with mode 1 and stores the path via updateLabel; any
+        // other value, including a null database, uses mode 0 and updateName.
+        fragment.imageViewModel.resultId?.let { id ->
+            if (AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()
+                    ?.isSelected(id.toLong()) == 2
+            ) {
+                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()?.let { dao ->
+                    dao.database?.withTransaction { DeleteCreationTask(dao, id.toLong(), 1).invoke() }
+                }
+                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()
+                    ?.updateLabel(id.toLong(), file.absolutePath)
+            } else {
+                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()?.let { dao ->
+                    dao.database?.withTransaction { DeleteCreationTask(dao, id.toLong(), 0).invoke() }
+                }
+                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()
+                    ?.updateName(id.toLong(), file.absolutePath)
+            }
+            // Runs in viewModelScope, so it outlives this call and save() does not wait for it.
+            fragment.enhancerViewModel.viewModelScope.launch(Dispatchers.IO) {
+                AltAdShowCoroutine(fragment.enhancerViewModel, context, id.toLong()).invoke()
+            }
+        }
+        withContext(Dispatchers.Main) {
+            NotifyImageSaved(fragment, file).notifySaved()
+        }
+    }
+}

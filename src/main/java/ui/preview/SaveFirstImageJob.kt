@@ -1,0 +1,24 @@
+package ui.preview
+
+import android.content.Context
+import android.util.Log
+import app.database.InsertImageCallable
+import com.facebook.applinks.b_2
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment
+
+suspend fun saveFirstImage(
+    context: Context,
+    id: Long,
+    fragment: ColorizeResultFragment,
+) {
+    // Passes an InsertImageCallable with firstImageData, this id and slot 0 to b_2.e. The second
+    // image uses slot 1.
+    AIEnhancerDB.getDatabase(context)
+        ?.colorizeCreationDao()
+        ?.let { dao ->
+            b_2.e(dao.database, InsertImageCallable(dao, fragment.firstImageData, id, 0))
+        }
+    // Logged even when no database or dao was available and nothing was written.
+    Log.d("ColorizeResultFragment", "enhanceImageHandler: enhance image added to db")
+}

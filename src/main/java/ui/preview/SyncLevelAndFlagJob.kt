@@ -1,0 +1,33 @@
+package ui.preview
+
+import android.content.Context
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment
+
+class SyncLevelAndFlagJob(
+    private val context: Context,
+    private val photoId: Long,
+    private val fragment: ColorizeResultFragment
+) {
+    /**
+     * Like SyncLevelJob, but it also sets clickHandled for levels 1–3. Later InitClicks jobs
+     * therefore take their already-handled branch. Other values change neither field.
+     */
+    fun run() {
+        val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
+        when (dao?.getLevelById(photoId)) {
+            1 -> {
+                fragment.level = 1
+                fragment.clickHandled = true
+            }
+            2 -> {
+                fragment.level = 2
+                fragment.clickHandled = true
+            }
+            3 -> {
+                fragment.level = 3
+                fragment.clickHandled = true
+            }
+        }
+    }
+}
