@@ -15,6 +15,8 @@ for a in "$aars"/*.aar; do
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [[ -f $j ]] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (viewModelScope, lifecycleScope) by its module file
+    [[ -f $j ]] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   done
   rm -f "$stamp"
 done

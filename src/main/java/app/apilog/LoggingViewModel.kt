@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiClient
+import network.ApiClient
 import app.data.BulkShareImageHolderD1
 import app.enhancer.upscale.CallbackAdapter
 import app.ui.callbacks.BodyTypes
@@ -57,7 +57,7 @@ class LoggingViewModel(application: Application) : AndroidViewModel(application)
 
                 Log.i("ApiClient", "isCanceled: ${ApiClient.apiCall?.isCanceled}")
                 // If apiCall is null, nothing is sent and neither callback runs.
-                ApiClient.apiCall?.d(BulkShareImageHolderD1(successHandler, failureHandler))
+                ApiClient.apiCall?.enqueue(BulkShareImageHolderD1(successHandler, failureHandler))
             } catch (e: SocketTimeoutException) {
                 failureHandler.invoke("Host Not Found. Please Try Again.")
                 Log.i("ApiClient", "SocketTimeoutException: ", e)

@@ -40,6 +40,37 @@ object AppConfig {
     @JvmField var isLoggingGalbeRioOn: Boolean = false
     @JvmField var isLoggingStorageOn: Boolean = false
 
+    // Read under other names: the servers. Storage results are paths under the storage server, the
+    // upscale result under the enhance server, the face swap result under the face swap server.
+    val useStorage: Boolean get() = storageApiType
+    val useStorageApi: Boolean get() = storageApiType
+    val useStorageImages: Boolean get() = storageApiType
+    val isStorageEnabled: Boolean get() = storageApiType
+    val IS_INCLUDE_IMAGEKIT: Boolean get() = storageApiType
+    val isHdEnhanceEnabled: Boolean get() = storageApiType
+    val mediaBaseUrl: String get() = storageBaseUrl
+    val imagePrefix: String get() = storageBaseUrl
+    val BASE_URI: String get() = baseUrl
+    val imageBaseUrl: String get() = baseUrl
+    val imageUrlPrefix: String get() = baseUrl
+    val imageDataPrefix: String get() = baseUrl
+    val serverBaseUrl: String get() = galbeRioBaseUrl
+    val templateBaseUrl: String get() = galbeRioBaseUrl
+    // The failed call's service, sent as the url of a failure log
+    val enhanceLogId: String get() = baseUrl
+    val appKey: String get() = baseUrl
+    val colorizeLogId: String get() = colorizeBaseUrl
+    val appId: String get() = galbeRioBaseUrl
+    val appVersion: String get() = storageBaseUrl
+    // Failure logging switches
+    val enhancerLoggingEnabled: Boolean get() = isLoggingEnhancerOn
+    val loggingEnabled: Boolean get() = isLoggingEnhancerOn
+    val colorizeLoggingEnabled: Boolean get() = isLoggingColorizeOn
+    val isGalbeRioLoggingEnabled: Boolean get() = isLoggingGalbeRioOn
+    val isLoggingEnabled: Boolean get() = isLoggingGalbeRioOn
+    val isStorageLoggingEnabled: Boolean get() = isLoggingStorageOn
+    val IS_STORAGE_LOGGING: Boolean get() = isLoggingStorageOn
+
     // Read under other names: the start and the ads
     val splashInterstitialEnabled: Boolean get() = splashAdType
     val splashNativeEnabled: Boolean get() = splashNativeOn

@@ -53,7 +53,7 @@ class EnhanceErrorAction(
             Log.d(
                 "EditImageFragment", "Res: \n" + response
             )
-            ApiResponseCache.cachedResponse = null
+            ApiResponseCache.lastResponse = null
             // Both result callbacks ignore their argument, so the failure log is sent without
             // waiting on or reacting to its outcome.
             fragment.viewModel?.sendFailLog(

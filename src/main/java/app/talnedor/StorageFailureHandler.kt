@@ -43,7 +43,7 @@ internal fun handleStorageFailure(
         val resBody = ("{\"error\":\"$result\",\"status_code\":\"$statusCode\"}").also {
             logValue("Res: \n$it", fragment.logTag)
         }
-        ApiResponseCache.response = null
+        ApiResponseCache.lastResponse = null
 
         fragment.loggingViewModel?.sendFailLog(
             reqBody!!,

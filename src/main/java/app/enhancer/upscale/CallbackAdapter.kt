@@ -1,6 +1,6 @@
 package app.enhancer.upscale
 
-import app.bitmap.logValue
+import android.util.Log
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.retrofit.logging.model.Logging
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
@@ -49,7 +49,7 @@ class CallbackAdapter : (Any?) -> Unit {
             9 -> (callback as (Boolean) -> Unit).invoke(value as Boolean)
             10 -> {
                 val list = value as List<*>
-                logValue(list.size, "FaceDetection")
+                Log.d("FaceDetection", list.size.toString())
                 // Reports only whether any faces were found: an empty list forwards false.
                 if (list.isNotEmpty())
                     (callback as (Boolean) -> Unit).invoke(true)

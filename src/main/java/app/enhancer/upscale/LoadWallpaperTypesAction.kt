@@ -1,0 +1,11 @@
+package app.enhancer.upscale
+
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+
+/** Started by ImageViewModel.loadWallpaperTypes; the app's servers have no such list, so it only logs. */
+class LoadWallpaperTypesAction : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        Log.d("ImageViewModel", "loadWallpaperTypes")
+    }
+}

@@ -1,0 +1,42 @@
+package com.smaato.sdk.core.remoteconfig.publisher
+
+import android.util.Log
+import network.ApiClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * A shrunk name of several merged classes; here its role as the Retrofit callback of the app's
+ * server calls (kinds 9 colorize, 11 face swap, 12 upscale): a body reaches success, an HTTP error
+ * reaches error with its message and code, a failure reaches cancel when the call was cancelled and
+ * error with code "0" otherwise.
+ */
+class b_2(
+    private val success: Any?,
+    private val error: Any?,
+    private val cancel: Any?,
+    private val kind: Int
+) : Callback<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            (success as (Any?) -> Any?).invoke(body)
+        } else {
+            Log.i("ApiClient", "onResponse $kind: ${response.code()} ${response.message()}")
+            (error as (Any?, Any?) -> Any?).invoke(response.message(), response.code().toString())
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        Log.i("ApiClient", "onFailure $kind: ", t)
+        if (call.isCanceled || ApiClient.isCancelled) {
+            (cancel as (Any?) -> Any?).invoke(t.message.toString())
+        } else {
+            (error as (Any?, Any?) -> Any?).invoke(t.message ?: "Some Error Occurred.", "0")
+        }
+    }
+}
