@@ -52,11 +52,11 @@ object ApiClient {
         chain.proceed(if (target != null) request.newBuilder().url(target).build() else request)
     }
 
-    /** Keeps the text of each response for the failure log. */
+    /** Keeps the text of each response (but the failure log's own) for the failure log. */
     private val lastResponses = Interceptor { chain ->
         val response = chain.proceed(chain.request())
         val body = response.body
-        if (body == null) response else {
+        if (body == null || chain.request().url.encodedPath.removePrefix("/").startsWith("log")) response else {
             val text = body.string()
             ApiResponseCache.lastResponse = text
             response.newBuilder().body(text.toResponseBody(body.contentType())).build()
