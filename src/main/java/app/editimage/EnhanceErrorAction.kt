@@ -56,7 +56,7 @@ class EnhanceErrorAction(
             ApiResponseCache.lastResponse = null
             // Both result callbacks ignore their argument, so the failure log is sent without
             // waiting on or reacting to its outcome.
-            fragment.viewModel?.sendFailLog(
+            fragment.viewModel?.postApiFailLog(
                 request, response, statusCode, startTime.toString(),
                 endTime.toString(),
                 AppConfig.BASE_URI,

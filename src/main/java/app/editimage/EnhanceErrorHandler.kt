@@ -92,18 +92,18 @@ import java.io.File
 
                     // A null viewModel means no fail log is sent. Callback types 0 and 1 record
                     // the colorize logging outcome.
-                    fragment.viewModel?.sendFailLog(
-                        reqJsonBody = reqJson,
-                        resJsonBody = res,
+                    fragment.viewModel?.postApiFailLog(
+                        parameters = reqJson,
+                        response = res,
                         statusCode = errorMsg,
-                        requestId = requestId.toString(),
-                        time = timestamp.toString(),
-                        bearerToken = AppConfig.colorizeLogId,
+                        requestTime = requestId.toString(),
+                        responseTime = timestamp.toString(),
+                        url = AppConfig.colorizeLogId,
                         packageName = activity.packageName,
                         method = "post",
-                        url = activity.getString(R.string.logging_api_url),
+                        token = activity.getString(R.string.logging_api_url),
                         onSuccess = EditLoggingCallback(fragment, 0),
-                        onTokenError = EditLoggingCallback(fragment, 1)
+                        onError = EditLoggingCallback(fragment, 1)
                     )
 
                 } else Log.d("Edit Fragment", "Colorize Logging Off ")
@@ -149,18 +149,18 @@ import java.io.File
                     ApiResponseCache.lastResponse = null
 
                     // Callback types 2 and 3 record the enhance logging outcome.
-                    fragment.viewModel?.sendFailLog(
-                        reqJsonBody = reqJson,
-                        resJsonBody = res,
+                    fragment.viewModel?.postApiFailLog(
+                        parameters = reqJson,
+                        response = res,
                         statusCode = errorMsg,
-                        requestId = requestId.toString(),
-                        time = timestamp.toString(),
-                        bearerToken = AppConfig.enhanceLogId,
+                        requestTime = requestId.toString(),
+                        responseTime = timestamp.toString(),
+                        url = AppConfig.enhanceLogId,
                         packageName = activity.packageName,
                         method = "post",
-                        url = activity.getString(R.string.logging_api_url),
+                        token = activity.getString(R.string.logging_api_url),
                         onSuccess = EditLoggingCallback(fragment, 2),
-                        onTokenError = EditLoggingCallback(fragment, 3)
+                        onError = EditLoggingCallback(fragment, 3)
                     )
 
                 } else {

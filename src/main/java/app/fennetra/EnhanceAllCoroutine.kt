@@ -2,9 +2,9 @@ package app.fennetra
 
 import android.app.Activity
 import app.bitmap.logValue
-import app.enhancer.FenneTraApiClient
+import network.ApiClient
 import app.semaphore.DispatchLambda
-import app.storage.HttpExchangeCodec
+import app.storage.StorageUploadClient
 
 suspend fun FenneTraViewModel2.enhanceAll(
     activity: Activity,
@@ -15,8 +15,8 @@ suspend fun FenneTraViewModel2.enhanceAll(
     onCancel: (Int) -> Unit
 ) {
     // Both flags are reset before the first upload starts.
-    FenneTraApiClient.initialized = false
-    HttpExchangeCodec.isEnabled = false
+    ApiClient.isCancelled = false
+    StorageUploadClient.isCancelled = false
     // Each file's position i goes to uploadAndEnhance as count and to the success handler as its
     // index.
     files.forEachIndexed { i, outputFile ->

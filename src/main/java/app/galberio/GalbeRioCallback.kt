@@ -3,7 +3,7 @@ package app.galberio
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiClient
+import network.ApiClient
 import app.api.models.GalbeRioRequest
 import app.bitmap.ApiResponseCache
 import app.bitmap.logValue
@@ -93,7 +93,7 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                     Log.d("GalbeRioFragment", "Res: \n$responseJson")
                     // The cache is cleared so a later failure cannot log this response again.
                     ApiResponseCache.lastResponse = null
-                    fragment.viewModel?.sendFailLog(
+                    fragment.viewModel?.postApiFailLog(
                         reqJsonString, responseJson, status,
                         requestId.toString(), currentTime.toString(),
                         AppConfig.appId, mainActivity.packageName,

@@ -105,7 +105,7 @@ class GalbeRioErrorCallback private constructor(
 
                     // ResultHandler modes 1 and 2 receive the outcome of the log upload, success
                     // and failure respectively.
-                    fragment.viewModel?.sendFailLog(
+                    fragment.viewModel?.postApiFailLog(
                         reqJson,
                         resData,
                         code,
@@ -218,7 +218,7 @@ class GalbeRioErrorCallback private constructor(
                                 storageLogLines += "startTime: $startTime"
                                 storageLogLines += "time: $time"
 
-                                fragment.viewModel?.sendFailLog(
+                                fragment.viewModel?.postApiFailLog(
                                     reqJson,
                                     resData,
                                     storageLogChunks.joinToString(separator = ""),

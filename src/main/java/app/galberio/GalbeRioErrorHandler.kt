@@ -48,7 +48,7 @@ internal suspend fun galbeRioErrorHandler(
         val responseJson = """{"error":"$errorMessage","status_code":"$statusCode"}"""
         Log.d("GalbeRioFragment", "Res: \n$responseJson")
 
-        fragment.viewModel?.sendFailLog(
+        fragment.viewModel?.postApiFailLog(
             reqJsonString,
             responseJson,
             statusCode,

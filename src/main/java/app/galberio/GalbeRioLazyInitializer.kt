@@ -19,7 +19,7 @@ import app.databinding.PhotoResultBinding
 import app.dialog.LoadingDialog
 import app.enhancer2.EnhancerViewModel
 import app.layout.DialogLayoutBinding
-import app.network.ApiClient
+import network.ApiClient
 import app.templates.GalbeRioCoroutine
 import com.mbridge.msdk.dycreator.baseview.a_2
 import com.gardevex.aiphotoenhancer.R

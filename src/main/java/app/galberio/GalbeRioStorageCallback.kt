@@ -9,7 +9,7 @@ import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
 import config.AppConfig
-import api.ApiClient
+import network.ApiClient
 import util.StringUtils
 import common.logValue
 import kotlinx.coroutines.launch

@@ -47,16 +47,16 @@ class StorageApiFailureLogger(
             val resTag = "{\"error\":\"$error\",\"status_code\":\"$statusCode\"}"
             Log.d("GalbeRioFragment", "Res: \n$resTag")
 
-            fragment.viewModel?.sendFailLog(
-                req = reqTag,
-                res = resTag,
-                responseCode = statusCode,
-                fetchTimeStart = startTime.toString(),
-                fetchTimeEnd = endTime.toString(),
-                version = AppConfig.appVersion,
+            fragment.viewModel?.postApiFailLog(
+                parameters = reqTag,
+                response = resTag,
+                statusCode = statusCode,
+                requestTime = startTime.toString(),
+                responseTime = endTime.toString(),
+                url = AppConfig.appVersion,
                 packageName = activity.packageName,
                 method = "post",
-                apiUrl = activity.getString(R.string.api_upload_image),
+                token = activity.getString(R.string.api_upload_image),
                 ResultHandler(activity, 5),
                 ResultHandler(activity, 6)
             )

@@ -56,7 +56,7 @@ import insets.InsetsSnapshot
 import kreflect.ClassRef
 import kreflect.PropertyRef
 import locks.LockEntry
-import network.ApiClientHolder
+import network.ApiClient
 import org.json.JSONException
 import pending.TaskTracker
 import reflect.ClassLookup
@@ -671,7 +671,7 @@ class MultiPurposeWrapper : PropertyDelegate, SuccessContinuation<Any?, Any?>, A
             // the throwable has no message.
             6 -> {
                 Log.i("ApiClient", "onFailure: ", t)
-                val client = ApiClientHolder.client
+                val client = ApiClient.config
                 val message = t.message;
                 (secondary as ErrorCallback).invoke(message?:"Unknown error", "3")
             }

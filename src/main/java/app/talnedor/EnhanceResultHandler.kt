@@ -62,7 +62,7 @@ class EnhanceResultHandler private constructor(
                     ApiResponseCache.lastResponse = null
                     val loggingViewModel = this.fragment.loggingViewModel
                     if (loggingViewModel != null) {
-                        loggingViewModel.sendFailLog(json,
+                        loggingViewModel.postApiFailLog(json,
                             responseJson,
                             statusCode,
                             this.requestTime.toString(),

@@ -45,7 +45,7 @@ internal fun handleStorageFailure(
         }
         ApiResponseCache.lastResponse = null
 
-        fragment.loggingViewModel?.sendFailLog(
+        fragment.loggingViewModel?.postApiFailLog(
             reqBody!!,
             resBody,
             statusCode,

@@ -74,7 +74,7 @@ internal class GalbeRioApiErrorCallback(
                     ApiResponseCache.lastResponse = null
                     // Fail log for a "get" request. The two callbacks are the same class with
                     // kinds 0 and 1.
-                    templateFragment.loggingViewModel?.sendFailLog(
+                    templateFragment.loggingViewModel?.postApiFailLog(
                         requestBodyGalbeRioTemplates,
                         responseData.toString(),
                         statusCode,
@@ -121,7 +121,7 @@ internal class GalbeRioApiErrorCallback(
                     }
                     Log.d("TemplateSelectionFragment", "Res: \n$responseData")
                     ApiResponseCache.lastResponse = null
-                    categoryFragment.loggingViewModel?.sendFailLog(
+                    categoryFragment.loggingViewModel?.postApiFailLog(
                         requestBodyGalbeRioTemplates.toString(),
                         responseData.toString(),
                         statusCode,

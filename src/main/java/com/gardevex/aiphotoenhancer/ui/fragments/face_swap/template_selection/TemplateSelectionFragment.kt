@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import api.ApiClient
+import network.ApiClient
 import app.navigation.callbacks.BaseFragment
 import callbacks.ApiCallback
 import com.gardevex.aiphotoenhancer.R

@@ -4,7 +4,7 @@ import E9.DispatchLambda
 import G.DrawableLoader
 import H6.ListBinding
 import I6.PermissionCallback
-import K6.ApiClient
+import network.ApiClient
 import M6.ErrorDispatchLambda
 import N6.GalbeRioService
 import W6.BaseFragment
