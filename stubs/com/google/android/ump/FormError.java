@@ -1,0 +1,16 @@
+// Stand-in for Google UMP's FormError: the error of a consent update or form (never raised by the stand-in).
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() { return errorCode; }
+
+    public String getMessage() { return message; }
+}
