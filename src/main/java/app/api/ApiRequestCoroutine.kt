@@ -5,9 +5,9 @@ import android.util.Log
 import handlers.CancelHandler
 import handlers.ErrorHandler
 import handlers.SuccessHandler
-import http.BodyFactory
-import http.MultipartPart
-import http.RequestBodies
+import O9.N_2 as RequestBodies
+import O9.O_2 as BodyFactory
+import okhttp3.MultipartBody.Part as MultipartPart
 import java.net.SocketTimeoutException
 import network.ApiClient
 
@@ -29,18 +29,18 @@ class ApiRequestCoroutine(
      */
     fun run() {
         val success = CallbackAdapter(onSuccess, 7)
-        val error = ApiErrorHandler(onError, 0)
+        val error = onError
         val cancelled = CallbackAdapter(onCancel, 8)
 
         try {
             val service = ApiClient.service
             // The call is kept in the shared ApiClient.currentCall, so a later run replaces it.
             ApiClient.currentCall = service.submit(
-                RequestBodies.fromText(BodyFactory.Companion, apiKey),
-                RequestBodies.create(packageName, null),
+                RequestBodies.e(BodyFactory.Companion, apiKey),
+                RequestBodies.c(packageName, null),
                 image,
-                RequestBodies.create(time, null),
-                RequestBodies.create("35", null),
+                RequestBodies.c(time, null),
+                RequestBodies.c("35", null),
                 token,
             )
             Log.i(

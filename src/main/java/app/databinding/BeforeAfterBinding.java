@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,7 +13,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.gardevex.aiphotoenhancer.R;
 import com.gardevex.aiphotoenhancer.custom_view.before_after_slider.BeforeAfterSlider;
+
+import databinding.BannerContainerBinding;
 
 public final class BeforeAfterBinding {
   @NonNull
@@ -100,7 +104,7 @@ public final class BeforeAfterBinding {
   public final BeforeAfterSlider slider;
 
   @NonNull
-  public final com.smaato.sdk.core.remoteconfig.publisher.b_2 toolbar;
+  public final View toolbar;
 
   /**
    * Parameter order differs from field order. For example, imageA to imageC sit between separator
@@ -118,7 +122,7 @@ public final class BeforeAfterBinding {
       @NonNull final BeforeAfterSlider slider, @NonNull final ImageView imageD, @NonNull final ImageView imageE,
       @NonNull final TextView textC, @NonNull final TextView label, @NonNull final TextView title,
       @NonNull final View separatorTwo, @NonNull final View separatorThree,
-      @NonNull final com.smaato.sdk.core.remoteconfig.publisher.b_2 toolbar) {
+      @NonNull final View toolbar) {
     // No argument is checked for null; each one is stored exactly as passed.
     this.root = root;
     this.image = image;
@@ -149,5 +153,86 @@ public final class BeforeAfterBinding {
     this.separatorTwo = separatorTwo;
     this.separatorThree = separatorThree;
     this.toolbar = toolbar;
+  }
+
+  // The colorize result screen's names for the views of fragment_colorize_result, set by inflate.
+  public ImageView ivColored;
+  public RadioButton rbEnhance2x;
+  public RadioButton rbEnhance3x;
+  public ImageFilterView ifvAddedThumbnail;
+  public ImageFilterView ifvAddedThumbnail2;
+  public ImageFilterView ifvAddedThumbnail3;
+  public RadioGroup switchMode;
+  public ImageView ivNoInternet;
+  public TextView tvNoInternetTitle;
+  public TextView tvNoInternetMessage;
+  public AppCompatButton btnRetry;
+  public ConstraintLayout internetView;
+  public ImageView ivBack;
+  public ConstraintLayout resultContainer;
+  public AppCompatButton btnDone;
+  public AppCompatButton btnEnhanceImageTV;
+  public AppCompatButton btnSaveImageIV;
+  public BannerContainerBinding banner;
+  public TextView tvEnhanceTitle;
+  public View enhanceOptionsBackground;
+  public TextView tvProBadge;
+  public ImageView ivProBadge;
+  public ImageView ivWatermark;
+  public TextView tvWatermark;
+
+  @NonNull
+  public static BeforeAfterBinding inflate(@NonNull final LayoutInflater inflater) {
+    final View view = inflater.inflate(R.layout.fragment_colorize_result, null, false);
+    final BeforeAfterBinding binding = new BeforeAfterBinding((ConstraintLayout) view,
+        (ImageView) required(view, R.id.ivColored), (FrameLayout) required(view, R.id.resultFrame),
+        (AppCompatButton) required(view, R.id.btnDone), (TextView) required(view, R.id.tvEnhanceTitle),
+        (AppCompatButton) required(view, R.id.btnEnhanceImageTV), (AppCompatButton) required(view, R.id.btnSaveImageIV),
+        (RadioButton) required(view, R.id.rb_enhance_2x), (RadioButton) required(view, R.id.rb_enhance_3x),
+        (RadioGroup) required(view, R.id.switchMode), required(view, R.id.enhanceOptionsBackground),
+        (TextView) required(view, R.id.tvProBadge), (ImageFilterView) required(view, R.id.ifvAddedThumbnail),
+        (ImageFilterView) required(view, R.id.ifvAddedThumbnail2), (ImageFilterView) required(view, R.id.ifvAddedThumbnail3),
+        required(view, R.id.internetView), (ImageView) required(view, R.id.ivBack),
+        (ImageView) required(view, R.id.ivProBadge), (ImageView) required(view, R.id.ivWatermark),
+        (ConstraintLayout) required(view, R.id.resultContainer),
+        (BeforeAfterSlider) required(view, R.id.compareView), (ImageView) required(view, R.id.ivNoInternet),
+        (ImageView) required(view, R.id.ivColored), (TextView) required(view, R.id.tvWatermark),
+        (TextView) required(view, R.id.tvNoInternetTitle), (TextView) required(view, R.id.title),
+        required(view, R.id.enhanceOptionsBackground), required(view, R.id.internetView),
+        required(view, R.id.toolbar));
+    binding.ivColored = binding.image;
+    binding.rbEnhance2x = binding.radio1;
+    binding.rbEnhance3x = binding.radio2;
+    binding.ifvAddedThumbnail = binding.filterOne;
+    binding.ifvAddedThumbnail2 = binding.filterTwo;
+    binding.ifvAddedThumbnail3 = binding.filterThree;
+    binding.switchMode = binding.radioGroup;
+    binding.ivNoInternet = binding.imageD;
+    binding.tvNoInternetTitle = binding.label;
+    binding.tvNoInternetMessage = (TextView) required(view, R.id.tvNoInternetMessage);
+    binding.btnRetry = (AppCompatButton) required(view, R.id.btnRetry);
+    binding.internetView = (ConstraintLayout) binding.separator;
+    binding.ivBack = binding.imageA;
+    binding.resultContainer = binding.panel;
+    binding.btnDone = binding.button;
+    binding.btnEnhanceImageTV = binding.button2;
+    binding.btnSaveImageIV = binding.button3;
+    binding.banner = BannerContainerBinding.bind(required(view, R.id.banner));
+    binding.tvEnhanceTitle = binding.textA;
+    binding.enhanceOptionsBackground = binding.divider;
+    binding.tvProBadge = binding.textB;
+    binding.ivProBadge = binding.imageB;
+    binding.ivWatermark = binding.imageC;
+    binding.tvWatermark = binding.textC;
+    return binding;
+  }
+
+  /** Throws, naming the id, when the layout lacks a view the screen needs. */
+  private static View required(final View root, final int id) {
+    final View found = root.findViewById(id);
+    if (found == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return found;
   }
 }

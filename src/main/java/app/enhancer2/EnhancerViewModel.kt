@@ -4,8 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
+import app.enhancer.upscale.ImageViewModel
 import app.storage.EnhanceApi
+import app.storage.StorageUploadClient
+import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import java.io.File
+import java.util.TimeZone
+import network.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -63,4 +68,47 @@ class EnhancerViewModel(
             }
         }
     }
+
+    /** The upscaler the edit screen's enhance goes on to once the upload is stored. */
+    private val upscaler by lazy { ImageViewModel(getApplication()) }
+
+    /**
+     * The edit screen's enhance: the upload above, then the stored image upscaled (2x) by
+     * ImageViewModel.upscale; onSuccess gets the UpscaledImage, the other two a failure or cancel.
+     */
+    fun enhanceImage(
+        feature: String,
+        token: String,
+        imgFile: File,
+        onSuccess: (UpscaledImage) -> Unit,
+        onError: () -> Unit,
+        onCancel: () -> Unit
+    ) {
+        val app = getApplication<android.app.Application>()
+        enhanceImage(
+            feature, token, imgFile,
+            { imageUrl, _ ->
+                upscaler.upscale(
+                    app.getString(2131951616), token, app.packageName, imageUrl,
+                    TimeZone.getDefault().id,
+                    onSuccess, { _, _ -> onError() }, { _ -> onCancel() }
+                )
+            },
+            { _, _ -> onError() },
+            { _ -> onCancel() }
+        )
+    }
+
+    /** Stops the upload or upscale in flight; its callback then reports a cancel. */
+    fun cancelRequest() {
+        StorageUploadClient.isCancelled = true
+        ApiClient.isCancelled = true
+        ApiClient.currentCall?.cancel()
+    }
+}
+
+/** Stops the upscale call in flight (the edit screen's processingViewModel). */
+fun ImageViewModel.cancelJob() {
+    ApiClient.isCancelled = true
+    ApiClient.currentCall?.cancel()
 }

@@ -10,6 +10,12 @@ class UndoRedoViewModel : ViewModel() {
 
   val logTag = "UndoRedoVM"
 
+  /** The edit screen's names for the pointer and the list. */
+  var currentIndex: Int
+    get() = index
+    set(value) { index = value }
+  val bitmapHistory: MutableList<Bitmap> get() = history
+
   fun addBitmap(newBitmap: Bitmap) {
     val logMsg = "Before:\n" +
       "current index: $index\t" +
