@@ -1,15 +1,16 @@
 package app.data.dao;
 
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
+import galberio.GalbeRioCreationDao;
 import androidx.room.SharedSQLiteStatement;
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB_Impl;
 
-import app.talnedor.TalneDorDao;
+import talnedor.TalneDorDao;
 
-import app.colorize.ImageDao;
+import image.ImageDao;
 
 import app.data.DatabaseStatement;
 
@@ -32,7 +33,7 @@ public final class BooleanUpdateTask implements Callable {
                 GalbeRioCreationDao dao = (GalbeRioCreationDao) this.owner;
                 RoomDatabase database = dao.database;
                 SharedSQLiteStatement statement = dao.updateStatementM;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 // SQLite has no boolean column type. True is stored as 1 and false as 0, matching
                 // the reads in DaoOperationTask that treat non-zero as true.
                 binder.bindLong(1, this.flag ? 1L : 0L);
@@ -58,7 +59,7 @@ public final class BooleanUpdateTask implements Callable {
                 // with ClassCastException before anything is bound.
                 RoomDatabase database = (AIEnhancerDB_Impl) dao.database;
                 SharedSQLiteStatement statement = (DatabaseStatement) dao.updateStatementF;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 binder.bindLong(1, this.flag ? 1L : 0L);
                 binder.bindLong(2, this.timestamp);
                 try {
@@ -78,7 +79,7 @@ public final class BooleanUpdateTask implements Callable {
                 ImageDao dao = (ImageDao) this.owner;
                 RoomDatabase database = dao.database;
                 SharedSQLiteStatement statement = dao.updateStatementM;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 binder.bindLong(1, this.flag ? 1L : 0L);
                 binder.bindLong(2, this.timestamp);
                 try {
@@ -100,7 +101,7 @@ public final class BooleanUpdateTask implements Callable {
                 EnhanceCreationStore store = (EnhanceCreationStore) this.owner;
                 RoomDatabase database = (AIEnhancerDB_Impl) store.database;
                 SharedSQLiteStatement statement = (DatabaseStatement) store.previewBytes;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 binder.bindLong(1, this.flag ? 1L : 0L);
                 binder.bindLong(2, this.timestamp);
                 try {

@@ -1,8 +1,9 @@
 package app.data.dao;
 
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
+import galberio.GalbeRioCreationDao;
 import androidx.room.SharedSQLiteStatement;
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB_Impl;
@@ -30,7 +31,7 @@ public final class CollectionStatusUpdate implements Callable {
                 SharedSQLiteStatement statement = dao.updateStatementD;
                 // acquire borrows the shared compiled statement. The outer finally returns it even
                 // when the update or the transaction throws, so later acquires can reuse it.
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 String key = this.collectionKey;
                 // A null key is bound as SQL NULL instead of being passed to bindString.
                 if (key == null) binder.bindNull(1);
@@ -58,7 +59,7 @@ public final class CollectionStatusUpdate implements Callable {
                 GalbeRioCreationDao dao = (GalbeRioCreationDao) this.owner;
                 RoomDatabase database = dao.database;
                 SharedSQLiteStatement statement = dao.updateStatementE;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 String key = this.collectionKey;
                 if (key == null) binder.bindNull(1);
                 else binder.bindString(1, key);
@@ -83,7 +84,7 @@ public final class CollectionStatusUpdate implements Callable {
                 EnhanceCreationStore store = (EnhanceCreationStore) this.owner;
                 RoomDatabase database = (AIEnhancerDB_Impl) store.database;
                 SharedSQLiteStatement statement = (DatabaseStatement) store.eventMillis;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 String key = this.collectionKey;
                 if (key == null) binder.bindNull(1);
                 else binder.bindString(1, key);

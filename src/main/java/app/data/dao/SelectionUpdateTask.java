@@ -1,8 +1,9 @@
 package app.data.dao;
 
-import app.sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
+import galberio.GalbeRioCreationDao;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -22,7 +23,7 @@ public final class SelectionUpdateTask implements Callable {
                 GalbeRioCreationDao dao = this.owner;
                 SharedSQLiteStatement statement = dao.updateStatementG;
                 RoomDatabase database = dao.database;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 // Slot 1 always receives the constant 1. No branch can write any other value
                 // through this task.
                 binder.bindLong(1, 1);
@@ -46,7 +47,7 @@ public final class SelectionUpdateTask implements Callable {
                 GalbeRioCreationDao dao = this.owner;
                 SharedSQLiteStatement statement = dao.updateStatementH;
                 RoomDatabase database = dao.database;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 binder.bindLong(1, 1);
                 binder.bindLong(2, this.createdAt);
                 try {
@@ -67,7 +68,7 @@ public final class SelectionUpdateTask implements Callable {
                 GalbeRioCreationDao dao = this.owner;
                 SharedSQLiteStatement statement = dao.updateStatementI;
                 RoomDatabase database = dao.database;
-                SqliteStatement binder = statement.acquire();
+                SupportSQLiteStatement binder = statement.acquire();
                 binder.bindLong(1, 1);
                 binder.bindLong(2, this.createdAt);
                 try {

@@ -1,16 +1,12 @@
 package com.gardevex.aiphotoenhancer.data.db
 
-import G0.a_2
-import G0.c_2
-import G0.e_2
-
-import H0.i
-
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import talnedor.TalneDorDao
 
@@ -29,16 +25,16 @@ class AIEnhancerDB_Impl : AIEnhancerDB() {
    * Each DAO is built on first request and then reused; lazy's default synchronized mode means
    * concurrent first calls still get one instance.
    */
-  private val _enhanceCreationDao: Lazy<TalneDorDao> = lazy {
-    TalneDorDao(this)
+  private val _enhanceCreationDao: Lazy<EnhanceCreationStore> = lazy {
+    EnhanceCreationStore(this)
   }
 
   private val _colorizeCreationDao: Lazy<ImageDao> = lazy {
     ImageDao(this)
   }
 
-  private val _talneDorCreationDao: Lazy<EnhanceCreationStore> = lazy {
-    EnhanceCreationStore(this)
+  private val _talneDorCreationDao: Lazy<TalneDorDao> = lazy {
+    TalneDorDao(this)
   }
 
   private val _galbeRioCreationDao: Lazy<GalbeRioCreationDao> = lazy {
@@ -48,24 +44,24 @@ class AIEnhancerDB_Impl : AIEnhancerDB() {
   public override fun clearAllTables() {
     // Room rejects this call on the main thread.
     super.assertNotMainThread()
-    val _db: a_2 = (super.getOpenHelper() as i).d()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       // All four deletes share one transaction, so either every table is emptied or none is.
       super.beginTransaction()
-      _db.B("DELETE FROM `EnhanceCreation`")
-      _db.B("DELETE FROM `ColorizeCreation`")
-      _db.B("DELETE FROM `GalbeRioCreation`")
-      _db.B("DELETE FROM `TalneDorCreation`")
+      _db.execSQL("DELETE FROM `EnhanceCreation`")
+      _db.execSQL("DELETE FROM `ColorizeCreation`")
+      _db.execSQL("DELETE FROM `GalbeRioCreation`")
+      _db.execSQL("DELETE FROM `TalneDorCreation`")
       super.setTransactionSuccessful()
     } finally {
       // Runs even when a delete throws; without setTransactionSuccessful the deletes roll back.
       super.endTransaction()
       // VACUUM cannot run inside a transaction, so the checkpoint and compaction come after
       // endTransaction; the checkpoint's result cursor is closed unread.
-      _db.P("PRAGMA wal_checkpoint(FULL)").close()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
       // Compact the file only when no transaction is still open
-      if (!_db.S()) {
-        _db.B("VACUUM")
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
       }
     }
   }
@@ -78,13 +74,13 @@ class AIEnhancerDB_Impl : AIEnhancerDB() {
         "ColorizeCreation", "GalbeRioCreation", "TalneDorCreation")
   }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): e_2 {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Room checks these strings against those stored in the database file on open; a schema change
     // without new strings fails the open.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, AIEnhancerDBOpenDelegate(this),
         "b8255efb04fa97bd32682f951467eecf", "931704cdaa1df1ee4724a09bbacd2fdc")
-    val _sqliteConfig: c_2 = c_2(config.context, config.name, _openCallback, false, false)
-    return config.sqliteOpenHelperFactory.d(_sqliteConfig)
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
@@ -110,11 +106,11 @@ class AIEnhancerDB_Impl : AIEnhancerDB() {
     return _autoMigrations
   }
 
-  public override fun enhanceCreationDao(): TalneDorDao = _enhanceCreationDao.value
+  public override fun enhanceCreationDao(): EnhanceCreationStore = _enhanceCreationDao.value
 
   public override fun colorizeCreationDao(): ImageDao = _colorizeCreationDao.value
 
-  public override fun talneDorCreationDao(): EnhanceCreationStore = _talneDorCreationDao.value
+  public override fun talneDorCreationDao(): TalneDorDao = _talneDorCreationDao.value
 
   public override fun galbeRioCreationDao(): GalbeRioCreationDao = _galbeRioCreationDao.value
 }

@@ -1,9 +1,13 @@
 package com.gardevex.aiphotoenhancer.data.db.enhance
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity
 @Keep
 data class EnhanceCreation(
+    @PrimaryKey
     var collectionKey: Long,
     var originalImg: String?,
     var enhancedImg: String?,

@@ -1,13 +1,17 @@
 package com.gardevex.aiphotoenhancer.data.db.galberio
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Every var feeds equals and hashCode, so changing one while stored in a hashed set or map breaks
  * lookup.
  */
+@Entity
 @Keep
 data class GalbeRioCreation(
+    @PrimaryKey
     var collectionKey: Long,
     var faceswapedImg: String?,
     var enhancedImg: String?,
