@@ -8,9 +8,9 @@ import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
  * database is null.
  */
 suspend fun FenneTraViewModel.deleteEnhanceRecord(context: Context, creationTime: Long, action: String) {
-    AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.delete(creationTime)
-    AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.updateName(
-        originalFile = creationTime,
-        selectedImagePath1LastAction = action
+    AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.delete(creationTime)
+    AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.updateName(
+        creationTime,
+        action
     )
 }

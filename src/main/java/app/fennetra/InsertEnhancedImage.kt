@@ -13,7 +13,7 @@ suspend fun FenneTraViewModel.insertEnhancedImage(
 ) {
     // If the database or its DAO is null, the insert is skipped, but the log line below still
     // runs.
-    AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.apply {
+    AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.apply {
         // index must be valid in images; an out-of-range index throws before anything is inserted.
         val image = images[index]
         insert(

@@ -10,7 +10,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRi
  * its DAO is null.
  */
 suspend fun addEnhancedImageToDb(context: Context, id: Long, fragment: PreviewGalbeRioFragment) {
-    AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.addEnhancedPic(
+    AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.addEnhancedPic(
         fragment.enhancedImagePath, id
     )
     Log.d("PreviewGalbeRioFragment", "enhanceImageHandler: enhance image added to db")

@@ -10,7 +10,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRi
  * opens that mode. Later clicks open mode 1.
  */
 suspend fun initColorizeClicks(context: Context, it: Long, fragment: PreviewGalbeRioFragment) {
-    val nextStep = AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.getSelectedState(
+    val nextStep = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getSelectedState(
         it,
     )
     when (nextStep) {

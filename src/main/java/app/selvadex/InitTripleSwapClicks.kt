@@ -10,7 +10,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRi
  * clicks always open mode 3.
  */
 suspend fun initTripleSwapClicks(context: Context, it: Long, fragment: PreviewGalbeRioFragment) {
-    val nextStep = AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.getSelectedState(
+    val nextStep = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getSelectedState(
         it,
     )
     when (nextStep) {

@@ -10,8 +10,8 @@ internal class LoadEnhanceModeTask(
     private val fragment: PreviewGalbeRioFragment
 ) {
     suspend fun run() {
-        val value: Int? = AIEnhancerDB.Companion.getInstance(this.context)
-            ?.getGalbeRioCreationDao()
+        val value: Int? = AIEnhancerDB.getDatabase(this.context)
+            ?.galbeRioCreationDao()
             ?.getSelectedState(this.recordId)
         // A missing database, DAO or row counts as 0. Then 0, or any value outside 1..3, leaves
         // pendingEnhanceType unchanged.

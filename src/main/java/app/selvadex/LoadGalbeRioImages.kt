@@ -42,15 +42,15 @@ suspend fun loadGalbeRioImages(context: Context, imgToShow: Int, fragment: Previ
             ) {
                 when (imgToShow) {
                     2 -> {
-                        AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.updateSelectedState(2, it.toLong())
+                        AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.updateSelectedState(2, it.toLong())
                     }
 
                     3 -> {
-                        AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.updateSelectedState(3, it.toLong())
+                        AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.updateSelectedState(3, it.toLong())
                     }
 
                     else -> {
-                        AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.updateSelectedState(1, it.toLong())
+                        AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.updateSelectedState(1, it.toLong())
                     }
                 }
             }

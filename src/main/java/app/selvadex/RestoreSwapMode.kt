@@ -9,7 +9,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRi
  * values leave it unchanged.
  */
 suspend fun restoreSwapMode(context: Context, it: Long, fragment: PreviewGalbeRioFragment) {
-    val nextStep = AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.getSelectedState(
+    val nextStep = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getSelectedState(
         it,
     )
     when (nextStep) {

@@ -9,7 +9,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRi
  * their first-click branch afterwards.
  */
 suspend fun restoreSwapModeAndMark(context: Context, it: Long, fragment: PreviewGalbeRioFragment) {
-    val nextStep = AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.getSelectedState(
+    val nextStep = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getSelectedState(
         it,
     )
     when (nextStep) {

@@ -9,7 +9,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRi
  * leaves it as is.
  */
 suspend fun restoreSwapModeCopy(context: Context, it: Long, fragment: PreviewGalbeRioFragment) {
-    val nextStep = AIEnhancerDB.dbLock.getInstance(context)?.galbeRioCreationDao?.getSelectedState(
+    val nextStep = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getSelectedState(
         it,
     )
     when (nextStep) {

@@ -15,7 +15,7 @@ internal class SaveEnhancedImageTask(
     suspend fun run() {
         // Writes downloadedPath with status 1 for imageId through b_2.e on the DAO's database. If
         // there is no DAO nothing is written, yet the log below still reports the insert.
-        val dao = AIEnhancerDB.Companion.getInstance(this.context)?.getGalbeRioCreationDao()
+        val dao = AIEnhancerDB.getDatabase(this.context)?.galbeRioCreationDao()
         if (dao != null) {
             b_2.e(
                 dao.database,

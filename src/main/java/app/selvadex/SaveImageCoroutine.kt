@@ -70,17 +70,17 @@ class SaveImageCoroutine(
             val context = appContext!!
             // Types 3 and 2 use their own update and path calls. Any other value, including null
             // when there is no database, takes the default path.
-            if (AIEnhancerDB.getInstance(context)?.galbeRioDao()?.getSaveType(itemId) == 3) {
-                AIEnhancerDB.getInstance(context)?.galbeRioDao()?.updateTypeThree(itemId)
-                AIEnhancerDB.getInstance(context)?.galbeRioDao()
+            if (AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getSelectedState(itemId) == 3) {
+                AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.updateTypeThree(itemId)
+                AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()
                     ?.setTypeThreePath(itemId, outputFile.absolutePath)
-            } else if (AIEnhancerDB.getInstance(context)?.galbeRioDao()?.getSaveType(itemId) == 2) {
-                AIEnhancerDB.getInstance(context)?.galbeRioDao()?.updateTypeTwo(itemId)
-                AIEnhancerDB.getInstance(context)?.galbeRioDao()
+            } else if (AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getSelectedState(itemId) == 2) {
+                AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.updateTypeTwo(itemId)
+                AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()
                     ?.setTypeTwoPath(itemId, outputFile.absolutePath)
             } else {
-                AIEnhancerDB.getInstance(context)?.galbeRioDao()?.updateDefaultType(itemId)
-                AIEnhancerDB.getInstance(context)?.galbeRioDao()
+                AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.updateDefaultType(itemId)
+                AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()
                     ?.setDefaultPath(itemId, outputFile.absolutePath)
             }
             val viewModel = fragment.getViewModel()

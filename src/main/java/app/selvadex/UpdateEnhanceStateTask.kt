@@ -11,8 +11,8 @@ internal class UpdateEnhanceStateTask(
     private val fragment: PreviewGalbeRioFragment
 ) {
     suspend fun run() {
-        val value: Int? = AIEnhancerDB.Companion.getInstance(this.context)
-            ?.getGalbeRioCreationDao()
+        val value: Int? = AIEnhancerDB.getDatabase(this.context)
+            ?.galbeRioCreationDao()
             ?.getSelectedState(this.recordId)
         val fragment: PreviewGalbeRioFragment = this.fragment
         // Replays the stored selection, so 1, 2 and 3 reapply their style. A missing database, DAO

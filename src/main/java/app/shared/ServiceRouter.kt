@@ -15,8 +15,8 @@ import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 import components.ComponentContainer
 import creation.InstanceFactory
-import dao.InsertCreationTask
-import dao.UpdateCreationTask
+import app.data.dao.DaoOperationTask
+import app.data.dao.BooleanUpdateTask
 import datamatrix.HighLevelEncoder
 import debug.AppLog
 import encoders.CodewordEncoder
@@ -194,13 +194,13 @@ class ServiceRouter(
         onResult: InsertResultCallback
     ) {
         AppLog.log("insertFaceSwappedImg: $flag", "GalbeRioRepo")
-        val dao = AIEnhancerDB.getInstance(context)?.galbeRioDao()
+        val dao = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()
         if (dao != null) {
             val creation = GalbeRioCreation(
                 creationId, imagePath, null, null, 1, false, false, false, null, null,
                 null, flag
             )
-            com.facebook.applinks.b_2.e(dao.database, InsertCreationTask(0, dao, creation))
+            com.facebook.applinks.b_2.e(dao.database, DaoOperationTask(0, dao, creation))
         }
         // onResult receives true whether or not a DAO was found.
         onResult.invoke(true)
@@ -433,10 +433,10 @@ class ServiceRouter(
 
         @JvmStatic
         suspend fun updateGalbeRioCreation(context: Context, creationId: Long, flag: Boolean) {
-            val dao = AIEnhancerDB.getInstance(context)?.galbeRioDao()
+            val dao = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()
             // When there is no database or DAO, nothing is updated and no error is raised.
             if (dao != null) {
-                com.facebook.applinks.b_2.e(dao.database, UpdateCreationTask(dao, flag, creationId, 0))
+                com.facebook.applinks.b_2.e(dao.database, BooleanUpdateTask(dao, flag, creationId, 0))
             }
         }
     }

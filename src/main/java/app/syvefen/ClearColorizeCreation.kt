@@ -8,7 +8,7 @@ import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
  * Clears by collectionKey. A null database or DAO skips the call.
  */
 suspend fun ClearColorizeCreation(context: Context, colorizeCreation: ColorizeCreation) {
-    val aIEnhancerDB = AIEnhancerDB.getInstance(context)
+    val aIEnhancerDB = AIEnhancerDB.getDatabase(context)
     aIEnhancerDB?.colorizeCreationDao()
         ?.clear(colorizeCreation.collectionKey)
 }

@@ -8,7 +8,7 @@ import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
  * Clears by collectionKey. A null database or DAO skips the call.
  */
 suspend fun ClearEnhanceCreation(context: Context, enhanceCreation: EnhanceCreation) {
-    val aIEnhancerDB = AIEnhancerDB.getInstance(context)
-    aIEnhancerDB?.talneDorCreationDao()
+    val aIEnhancerDB = AIEnhancerDB.getDatabase(context)
+    aIEnhancerDB?.enhanceCreationDao()
         ?.clear(enhanceCreation.collectionKey)
 }

@@ -1,7 +1,7 @@
 package app.syvefen
 
 import android.content.Context
-import app.data.colorize.ColorizeDaoCall
+import app.data.db.ImageDaoTask
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
 
@@ -25,7 +25,7 @@ class ColorizeCollectionLoader(context: Context, creation: ColorizeCreation) {
             if (dao != null) {
                 // The call carries the creation's collection key and kind 2, and runs against the
                 // DAO's own database.
-                val call = ColorizeDaoCall(dao, creation.collectionKey, 2)
+                val call = ImageDaoTask(dao, creation.collectionKey, 2)
                 com.facebook.applinks.b_2.e(dao.database, call)
             }
         }

@@ -14,11 +14,11 @@ object DeleteEnhanceCreation {
             database.assertNotSuspendingTransaction()
             val deleteStatement = dao.deleteStatement
             val statement = deleteStatement.acquire()
-            statement.s(1, key)
+            statement.bindLong(1, key)
             try {
                 database.beginTransaction()
                 try {
-                    statement.C()
+                    statement.executeUpdateDelete()
                     // Success is marked only after the delete returns. If the delete throws,
                     // endTransaction rolls it back.
                     database.setTransactionSuccessful()

@@ -53,7 +53,7 @@ class EnhanceTabFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         // Bound to the view lifecycle so updates stop when the view is destroyed. A null database
         // or DAO leaves the list empty.
-        AIEnhancerDB.getInstance(context)?.enhanceCreationDao()?.getAll()
+        AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.getAll()
             ?.observe(viewLifecycleOwner) {
                 adapter.submitList(it)
             }

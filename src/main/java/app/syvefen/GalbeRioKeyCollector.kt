@@ -1,8 +1,8 @@
 package app.syvefen
 
 import android.content.Context
-import app.data.galberio.GalbeRioCreationDao
-import app.data.galberio.GalbeRioDaoCall
+import galberio.GalbeRioCreationDao
+import app.data.dao.SelectionUpdateTask
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 
@@ -26,7 +26,7 @@ class GalbeRioKeyCollector(context: Context, creation: GalbeRioCreation) {
             if (dao != null) {
                 // Kind 0 on the creation's collection key, run against the same database the DAO
                 // belongs to.
-                val call = GalbeRioDaoCall(dao, creation.collectionKey, 0)
+                val call = SelectionUpdateTask(dao, creation.collectionKey, 0)
                 com.facebook.applinks.b_2.e(dao.database, call)
             }
         }

@@ -58,7 +58,7 @@ class GalbeRioTabFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         // Bound to the view lifecycle so updates stop when the view is destroyed. A null database
         // or DAO leaves the list empty.
-        AIEnhancerDB.getInstance(context)?.galbeRioCreationDao()?.getAll()
+        AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getAll()
             ?.observe(viewLifecycleOwner) {
                 adapter.submitList(it)
             }

@@ -1,7 +1,7 @@
 package app.syvefen
 
 import android.content.Context
-import app.data.galberio.GalbeRioDaoCall
+import app.data.dao.SelectionUpdateTask
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 
@@ -21,7 +21,7 @@ class GalbeRioTimestampCollector(context: Context, creation: GalbeRioCreation) {
         val dao = AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()
         if (dao != null) {
             // Kind 1 on the creation's collection key.
-            com.facebook.applinks.b_2.e(dao.database, GalbeRioDaoCall(dao, creation.collectionKey, 1))
+            com.facebook.applinks.b_2.e(dao.database, SelectionUpdateTask(dao, creation.collectionKey, 1))
         }
     }
 }

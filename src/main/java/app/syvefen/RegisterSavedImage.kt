@@ -24,7 +24,7 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
     val featureInt = feature.toInt()
     val selection = savedIndex
     val path = file.absolutePath
-    val dbProvider = AIEnhancerDB.dbLock
+    val dbProvider = AIEnhancerDB
 
     when (featureInt) {
         1 -> {
@@ -37,7 +37,7 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
             // selection are valid.
             val db = dbProvider.getDatabase(context!!)
             val idLong = id.toLong()
-            val dao = db?.featureOneDao()
+            val dao = db?.enhanceCreationDao()
             if (dao != null) {
                 // selection is 1-based but the task takes it 0-based, so selection 2 passes 1.
                 b_2.e(dao.database, SharedUpdateCallable(dao, idLong, selection - 1))
@@ -57,13 +57,13 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
             }
             val db = dbProvider.getDatabase(context!!)
             val idLong = id.toLong()
-            val dao = db?.featureTwoDao()
+            val dao = db?.colorizeCreationDao()
             if (dao != null) {
                 b_2.e(dao.database, ImageDaoTask(dao, idLong, selection - 1))
                 when (selection) {
-                    1 -> dao.updateFirstPath(idLong, path)
-                    2 -> dao.updateSecondPath(idLong, path)
-                    else -> dao.updateThirdPath(idLong, path)
+                    1 -> dao.savePath(idLong, path)
+                    2 -> dao.saveStatusTwoPath(idLong, path)
+                    else -> dao.saveStatusThreePath(idLong, path)
                 }
             }
             previewViewModel.updatePreviewState(context, 2, idLong)
@@ -75,13 +75,13 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
             }
             val db = dbProvider.getDatabase(context!!)
             val idLong = id.toLong()
-            val dao = db?.featureThreeDao()
+            val dao = db?.galbeRioCreationDao()
             if (dao != null) {
                 b_2.e(dao.database, SelectionUpdateTask(dao, idLong, selection - 1))
                 when (selection) {
-                    1 -> dao.updateFirstPath(idLong, path)
-                    2 -> dao.updateSecondPath(idLong, path)
-                    else -> dao.updateThirdPath(idLong, path)
+                    1 -> dao.setDefaultPath(idLong, path)
+                    2 -> dao.setTypeTwoPath(idLong, path)
+                    else -> dao.setTypeThreePath(idLong, path)
                 }
             }
             previewViewModel.updatePreviewState(context, 3, idLong)
@@ -92,7 +92,7 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
             }
             val db = dbProvider.getDatabase(context!!)
             val idLong = id.toLong()
-            val dao = db?.featureFourDao()
+            val dao = db?.talneDorCreationDao()
             if (dao != null) {
                 // This passes a fixed 1, whereas the other features pass selection - 1, which here
                 // would be 0.

@@ -8,7 +8,7 @@ import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
  * Does nothing if the database instance or its DAO is null.
  */
 suspend fun RemoveColorizeCreation(context: Context, colorizeCreation: ColorizeCreation) {
-    val aIEnhancerDB = AIEnhancerDB.getInstance(context)
+    val aIEnhancerDB = AIEnhancerDB.getDatabase(context)
     aIEnhancerDB?.colorizeCreationDao()
         ?.delete(colorizeCreation.collectionKey)
 }

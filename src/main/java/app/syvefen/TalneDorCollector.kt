@@ -1,8 +1,8 @@
 package app.syvefen
 
 import android.content.Context
-import app.data.enhance.EnhanceCreationDao
-import app.tasks.EnhanceDaoCall
+import talnedor.TalneDorDao
+import app.data.tasks.PhotoTaskCallable
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB_Impl
 import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation
@@ -24,9 +24,9 @@ class TalneDorCollector(context: Context, creation: TalneDorCreation) {
     suspend fun collect() {
         val db = AIEnhancerDB.getDatabase(context)
         if (db != null) {
-            val dao: EnhanceCreationDao? = db.enhanceCreationDao()
+            val dao: TalneDorDao? = db.talneDorCreationDao()
             if (dao != null) {
-                val call = EnhanceDaoCall(dao, creation.collectionKey, 1)
+                val call = PhotoTaskCallable(dao, creation.collectionKey, 1)
                 // The cast throws ClassCastException if the DAO's database is another
                 // implementation.
                 com.facebook.applinks.b_2.e(dao.database as AIEnhancerDB_Impl, call)

@@ -54,7 +54,7 @@ class TalneDorTabFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         // Bound to the view lifecycle so updates stop when the view is destroyed. A null database
         // or DAO leaves the list empty.
-        AIEnhancerDB.getInstance(context)?.talneDorCreationDao()?.getAll()
+        AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.getAll()
             ?.observe(viewLifecycleOwner) {
                 adapter.submitList(it)
             }

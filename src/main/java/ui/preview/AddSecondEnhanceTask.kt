@@ -17,7 +17,7 @@ class addSecondEnhanceTask(
 		// With no database or DAO nothing is written, but the success log below still runs.
 		val db = AIEnhancerDB.Companion.getDatabase(context)
 		if (db != null) {
-			val dao = db.getTalneDorCreationDao()
+			val dao = db.enhanceCreationDao()
 			if (dao != null) {
 				// The stored URL is whatever the fragment holds at this moment, recorded with
 				// status 2.

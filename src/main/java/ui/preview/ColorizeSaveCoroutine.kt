@@ -35,7 +35,7 @@ class ColorizeSaveCoroutine(
 
             if (bitmapId != null) {
 
-                val oldImageCount = AIEnhancerDB.getInstance(context!!)?.imageDao()?.getStatus(bitmapId)
+                val oldImageCount = AIEnhancerDB.getDatabase(context!!)?.colorizeCreationDao()?.getStatus(bitmapId)
                 Log.d(
                     "ColorizeResultFragment",
                     "savingImage: ${fragment.sourceBitmap}\n${fragment.colorizedBitmap}\n${fragment.previewBitmap}\n${oldImageCount}"
@@ -94,17 +94,17 @@ class ColorizeSaveCoroutine(
         if (oldImgId != null) {
 
             // Store the saved file path in the field matching the image's current status
-            if (AIEnhancerDB.getInstance(context!!)?.imageDao()?.getStatus(oldImgId) == 3) {
+            if (AIEnhancerDB.getDatabase(context!!)?.colorizeCreationDao()?.getStatus(oldImgId) == 3) {
                 // Statuses 3 and 2 each have their own record update and path field. Any other
                 // status uses the default ones.
-                AIEnhancerDB.getInstance(context)?.imageDao()?.updateStatusThreeRecord(oldImgId)
-                AIEnhancerDB.getInstance(context)?.imageDao()?.saveStatusThreePath(oldImgId, file.absolutePath)
-            } else if (AIEnhancerDB.getInstance(context)?.imageDao()?.getStatus(oldImgId) == 2) {
-                AIEnhancerDB.getInstance(context)?.imageDao()?.updateStatusTwoRecord(oldImgId)
-                AIEnhancerDB.getInstance(context)?.imageDao()?.saveStatusTwoPath(oldImgId, file.absolutePath)
+                AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.updateStatusThreeRecord(oldImgId)
+                AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.saveStatusThreePath(oldImgId, file.absolutePath)
+            } else if (AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.getStatus(oldImgId) == 2) {
+                AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.updateStatusTwoRecord(oldImgId)
+                AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.saveStatusTwoPath(oldImgId, file.absolutePath)
             } else {
-                AIEnhancerDB.getInstance(context)?.imageDao()?.updateRecord(oldImgId)
-                AIEnhancerDB.getInstance(context)?.imageDao()?.savePath(oldImgId, file.absolutePath)
+                AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.updateRecord(oldImgId)
+                AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.savePath(oldImgId, file.absolutePath)
             }
 
             val viewModel = fragment.viewModel()

@@ -12,7 +12,7 @@ class checkEnhanceStatus(
 	val fragment: PreviewFragment
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(p1: CoroutineScope) {
-		val status = AIEnhancerDB.Companion.getDatabase(context)?.getTalneDorCreationDao()?.isSelected(param)
+		val status = AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.isSelected(param)
 		// A null status, from a missing database or DAO, falls into the "why 0" log. Only status 2
 		// triggers handleEnhanceStatus.
 		if (status != 1) {

@@ -17,7 +17,7 @@ class InitClicks3xJob(
      */
     fun run() {
         val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
-        when (dao?.getLevelById(photoId)) {
+        when (dao?.getStatus(photoId)) {
             1 -> {
                 if (fragment.clickHandled) {
                     ColorizeResultFragment.showLevel(fragment, 3, 6)

@@ -18,7 +18,7 @@ class InitClicksFromDbJob(
     fun run() {
         val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
         // A missing database gives a null dao, and that lands in else.
-        when (dao?.getLevelById(photoId)) {
+        when (dao?.getStatus(photoId)) {
             1 -> {
                 Log.d("ColorizeResultFragment", "initClicks: Already Colorized")
                 if (!fragment.clickHandled) {

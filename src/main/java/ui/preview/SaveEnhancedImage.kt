@@ -6,6 +6,7 @@ import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.ui.fragments.preview.PreviewFragment
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
+import app.data2.SharedUpdateCallable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,19 +43,19 @@ class SaveEnhancedImage(
         // A selection value of 2 deletes with mode 1 and stores the path via updateLabel; any
         // other value, including a null database, uses mode 0 and updateName.
         fragment.imageViewModel.resultId?.let { id ->
-            if (AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()
+            if (AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()
                     ?.isSelected(id.toLong()) == 2
             ) {
-                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()?.let { dao ->
-                    dao.database?.withTransaction { DeleteCreationTask(dao, id.toLong(), 1).invoke() }
+                AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.let { dao ->
+                    dao.database?.withTransaction { SharedUpdateCallable(dao, id.toLong(), 1).call() }
                 }
-                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()
+                AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()
                     ?.updateLabel(id.toLong(), file.absolutePath)
             } else {
-                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()?.let { dao ->
-                    dao.database?.withTransaction { DeleteCreationTask(dao, id.toLong(), 0).invoke() }
+                AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.let { dao ->
+                    dao.database?.withTransaction { SharedUpdateCallable(dao, id.toLong(), 0).call() }
                 }
-                AIEnhancerDB.AIEnhancerDBCompanion.getDatabase(context)?.talneDorCreationDao()
+                AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()
                     ?.updateName(id.toLong(), file.absolutePath)
             }
             // Runs in viewModelScope, so it outlives this call and save() does not wait for it.

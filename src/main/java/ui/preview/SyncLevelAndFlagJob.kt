@@ -15,7 +15,7 @@ class SyncLevelAndFlagJob(
      */
     fun run() {
         val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
-        when (dao?.getLevelById(photoId)) {
+        when (dao?.getStatus(photoId)) {
             1 -> {
                 fragment.level = 1
                 fragment.clickHandled = true

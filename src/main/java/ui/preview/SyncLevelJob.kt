@@ -15,7 +15,7 @@ class SyncLevelJob(
      */
     fun run() {
         val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
-        when (dao?.getLevelById(photoId)) {
+        when (dao?.getStatus(photoId)) {
             1 -> fragment.level = 1
             2 -> fragment.level = 2
             3 -> fragment.level = 3

@@ -51,7 +51,7 @@ public final class TrialStatusCheck extends SuspendLambda implements Function2 {
         EnhanceCreationStore creationStore;
         // A null database or DAO leaves num null. That case takes the last log branch, as does any
         // value other than 1 or 2.
-        if (aIEnhancerDB != null && (creationStore = aIEnhancerDB.talneDorCreationDao()) != null) {
+        if (aIEnhancerDB != null && (creationStore = aIEnhancerDB.enhanceCreationDao()) != null) {
             int isSelected = creationStore.isSelected(this.itemId);
             Integer valueOf = new Integer(isSelected);
             num = valueOf;

@@ -13,7 +13,7 @@ class updateEnhanceStatusTask(
 		// A second enhance records flag 2 and the first records flag 1. If the database or DAO is
 		// missing, nothing happens.
 		if (isSecondEnhance)
-			AIEnhancerDB.Companion.getDatabase(context)?.getTalneDorCreationDao()?.updateFlag(2, param)
-		else AIEnhancerDB.Companion.getDatabase(context)?.getTalneDorCreationDao()?.updateFlag(1, param)
+			AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.updateFlag(2, param)
+		else AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.updateFlag(1, param)
 	}
 }
