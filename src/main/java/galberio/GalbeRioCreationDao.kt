@@ -1,7 +1,7 @@
 package galberio
 
 import androidx.lifecycle.LiveData
-import androidx.room.EntityInsertionAdapter
+import app.data.dao.RowInserter
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -24,8 +24,8 @@ import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
  */
 class GalbeRioCreationDao(@JvmField val database: RoomDatabase) : app.data.dao.GalbeRioCreationDao {
   @JvmField
-  val insertAdapter: EntityInsertionAdapter<GalbeRioCreation> =
-      object : EntityInsertionAdapter<GalbeRioCreation>(database) {
+  val insertAdapter: RowInserter<GalbeRioCreation> =
+      object : RowInserter<GalbeRioCreation>(database) {
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `GalbeRioCreation` (`collectionKey`,`faceswapedImg`,`enhancedImg`,`enhancedImgSecond`,`isSelected`,`isSaved`,`isSavedSecond`,`isSavedThird`,`filePath`,`filePathSecond`,`filePathThird`,`hasWatermark`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
 

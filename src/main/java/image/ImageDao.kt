@@ -1,7 +1,7 @@
 package image
 
 import androidx.lifecycle.LiveData
-import androidx.room.EntityInsertionAdapter
+import app.data.dao.RowInserter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
@@ -23,8 +23,8 @@ import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
  */
 class ImageDao(@JvmField val database: RoomDatabase) {
   @JvmField
-  val insertAdapter: EntityInsertionAdapter<ColorizeCreation> =
-      object : EntityInsertionAdapter<ColorizeCreation>(database) {
+  val insertAdapter: RowInserter<ColorizeCreation> =
+      object : RowInserter<ColorizeCreation>(database) {
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `ColorizeCreation` (`collectionKey`,`originalImg`,`colorizedImg`,`enhancedImg`,`enhancedImgSecond`,`isSelected`,`isSaved`,`isSavedSecond`,`isSavedThird`,`filePath`,`filePathSecond`,`filePathThird`,`hasWatermark`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 

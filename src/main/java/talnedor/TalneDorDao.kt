@@ -1,7 +1,7 @@
 package talnedor
 
 import androidx.lifecycle.LiveData
-import androidx.room.EntityInsertionAdapter
+import app.data.dao.RowInserter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
@@ -22,8 +22,8 @@ import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation
  */
 class TalneDorDao(@JvmField val database: RoomDatabase) {
   @JvmField
-  val insertAdapter: EntityInsertionAdapter<TalneDorCreation> =
-      object : EntityInsertionAdapter<TalneDorCreation>(database) {
+  val insertAdapter: RowInserter<TalneDorCreation> =
+      object : RowInserter<TalneDorCreation>(database) {
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `TalneDorCreation` (`collectionKey`,`originalImg`,`bgRemovedImg`,`isSaved`,`filePath`,`hasWatermark`) VALUES (?,?,?,?,?,?)"
 

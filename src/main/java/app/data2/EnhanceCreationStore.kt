@@ -1,7 +1,7 @@
 package app.data2
 
 import androidx.lifecycle.LiveData
-import androidx.room.EntityInsertionAdapter
+import app.data.dao.RowInserter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
@@ -23,8 +23,8 @@ import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
  */
 class EnhanceCreationStore(@JvmField val database: RoomDatabase) {
   @JvmField
-  val insertAdapter: EntityInsertionAdapter<EnhanceCreation> =
-      object : EntityInsertionAdapter<EnhanceCreation>(database) {
+  val insertAdapter: RowInserter<EnhanceCreation> =
+      object : RowInserter<EnhanceCreation>(database) {
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `EnhanceCreation` (`collectionKey`,`originalImg`,`enhancedImg`,`enhancedImgSecond`,`isSelected`,`isSaved`,`isSavedSecond`,`filePath`,`filePathSecond`,`hasWatermark`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 

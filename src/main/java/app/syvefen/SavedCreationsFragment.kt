@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.data.galberio.DaoQueryCall
+import app.data.dao.DaoOperationTask
 import app.databinding.SavedCreationsBinding
 import app.dispatch2.DelegatingHandler
 import app.navigation.callbacks.BaseFragment
@@ -80,11 +80,11 @@ class SavedCreationsFragment : BaseFragment() {
             val dao = db.colorizeCreationDao()
             if (dao != null) {
                 // The query takes no arguments.
-                val query = androidx.room.x_2.a(0, "SELECT * FROM ColorizeCreation")
+                val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM ColorizeCreation", 0)
                 // The LiveData watches the ColorizeCreation table and reruns the query when that
                 // table is invalidated.
                 val liveData = dao.database.invalidationTracker
-                    .createLiveData(arrayOf("ColorizeCreation"), DaoQueryCall(7, dao, query))
+                    .createLiveData(arrayOf("ColorizeCreation"), DaoOperationTask(7, dao, query))
                 // Tied to the view lifecycle, so updates stop when the view is destroyed. Each
                 // emission replaces items entirely.
                 liveData.observe(viewLifecycleOwner) { filteredItems: List<Any> ->

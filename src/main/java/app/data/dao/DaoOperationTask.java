@@ -1,10 +1,12 @@
 package app.data.dao;
 
-import app.talnedor.TalneDorDao;
+import talnedor.TalneDorDao;
 
-import app.colorize.ImageDao;
+import image.ImageDao;
 
 import app.data2.EnhanceCreationStore;
+
+import galberio.GalbeRioCreationDao;
 
 import app.dbutil.QueryUtils;
 
