@@ -29,11 +29,11 @@ object ProcessingDialog {
     ) {
         if (activity.isFinishing || activity.isDestroyed || dialog != null) return
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_processing, null, false)
-        view.findViewById<ImageView>(R.id.processingImage).setImageBitmap(bitmap)
+        view.findViewById<ImageView>(R.id.processingImage)!!.setImageBitmap(bitmap)
         val shown = Dialog(context)
         shown.setContentView(view)
         shown.setCancelable(false)
-        view.findViewById<TextView>(R.id.processingCancel).setOnClickListener {
+        view.findViewById<TextView>(R.id.processingCancel)!!.setOnClickListener {
             onCancel()
             shown.dismiss()
         }

@@ -99,11 +99,21 @@ class EnhancerViewModel(
         )
     }
 
-    /** Stops the upload or upscale in flight; its callback then reports a cancel. */
-    fun cancelRequest() {
+    /** Marks the upload in flight as cancelled: its answer is then reported as a cancel. */
+    private fun firstTask() {
         StorageUploadClient.isCancelled = true
+    }
+
+    /** Cancels the server call in flight (an upload or the upscale that follows it). */
+    private fun secondTask() {
         ApiClient.isCancelled = true
         ApiClient.currentCall?.cancel()
+    }
+
+    /** Stops the upload or upscale in flight; its callback then reports a cancel. */
+    fun cancelRequest() {
+        firstTask()
+        secondTask()
     }
 }
 
