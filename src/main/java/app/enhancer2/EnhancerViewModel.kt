@@ -122,3 +122,19 @@ fun ImageViewModel.cancelJob() {
     ApiClient.isCancelled = true
     ApiClient.currentCall?.cancel()
 }
+
+/**
+ * The colorize result screen's 2x/3x call (it knows this model as upscale.UpscaleViewModel):
+ * onSuccess gets the full URL of the upscaled image, onError a failure, onCancel a cancel.
+ */
+fun ImageViewModel.enhanceImage(
+    apiKey: String,
+    token: String,
+    packageName: String,
+    imageUrl: String,
+    time: String,
+    onError: () -> Unit,
+    onSuccess: (String) -> Unit,
+    onCancel: (String) -> Unit
+) = upscale(apiKey, token, packageName, imageUrl, time,
+    { image -> onSuccess(AppConfig.imageBaseUrl + image.data) }, { _, _ -> onError() }, onCancel)

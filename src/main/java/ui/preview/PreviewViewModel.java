@@ -2,14 +2,14 @@ package ui.preview;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModel;
 
 import ads.EnhanceAdManager;
 
 /**
  * Holds one bitmap and an EnhanceAdManager built with 2; ready starts true.
  */
-public final class PreviewViewModel extends d0 {
+public final class PreviewViewModel extends ViewModel {
     public Bitmap bitmap;
     public final EnhanceAdManager guard = new EnhanceAdManager(2);
     public boolean ready = true;

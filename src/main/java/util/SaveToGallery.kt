@@ -1,0 +1,41 @@
+package util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.os.Environment
+import androidx.core.content.edit
+import app.config.AppConfig
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
+import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The colorize result's save: the bitmap as a JPEG (quality 70) in Download/Colorize/AI-Photo-<ms>.jpeg,
+ * media-scanned and stored as a ColorizeCreation row; a free save is counted in
+ * COLORIZE_IMAGE_SAVE_COUNT up to the free limit. Returns the file, or null with no bitmap.
+ */
+suspend fun saveBitmapToGallery(context: Context, bitmap: Bitmap?): File? = withContext(Dispatchers.IO) {
+    if (bitmap == null) return@withContext null
+    val folder = File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Colorize/"
+    ).also { if (!it.exists()) it.mkdirs() }
+    val file = File(folder, "AI-Photo-${System.currentTimeMillis()}.jpeg")
+    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 70, it) }
+    MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/*"), null)
+    val prefs = context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
+    val saveCount = prefs.getInt("COLORIZE_IMAGE_SAVE_COUNT", 0)
+    if (saveCount < AppConfig.maxColorizeSaveCount) {
+        prefs.edit { putInt("COLORIZE_IMAGE_SAVE_COUNT", saveCount + 1) }
+    }
+    AIEnhancerDB.getDatabase(context).colorizeCreationDao().insert(
+        ColorizeCreation(
+            System.currentTimeMillis(), null, file.absolutePath, null, null, 1,
+            true, false, false, file.absolutePath, null, null, false
+        )
+    )
+    file
+}
