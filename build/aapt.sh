@@ -11,10 +11,12 @@ stamp=$target/aapt.stamp
 mkdir -p "$target/classes"
 for a in "$aars"/*.aar; do
   d=${a%.aar}
-  [[ -d $d && $d -nt $a ]] && continue
+  [[ -d $d && $d -nt $a && $d -nt $0 ]] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [[ -f $j ]] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (extensions such as toUri, coil.load) through its module file
+    [[ -f $j ]] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   done
   rm -f "$stamp"
 done

@@ -2,7 +2,7 @@ package memory
 
 import android.app.ActivityManager
 import android.content.Context
-import contextutil.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import imageutil.BitmapUtils
 
 class MemoryPolicy(val context: Context) {

@@ -1,7 +1,8 @@
 package app.imageload
 
 import android.graphics.drawable.Drawable
-import app.cache.DataSource
+import coil.decode.DataSource
+import coil.request.ImageRequest
 import app.util2.CommonUtils
 import coil.memory.MemoryCache
 
@@ -47,7 +48,7 @@ class ImageResult(drawable: Drawable, request: ImageRequest, dataSource: DataSou
         result = 31 * result + (diskCacheKey?.hashCode() ?: 0)
         // isSampled is folded in through CommonUtils.hashCombineBoolean rather than a plain 31
         // multiply.
-        result = CommonUtils.hashCombineBoolean(31 * result, 31, isSampled)
+        result = CommonUtils.hashCombine(31 * result, 31, isSampled)
         result = result + isPlaceholderCached.hashCode()
         return result
     }

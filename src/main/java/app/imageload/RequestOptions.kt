@@ -5,9 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import android.os.Build
 import app.util2.CommonUtils
-import app.ui.callbacks.Logger2
-import app.imagesize.MemoryPolicy
-import app.imagesize.Precision
+import coil.request.CachePolicy
+import coil.size.Precision
+import memory.MemoryPolicy
+import okhttp3.Headers as Logger2
 
 /**
  * Contains aggregate configuration fields that apply to an image request.
@@ -74,7 +75,7 @@ class RequestOptions(context: Context, config: Bitmap.Config, colorSpace: ColorS
         result = 31 * result + memoryPolicy.hashCode()
         // The three flags are folded in the order allowRgb565, premultipliedAlpha, allowHardware.
         // Swapping them changes the hash even when the values are equal.
-        result = CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(31 * result, 31, allowRgb565), 31, premultipliedAlpha), 31, allowHardware)
+        result = CommonUtils.hashCombine(CommonUtils.hashCombine(CommonUtils.hashCombine(31 * result, 31, allowRgb565), 31, premultipliedAlpha), 31, allowHardware)
         result = result + (diskCacheKey?.hashCode() ?: 0)
         result = 31 * result + transformations.hashCode()
         // Hashes the wrapped maps, which gives the same values as Tags.hashCode and

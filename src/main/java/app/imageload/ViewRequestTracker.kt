@@ -3,7 +3,8 @@ package app.imageload
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import coroutine.context.CoroutineJob
+import app.imagetarget.ImageDrawableTarget as ImageTarget
+import kotlinx.coroutines.Job as CoroutineJob
 
 /** Keeps the current target, request delegate and coroutine job associated with [imageView]. */
 class ViewRequestTracker(val imageView: ImageView) : View.OnAttachStateChangeListener {

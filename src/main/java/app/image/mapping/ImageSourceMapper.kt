@@ -4,8 +4,8 @@ import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
 import app.imageload.RequestOptions
-import app.imageutils.BitmapUtils
-import app.ui.callbacks.PermissionConstants
+import imageutil.BitmapUtils
+import okhttp3.HttpUrl
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -19,7 +19,7 @@ class ImageSourceMapper(private val kind: Int) {
             // wrap shares the array, so later changes to the bytes show through the buffer.
             0 -> ByteBuffer.wrap(data as ByteArray)
             1 -> resolveFile(data as Uri)
-            2 -> (data as PermissionConstants).value
+            2 -> (data as HttpUrl).toString()
             3 -> {
                 val context = options.context
                 val resourceId = (data as Number).toInt()
