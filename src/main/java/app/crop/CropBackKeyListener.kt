@@ -12,7 +12,7 @@ class CropBackKeyListener(val activity: CropImageActivity) : DialogInterface.OnK
     ): Boolean {
         // Back key released
         if (keyCode == 4 && keyEvent.action == 1) {
-            activity.g()
+            activity.setResultCancel()
             activity.finish()
         }
         // Every key is consumed, so the dialog's own key handling never runs for any key.
