@@ -1,6 +1,6 @@
 package asyncutil;
 
-import coroutine.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 public final class CancelRunnable implements DisposableHandle {
    public final Runnable action;

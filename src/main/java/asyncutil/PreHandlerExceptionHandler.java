@@ -11,8 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.Nullable;
 
-import coroutine.CoroutineExceptionHandler;
-import coroutine.context.DispatcherProvider;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 // On API 26 and 27, passes uncaught coroutine exceptions to the thread's uncaught exception pre-handler.
 public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -21,12 +20,11 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
    private volatile Object _preHandler = this;
 
    public PreHandlerExceptionHandler() {
-      super(DispatcherProvider.KEY);
+      super(CoroutineExceptionHandler.Key);
    }
 
    @Override
-   public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException,
-         InvocationTargetException {
+   public void handleException(CoroutineContext context, Throwable exception) {
       int sdkInt = Build.VERSION.SDK_INT;
       // On every other API level this handler does nothing with the exception.
       if (26 <= sdkInt && sdkInt < 28) {
@@ -56,7 +54,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
 
          Object preHandler;
          if (preHandlerGetter != null) {
-            preHandler = preHandlerGetter.invoke((Object)null);
+            try { preHandler = preHandlerGetter.invoke((Object)null); } catch (IllegalAccessException | InvocationTargetException e) { throw new RuntimeException(e); }
          } else {
             preHandler = null;
          }
