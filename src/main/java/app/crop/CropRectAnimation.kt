@@ -55,7 +55,7 @@ class CropRectAnimation(
         // The rect and points are set before invalidate, so each redraw shows this frame's values
         // rather than the previous frame's.
         cropOverlayView.setCropWindowRect(rect)
-        cropOverlayView.setBounds(point, imageView.getWidth(), imageView.getHeight())
+        cropOverlayView.h(point, imageView.getWidth(), imageView.getHeight())
         cropOverlayView.invalidate()
         val matrix = FloatArray(9)
         for (i in 0 until 9) {
