@@ -1,0 +1,5 @@
+// Stand-in for Smaato's InterstitialRequestError: a failed interstitial request.
+package com.smaato.sdk.interstitial;
+
+public final class InterstitialRequestError {
+}

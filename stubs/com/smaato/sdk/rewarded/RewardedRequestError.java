@@ -1,0 +1,5 @@
+// Stand-in for Smaato's RewardedRequestError: a failed rewarded request.
+package com.smaato.sdk.rewarded;
+
+public final class RewardedRequestError {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Smaato's internal VerificationResourceMapper: the callback its lambda was merged into; it
+// does nothing here.
+package com.smaato.sdk.video.ad;
+
+import com.smaato.sdk.video.vast.model.JavaScriptResource;
+import com.smaato.sdk.video.vast.model.Verification;
+
+import java.util.HashMap;
+
+public final class VerificationResourceMapper {
+    public static void a(HashMap map, Verification verification, JavaScriptResource resource) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Smaato's VAST CompanionParser: the result callbacks its parse hands each child's result to.
+package com.smaato.sdk.video.vast.parser;
+
+import java.util.List;
+
+public final class CompanionParser {
+    public static void b(List values, List errors, ParseResult result) {
+        ParseResult.collect(values, errors, result);
+    }
+
+    public static void f(List values, List errors, ParseResult result) {
+        ParseResult.collect(values, errors, result);
+    }
+}

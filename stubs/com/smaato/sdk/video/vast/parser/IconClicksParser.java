@@ -1,0 +1,10 @@
+// Stand-in for Smaato's VAST IconClicksParser: the result callbacks its parse hands each child's result to.
+package com.smaato.sdk.video.vast.parser;
+
+import java.util.List;
+
+public final class IconClicksParser {
+    public static void d(List values, List errors, ParseResult result) {
+        ParseResult.collect(values, errors, result);
+    }
+}
