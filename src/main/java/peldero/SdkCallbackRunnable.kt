@@ -48,7 +48,7 @@ import perfproto.AppProcessState
 import perfproto.TraceMessage
 import perfproto.TraceMessageBuilder
 import app.prefs.AsyncPrefs
-import strictmode.StrictModeViolation
+import androidx.fragment.app.strictmode.Violation as StrictModeViolation
 import java.util.LinkedHashMap
 
 /**

@@ -1,0 +1,5 @@
+// Stand-in for InMobi's InMobiAudio: an audio ad.
+package com.inmobi.ads;
+
+public final class InMobiAudio {
+}
