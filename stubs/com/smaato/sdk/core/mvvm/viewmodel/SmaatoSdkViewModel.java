@@ -7,4 +7,7 @@ import com.smaato.sdk.core.util.fi.Consumer;
 public final class SmaatoSdkViewModel {
     public static void e(SmaatoSdkViewModel viewModel, Consumer consumer, Boolean value) {
     }
+
+    public static void b(SmaatoSdkViewModel viewModel, String value) {
+    }
 }
