@@ -4,7 +4,8 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.logValue
-import app.enhancer.dialog.ImageEnhanceDialog
+import app.bitmap.getResponseTimeBucket
+import dialogs.ProcessingDialog as ImageEnhanceDialog
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -41,7 +42,7 @@ class ColorizeResultHandler(
             // The fragment keeps the result and path before the view model and navigation steps
             // run, so they stay set even if navigation throws IllegalStateException below.
             colorizedImage = image
-            pendingTag = file.absoluteFile.toString()
+            processedImagePath = file.absoluteFile.toString()
             try {
                 imageVm.colorizedImage = colorizedImage
                 Log.d("ImageVM", "setColorizedImage: ${imageVm.colorizedImage}")
@@ -49,7 +50,7 @@ class ColorizeResultHandler(
                 imageVm.imagePath = file.absolutePath
 
                 navigateToFragment(R.id.editImageFragment,R.id.action_edittoResult, bundleOf(
-                    "originalImage" to pendingTag
+                    "originalImage" to processedImagePath
                 ))
 
             } catch (e: IllegalStateException) {

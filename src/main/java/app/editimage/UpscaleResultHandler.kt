@@ -3,7 +3,8 @@ package app.editimage
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.logValue
-import app.enhancer.dialog.ImageEnhanceDialog
+import app.bitmap.getResponseTimeBucket
+import dialogs.ProcessingDialog as ImageEnhanceDialog
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.fragments.edit_image.EditImageFragment
@@ -25,7 +26,7 @@ class UpscaleResultHandler(
     override fun invoke(image: UpscaledImage) {
         fragment.run {
             val timeBucket = getResponseTimeBucket(timestamp)
-            fragment.mainActivity?.logAnalyticsEvent("enhance_api_success_$timeBucket",true)
+            fragment.mainActivity8?.logAnalyticsEvent("enhance_api_success_$timeBucket",true)
 
             logValue("dismiss enhance dialog called", "EditImageFragment")
             // The dialog is dismissed only while the host activity is alive. Dismissing against a
@@ -36,9 +37,9 @@ class UpscaleResultHandler(
             }
 
             upscaledImage = image
-            pendingTag = file.absoluteFile.toString()
+            processedImagePath = file.absoluteFile.toString()
 
-            fragment.mainActivity?.logAnalyticsEvent("enhance_image_done",true)
+            fragment.mainActivity8?.logAnalyticsEvent("enhance_image_done",true)
 
             try {
                 // The view model receives pathRef's current path, while the navigation argument
@@ -49,7 +50,7 @@ class UpscaleResultHandler(
                 // An IllegalStateException from the view model or navigation is caught, so the
                 // fields set above remain assigned.
                 navigateToFragment(R.id.action_editToEnhance,R.id.action_edittoRestoration2, bundleOf(
-                    "originalImage" to pendingTag
+                    "originalImage" to processedImagePath
                 ))
             } catch (e: IllegalStateException) {
             }

@@ -27,19 +27,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BaseFragment
-import billing.BillingStatus
+import app.billing.BillingManager as BillingStatus
 import colorizer.ColorizerViewModel
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import config.AppConfig
+import app.config.AppConfig
 import databinding.DialogExitBinding
 import databinding.FragmentEditImageBinding
 import dialogs.ProcessingDialog
 import app.enhancer2.EnhancerViewModel
 import app.ui.util.DebouncedClickListener
-import extensions.setSafeOnClickListener
+import util.setDebouncedClickListener as setSafeOnClickListener
 import fileutils.FileUtils
 import java.io.File
 import java.util.TimeZone
@@ -48,8 +48,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionListener
 import preferences.AppPreferences
-import processing.ProcessingViewModel
-import shared.BitmapHistoryViewModel
+import app.enhancer.upscale.ImageViewModel as ProcessingViewModel
+import app.enhancer2.cancelJob
+import app.editimage.ColorizeResultHandler
+import app.editimage.UpscaleResultHandler
+import kotlin.jvm.internal.Ref
+import app.state.UndoRedoViewModel as BitmapHistoryViewModel
 import shared.ImageViewModel
 import utils.DialogWindowHelper
 import utils.Features
@@ -511,8 +515,8 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 ui.btnDone.visibility = View.VISIBLE
                 ui.tvToolbarTitle.text = getString(2131951896)
                 ui.ivCropWindow.run {
-                    b()
-                    g()
+                    resetCropRect()
+                    clearAspectRatio()
                 }
                 selectedTool = 1
                 updateToolHighlight()
@@ -541,8 +545,8 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 }
                 ui.tvToolbarTitle.text = getString(2131952033)
                 ui.ivCropWindow.run {
-                    b()
-                    g()
+                    resetCropRect()
+                    clearAspectRatio()
                 }
                 selectedTool = 1
                 updateToolHighlight()
@@ -725,6 +729,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                                                 { response: ColorizedImage ->
                                                     this_.colorizedImage = response
                                                     this_.imageVm.setColorizedImage(response)
+                                                    ColorizeResultHandler(this_, apiRequestTimer, activity, filePart).invoke(response)
                                                     Log.d(
                                                         "EditImageFragment",
                                                         "colorize response bucket: " +
@@ -753,6 +758,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                                                 { response: UpscaledImage ->
                                                     this_.upscaledImage = response
                                                     this_.imageVm.setUpscaledImage(response)
+                                                    UpscaleResultHandler(this_, apiResponseTimer, activity, filePart, Ref.ObjectRef<String>().apply { element = filePart.absolutePath }).invoke(response)
                                                     Log.d(
                                                         "EditImageFragment",
                                                         "enhance response bucket: " +

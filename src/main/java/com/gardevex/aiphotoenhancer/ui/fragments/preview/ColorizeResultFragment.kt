@@ -21,7 +21,7 @@ import colorize.ColorizeViewModel
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.BeforeAfterBinding
-import databinding.DiscardDialogBinding
+import databinding.DialogDiscardBinding as DiscardDialogBinding
 import app.databinding.LoadingBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,13 +30,15 @@ import kotlinx.coroutines.withContext
 import network.ApiConfig
 import permission.PermissionCallback
 import preferences.AppPreferences
-import upscale.UpscaleViewModel
+import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
+import app.enhancer2.enhanceImage
+import java.net.URL
 import app.ui.util.DebouncedClickListener
 import util.getExifRotation
 import util.rotateBitmap
 import util.saveBitmapToGallery
 import util.setDebouncedClickListener
-import viewmodel.ImageViewModel
+import shared.ImageViewModel
 import java.util.TimeZone
 
 class ColorizeResultFragment: BaseFragment(), PermissionCallback {
@@ -124,7 +126,7 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             CoroutineScope(Dispatchers.IO).launch {
                 // With a null originalPath nothing is loaded. keepDialog = false means the loading
                 // dialog is dismissed after a successful load.
-                loadResultBitmap(originalPath ?: return@launch, !keepDialog, fromEnhanced)
+                loadResultBitmap(resultPathA.ifEmpty { originalPath ?: return@launch }, !keepDialog, fromEnhanced)
             }
         } catch (e: Exception) {
             Log.d("ColorizeResultFragment", "Error Retrieving And Loading Images")
@@ -181,9 +183,10 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             // An enhanced load takes the bitmap already held in memory. In that case path is only
             // read for its EXIF rotation, which is not applied.
             val bitmap: Bitmap? = if (fromEnhanced) {
-                if (isEnhanced3x) enhanced3xSource else enhanced2xSource
+                (if (isEnhanced3x) enhanced3xSource else enhanced2xSource)
+                    ?: decodeBitmap(path)?.also { if (isEnhanced3x) enhanced3xSource = it else enhanced2xSource = it }
             } else {
-                BitmapFactory.decodeFile(path)?.let { rotateBitmap(it, rotation) }
+                decodeBitmap(path)?.let { rotateBitmap(it, rotation) }
             }
             Log.d("ColorizeResultFragment", "Colorize Selected so no dark filter applied on result image")
             // An enhanced bitmap is kept only when isEnhanced3x or isEnhanced2x is set. Otherwise
@@ -645,12 +648,20 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                 upscaleViewModel.enhanceImage(appName, appKey, packageName, imageUrl, timeZoneId,
                     { discardLoadingDialog() },
                     { url: String ->
-                        if (isEnhanced2x) resultPathC = url else resultPathB = url
+                        // The first result is the 2x one, the one made from it the 3x one.
+                        if (isEnhanced2x) { resultPathC = url; isEnhanced3x = true; isThirdPass = true; enhanceLevel = 3 }
+                        else { resultPathB = url; isEnhanced2x = true; isSecondPass = true; enhanceLevel = 2 }
                         loadEnhancedImage(enhanceLevel, true)
                     },
                     { _: String -> discardLoadingDialog() })
             }
         }
+    }
+
+    /** A result image: fetched from the server for a URL, decoded from the file otherwise. */
+    private suspend fun decodeBitmap(path: String): Bitmap? = withContext(Dispatchers.IO) {
+        if (path.startsWith("http")) URL(path).openStream().use { BitmapFactory.decodeStream(it) }
+        else BitmapFactory.decodeFile(path)
     }
 
     fun toggleEnhanceViews(show: Boolean) {

@@ -1,19 +1,19 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.preview
 
-import A7.AppUtils
-import A7.DebouncedClickListener
-import B7.EnhancerViewModel
-import D6.ImageViewModel
-import E7.PremiumClickListener
+import util.AppUtils
+import app.ui.util.DebouncedClickListener
+import app.enhancer2.EnhancerViewModel
+import shared.ImageViewModel
+import ui.preview.PremiumClickListener
 import F6.AppContextHolder
-import G.DrawableLoader
-import H6.DialogDiscardBinding
-import H6.DialogLoadingBinding
-import H6.FragmentPreviewBinding
-import I6.PermissionCallback
-import W6.BaseFragment
-import W9.ImageLoaderConfig
-import X6.RadioCheckListener
+import androidx.core.content.ContextCompat as DrawableLoader
+import databinding.DialogDiscardBinding
+import databinding.DialogLoadingBinding
+import app.databinding.PreviewBinding as FragmentPreviewBinding
+import permissions.PermissionListener as PermissionCallback
+import app.navigation.callbacks.BaseFragment
+import app.config.AppConfig as ImageLoaderConfig
+import app.enhancer.dialog.RadioCheckListener
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -44,6 +44,10 @@ import kotlinx.coroutines.withContext
 import app.ads3.RewardedAdManager
 import app.billing.BillingManager
 import ui.preview.PreviewViewModel
+import ui.preview.saveImage
+import ui.preview.NotifyImageSaved
+import ui.preview.ScanFileAndDismiss
+import java.net.URL
 import java.util.TimeZone
 
 class PreviewFragment : BaseFragment(), PermissionCallback {
@@ -230,6 +234,10 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                 // the file at path is decoded and rotated, even when isEnhanced is true.
                 var bitmap: Bitmap? = if (isEnhanced && fragment.isEnhancedLoaded) {
                     fragment.enhancedBitmap
+                } else if (isEnhanced) {
+                    // The enhanced image is fetched once from its URL and kept for later loads.
+                    withContext(Dispatchers.IO) { URL(fragment.enhancedImageUrl).openStream().use { BitmapFactory.decodeStream(it) } }
+                        ?.also { fragment.enhancedBitmap = it; fragment.isEnhancedLoaded = true; fragment.hasEnhancedImage = true }
                 } else {
                     // decodeFile returns null for a missing or undecodable file. The tint is then
                     // skipped and a null preview is stored and shown.
@@ -361,7 +369,10 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
             // exceptionHandler ignores every failure of the save, so an error leaves no trace
             // here.
             CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
-                previewViewModel.saveImage(it, enhancedImageUrl)
+                previewViewModel.saveImage(it, enhancedImageUrl)?.let { file ->
+                    ScanFileAndDismiss(this@PreviewFragment, file).scan()
+                    NotifyImageSaved(this@PreviewFragment, file).notifySaved()
+                }
             }
         }
     }
@@ -483,7 +494,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
             skipReload = false
         } else {
             if (arguments?.getString("originalImage") != null) {
-                enhancerViewModel.apply {
+                imageViewModel.apply {
                     Log.d("ImageVM", "getUpscaledImage: ${this.upscaledImage}")
                     this@PreviewFragment.upscaledImage = this.upscaledImage
                     Log.d("PreviewFragment", "initViews: ${this@PreviewFragment.upscaledImage.toString()}")
@@ -498,6 +509,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                             )
                             showLoadingDialog(this@PreviewFragment, false)
                             loadImages(this@PreviewFragment, 3)
+                            processPreview(this@PreviewFragment, true)
                         } catch (e: Exception) {
                             Log.d("PreviewFragment", "Error Initializing Received Images")
                         }
@@ -510,7 +522,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                 Log.d("PreviewFragment", "Original Image Not Received!!!")
             }
             activity?.let { activity ->
-                RewardedAdManager.loadAd(1, activity, "YOUR_AD_UNIT_ID", {}, false)
+                RewardedAdManager.loadRewardedAd(1, activity, "YOUR_AD_UNIT_ID", {}, false)
             }
 
         }
@@ -571,7 +583,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                 val destination = findNavController().currentDestination
                 if (destination != null && destination.id == R.id.previewFragment) {
                     activity?.let { activity ->
-                        RewardedAdManager.showAd(
+                        RewardedAdManager.showRewardedAd(
                             1,
                             activity,
                             {
