@@ -1,7 +1,11 @@
 package permission
 
-/** The result of a storage permission request a screen waits for (the colorize result's save). */
+/**
+ * The result of a storage or camera permission request a screen waits for. The screens name the
+ * refusal onPermissionNotGranted (edit, enhance preview) or onPermissionDenied (colorize result).
+ */
 interface PermissionCallback {
     fun onPermissionGranted()
-    fun onPermissionDenied()
+    fun onPermissionNotGranted() {}
+    fun onPermissionDenied() = onPermissionNotGranted()
 }

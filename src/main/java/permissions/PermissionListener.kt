@@ -1,7 +1,4 @@
 package permissions
 
-/** The result of a permission request a screen waits for (the edit screen, the enhance preview). */
-interface PermissionListener {
-    fun onPermissionGranted()
-    fun onPermissionNotGranted()
-}
+/** The edit screen's and the preview's name for the permission callback. */
+typealias PermissionListener = permission.PermissionCallback
