@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionListener
-import preferences.AppPreferences
+import app.bitmap.AppContextHolder as AppPreferences
 import app.enhancer.upscale.ImageViewModel as ProcessingViewModel
 import app.enhancer2.cancelJob
 import app.editimage.ColorizeResultHandler

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiConfig
 import permission.PermissionCallback
-import preferences.AppPreferences
+import app.bitmap.AppContextHolder as AppPreferences
 import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
 import app.enhancer2.enhanceImage
 import java.net.URL

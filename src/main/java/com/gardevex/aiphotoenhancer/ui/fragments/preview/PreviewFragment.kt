@@ -5,7 +5,7 @@ import app.ui.util.DebouncedClickListener
 import app.enhancer2.EnhancerViewModel
 import shared.ImageViewModel
 import ui.preview.PremiumClickListener
-import F6.AppContextHolder
+import app.bitmap.AppContextHolder
 import androidx.core.content.ContextCompat as DrawableLoader
 import databinding.DialogDiscardBinding
 import databinding.DialogLoadingBinding
@@ -72,7 +72,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
     var savedImagePath = ""
     var retryCount = 3
     val timeZoneId: String = TimeZone.getDefault().id
-    val appContextHolder by lazy { AppContextHolder }
+    val appContextHolder by lazy { AppContextHolder(requireContext()) }
     val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
     /**
      * These dialogs call requireContext on first use, so they must first be touched while the

@@ -1,0 +1,145 @@
+package com.gardevex.aiphotoenhancer.ui.fragments.edit_image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ImageView;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import app.config.AppConfig;
+import com.gardevex.aiphotoenhancer.R;
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import server.StandInServer;
+
+/** The two jobs of the edit screen, from home's tiles through the stand-in server to a saved file and its row. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class EditFlowTest {
+    private MainActivity activity;
+    private NavController nav;
+
+    @Before
+    public void startOnHome() {
+        String root = StandInServer.start();
+        AppConfig.baseUrl = root;
+        AppConfig.storageBaseUrl = root;
+        AppConfig.colorizeBaseUrl = root;
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.homeFragment);
+    }
+
+    @Test
+    public void enhancedPhotoIsTwiceTheSizeAndSaved() throws Exception {
+        pickPhoto(R.id.cardEnhancerFeature);
+        activity.findViewById(R.id.btnEnhanceImg).performClick();
+        waitFor(() -> shown(R.id.ifvAddedThumbnail2) != null && shown(R.id.ifvAddedThumbnail) != null);
+        assertEquals(R.id.previewFragment, nav.getCurrentDestination().getId());
+        assertEquals(2 * shown(R.id.ifvAddedThumbnail).getWidth(), shown(R.id.ifvAddedThumbnail2).getWidth());
+        assertEquals(2 * shown(R.id.ifvAddedThumbnail).getHeight(), shown(R.id.ifvAddedThumbnail2).getHeight());
+
+        activity.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> rows("EnhanceCreation") > 0);
+        assertTrue(saved("AI Enhancer"));
+    }
+
+    @Test
+    public void colorizedPhotoIsShownEnhancedAndSaved() throws Exception {
+        pickPhoto(R.id.colorizeBtn);
+        activity.findViewById(R.id.btnEnhanceImg).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.menu_colorize_result && shown(R.id.ivColored) != null);
+        Bitmap colorized = shown(R.id.ivColored);
+        assertTrue(Color.red(colorized.getPixel(1, 1)) > Color.blue(colorized.getPixel(1, 1)));
+
+        activity.findViewById(R.id.btnEnhanceImageTV).performClick();
+        activity.findViewById(R.id.ifvAddedThumbnail2).performClick();
+        waitFor(() -> shown(R.id.ivColored).getWidth() == 2 * colorized.getWidth());
+
+        activity.findViewById(R.id.btnSaveImageIV).performClick();
+        waitFor(() -> rows("ColorizeCreation") > 0);
+        assertTrue(saved("Colorize"));
+    }
+
+    /** Taps a home tile, picks the gallery in the source dialog and answers the picker with a small grey PNG. */
+    private void pickPhoto(int tile) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        File file = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(tile).performClick();
+        idle();
+        Dialog source = ShadowDialog.getLatestDialog();
+        source.findViewById(R.id.cardGallery).performClick();
+        idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.editImage2 && activity.findViewById(R.id.btnEnhanceImg) != null);
+    }
+
+    private Bitmap shown(int id) {
+        ImageView view = activity.findViewById(id);
+        return view != null && view.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
+    private int rows(String table) {
+        try (Cursor c = AIEnhancerDB.getDatabase(activity).getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + table)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    private static boolean saved(String folder) {
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folder).listFiles();
+        return files != null && files.length == 1 && files[0].getName().startsWith("AI-Photo-") && files[0].length() > 0;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (and gives the server calls time) until the condition holds, for at most 30 s. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
