@@ -29,7 +29,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiConfig
 import permission.PermissionCallback
-import app.bitmap.AppContextHolder as AppPreferences
 import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
 import app.enhancer2.enhanceImage
 import java.net.URL
@@ -78,7 +77,7 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
      */
     val binding : BeforeAfterBinding by lazy { BeforeAfterBinding.inflate(layoutInflater) }
 
-    val viewModel: ImageViewModel by activityViewModels()
+    val imageViewModel: ImageViewModel by activityViewModels()
     val upscaleViewModel: UpscaleViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment. requireParentFragment throws if this fragment has no parent.
@@ -96,11 +95,6 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
      */
     val timeZoneId: String = TimeZone.getDefault().id
 
-    /**
-     * If there is no context on first access, this stays null, because lazy caches the null result
-     * too.
-     */
-    val appPreferences : AppPreferences? by lazy { context?.let { AppPreferences(it) } }
     val resultDialog : Dialog by lazy { Dialog(requireContext()) }
     val discardBinding : DiscardDialogBinding by lazy { DiscardDialogBinding.inflate(layoutInflater) }
     val loadingDialog : Dialog by lazy { Dialog(requireContext()) }
@@ -287,12 +281,12 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                 ifvAddedThumbnail2.setBackgroundColor(context.resources.getColor(2131034363, null))
                 ifvAddedThumbnail.setBackgroundColor(context.resources.getColor(2131035136, null))
             }
-            val imageId = viewModel.getImageId()
+            val imageId = imageViewModel.getImageId()
             if (imageId != null) {
                 // The enhance level is stored off the main thread, and the bitmap is set back on
                 // Main.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateEnhanceLevel(context, imageId, 1)
+                    imageViewModel.updateEnhanceLevel(context, imageId, 1)
                     withContext(Dispatchers.Main) { binding.ivColored.setImageBitmap(colorizedBitmap) }
                 }
             }
@@ -352,27 +346,27 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                         // enhanced3xBitmap is shown.
                         if (enhanced2x && isSecondPass && !isEnhanced3x && !isThirdPass) {
                             Log.d("ColorizeResultFragment", "initClicks: second time enhancing 3x")
-                            val imageId = viewModel.getImageId()
+                            val imageId = imageViewModel.getImageId()
                             if (imageId != null) {
-                                lifecycleScope.launch(Dispatchers.IO) { viewModel.updateEnhanceLevel(context, imageId, 3) }
+                                lifecycleScope.launch(Dispatchers.IO) { imageViewModel.updateEnhanceLevel(context, imageId, 3) }
                             }
                             requestEnhancement()
                             return
                         }
                         if (!enhanced2x && isImageDownloaded) {
                             Log.d("ColorizeResultFragment", "initClicks: first time enhancing 2x")
-                            val imageId = viewModel.getImageId()
+                            val imageId = imageViewModel.getImageId()
                             if (imageId != null) {
-                                lifecycleScope.launch(Dispatchers.IO) { viewModel.updateEnhanceLevel(context, imageId, 3) }
+                                lifecycleScope.launch(Dispatchers.IO) { imageViewModel.updateEnhanceLevel(context, imageId, 3) }
                             }
                             requestEnhancement()
                             return
                         }
                         Log.d("ColorizeResultFragment", "initClicks: enhanced both times")
-                        val imageId = viewModel.getImageId()
+                        val imageId = imageViewModel.getImageId()
                         if (imageId != null) {
                             lifecycleScope.launch(Dispatchers.IO) {
-                                viewModel.updateEnhanceLevel(context, imageId, 3)
+                                imageViewModel.updateEnhanceLevel(context, imageId, 3)
                                 withContext(Dispatchers.Main) { binding.ivColored.setImageBitmap(enhanced3xBitmap) }
                             }
                         }
@@ -415,16 +409,16 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             // Otherwise it shows the stored enhanced2xBitmap, which may still be null.
             if (!isEnhanced2x && isImageDownloaded) {
                 Log.d("ColorizeResultFragment", "initClicks: first time enhancing 2x")
-                val imageId = viewModel.getImageId()
+                val imageId = imageViewModel.getImageId()
                 if (imageId != null) {
-                    lifecycleScope.launch(Dispatchers.IO) { viewModel.updateEnhanceLevel(context, imageId, 2) }
+                    lifecycleScope.launch(Dispatchers.IO) { imageViewModel.updateEnhanceLevel(context, imageId, 2) }
                 }
                 requestEnhancement()
             } else {
-                val imageId = viewModel.getImageId()
+                val imageId = imageViewModel.getImageId()
                 if (imageId != null) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        viewModel.updateEnhanceLevel(context, imageId, 2)
+                        imageViewModel.updateEnhanceLevel(context, imageId, 2)
                         withContext(Dispatchers.Main) { binding.ivColored.setImageBitmap(enhanced2xBitmap) }
                     }
                 }
@@ -531,8 +525,8 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
         } else {
             if ( arguments?.getString("originalImage") != null ) {
 
-                Log.d("ImageVM", "getColorizedImage: ${viewModel.colorizedImage}")
-                colorizedImage = viewModel.colorizedImage
+                Log.d("ImageVM", "getColorizedImage: ${imageViewModel.colorizedImage}")
+                colorizedImage = imageViewModel.colorizedImage
                 Log.d("ColorizeResultFragment", "initViews: ${colorizedImage.toString()}")
 
                 if ( colorizedImage != null ) {
