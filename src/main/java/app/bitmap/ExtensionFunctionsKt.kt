@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity
 import app.billing.BillingManager
 import com.gardevex.aiphotoenhancer.App
 import exif.ExifReader
-import prefs.AppContextHolder
 import unnamed.AppStateHolder
 
 import kotlinx.coroutines.Dispatchers
@@ -367,10 +366,10 @@ fun TextView.underline() {
 
 fun isPremiumUser(holder: AppContextHolder): Boolean {
     var bool = false
-    if (BillingManager.billingClient) {
+    if (BillingManager.isPremium) {
         // The stored flag is read but its value is not used
         holder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("premium_user", false)
-        if (BillingManager.premiumStatus.getEnabled() == true) {
+        if (BillingManager.premiumState.value == true) {
             bool = true
         }
     }
