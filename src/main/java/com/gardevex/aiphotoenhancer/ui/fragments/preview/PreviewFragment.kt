@@ -13,7 +13,7 @@ import app.databinding.PreviewBinding as FragmentPreviewBinding
 import permissions.PermissionListener as PermissionCallback
 import app.navigation.callbacks.BaseFragment
 import app.config.AppConfig as ImageLoaderConfig
-import app.enhancer.dialog.RadioCheckListener
+import X6.RadioCheckListener
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -428,9 +428,9 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
         activity?.runOnUiThread {
-            // The no-internet view is shown on every resume. Only a later loadBitmap call switches
-            // back to the content.
-            setContentVisible(false)
+            // The no-internet view is shown on a resume with nothing loaded yet. Only a later
+            // loadBitmap call switches back to the content.
+            setContentVisible(originalPreviewBitmap != null)
         }
         Log.d("PreviewFragment", "onResume: permission $permissionRequested")
         // The permission result is read when the fragment resumes after the request. The flag is
