@@ -300,7 +300,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                             context?.contentResolver,
                             imageUri
                         )
-                    binding.ivCropWindow.setShowCropOverlay(false)
+                    binding.ivCropWindow.isShowCropOverlay = false
                     CoroutineScope(Dispatchers.Main).launch {
                         binding.ivCropWindow.setImageBitmap(bitmap)
                         // After this add the history holds one entry at index 0, so
@@ -520,7 +520,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 }
                 selectedTool = 1
                 updateToolHighlight()
-                ui.ivCropWindow.setShowCropOverlay(true)
+                ui.ivCropWindow.isShowCropOverlay = true
             } else {
                 ui.cropToolsLayout.visibility = View.GONE
                 ui.btnDone.visibility = View.GONE
@@ -550,7 +550,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 }
                 selectedTool = 1
                 updateToolHighlight()
-                ui.ivCropWindow.setShowCropOverlay(false)
+                ui.ivCropWindow.isShowCropOverlay = false
             }
         }
     }
