@@ -46,6 +46,8 @@ public class EditFlowTest {
 
     @Before
     public void startOnHome() {
+        // Debounced clicks measure from this shared stamp; a test's clock starts again near zero.
+        MainActivity.Companion.setLaunchTimestamp(0);
         String root = StandInServer.start();
         AppConfig.baseUrl = root;
         AppConfig.storageBaseUrl = root;
@@ -60,13 +62,13 @@ public class EditFlowTest {
     @Test
     public void enhancedPhotoIsTwiceTheSizeAndSaved() throws Exception {
         pickPhoto(R.id.cardEnhancerFeature);
-        activity.findViewById(R.id.btnEnhanceImg).performClick();
+        click(R.id.btnEnhanceImg);
         waitFor(() -> shown(R.id.ifvAddedThumbnail2) != null && shown(R.id.ifvAddedThumbnail) != null);
         assertEquals(R.id.previewFragment, nav.getCurrentDestination().getId());
         assertEquals(2 * shown(R.id.ifvAddedThumbnail).getWidth(), shown(R.id.ifvAddedThumbnail2).getWidth());
         assertEquals(2 * shown(R.id.ifvAddedThumbnail).getHeight(), shown(R.id.ifvAddedThumbnail2).getHeight());
 
-        activity.findViewById(R.id.btnSave).performClick();
+        click(R.id.btnSave);
         waitFor(() -> rows("EnhanceCreation") > 0);
         assertTrue(saved("AI Enhancer"));
     }
@@ -74,16 +76,16 @@ public class EditFlowTest {
     @Test
     public void colorizedPhotoIsShownEnhancedAndSaved() throws Exception {
         pickPhoto(R.id.colorizeBtn);
-        activity.findViewById(R.id.btnEnhanceImg).performClick();
+        click(R.id.btnEnhanceImg);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.menu_colorize_result && shown(R.id.ivColored) != null);
         Bitmap colorized = shown(R.id.ivColored);
         assertTrue(Color.red(colorized.getPixel(1, 1)) > Color.blue(colorized.getPixel(1, 1)));
 
-        activity.findViewById(R.id.btnEnhanceImageTV).performClick();
-        activity.findViewById(R.id.ifvAddedThumbnail2).performClick();
+        click(R.id.btnEnhanceImageTV);
+        click(R.id.ifvAddedThumbnail2);
         waitFor(() -> shown(R.id.ivColored).getWidth() == 2 * colorized.getWidth());
 
-        activity.findViewById(R.id.btnSaveImageIV).performClick();
+        click(R.id.btnSaveImageIV);
         waitFor(() -> rows("ColorizeCreation") > 0);
         assertTrue(saved("Colorize"));
     }
@@ -96,15 +98,22 @@ public class EditFlowTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.findViewById(tile).performClick();
+        click(tile);
         idle();
         Dialog source = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         source.findViewById(R.id.cardGallery).performClick();
         idle();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editImage2 && activity.findViewById(R.id.btnEnhanceImg) != null);
+    }
+
+    /** Taps a view of the screen, after the 600 ms the app's debounced clicks wait for. */
+    private void click(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        activity.findViewById(id).performClick();
     }
 
     private Bitmap shown(int id) {
