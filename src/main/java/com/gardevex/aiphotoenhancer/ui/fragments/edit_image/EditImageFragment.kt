@@ -447,10 +447,20 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             onImageSourceSelected(this, 1)
         }
         ui.btnEnhanceImg.setSafeOnClickListener {
+            // A free user whose colorize count has reached the free limit goes to the paywall
+            // instead, as EditImageClickAction decides it.
+            if (mainActivity8?.isColorizeMode == true && !BillingStatus.isPremium &&
+                BillingStatus.premiumState.value == false &&
+                contextHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
+                    .getInt("COLORIZE_IMAGE_SAVE_COUNT", 0) >= AppConfig.COLORIZE_REVENUECAT_MAXIMUMCOUNT
+            ) {
+                prepareEditNavigation(this)
+            } else {
             // Crop stays disabled while processing. The dialog dismissal and the request callbacks
             // turn it back on.
             ui.clCrop.isClickable = false
             processFinalImage(this)
+            }
         }
         ui.btnProResult.setSafeOnClickListener {
             prepareEditNavigation(this)
