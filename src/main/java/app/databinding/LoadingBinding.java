@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding whose layout must contain a ProgressBar and a TextView under a ConstraintLayout root.
