@@ -465,7 +465,19 @@ class EditImageFragment : BaseFragment(), PermissionListener {
         ui.btnProResult.setSafeOnClickListener {
             prepareEditNavigation(this)
         }
-        ui.rgCropOptions.setOnCheckedChangeListener { _, _ ->
+        ui.rgCropOptions.setOnCheckedChangeListener { group, checkedId ->
+            // The seven tools in order are the crop presets: free, 1:1, 2:3, 3:2, 9:16, 16:9, 3:4.
+            selectedTool = group.indexOfChild(group.findViewById(checkedId)) + 1
+            ui.ivCropWindow.clearAspectRatio()
+            ui.ivCropWindow.resetCropRect()
+            when (selectedTool) {
+                2 -> ui.ivCropWindow.setAspectRatio(1, 1)
+                3 -> ui.ivCropWindow.setAspectRatio(2, 3)
+                4 -> ui.ivCropWindow.setAspectRatio(3, 2)
+                5 -> ui.ivCropWindow.setAspectRatio(9, 16)
+                6 -> ui.ivCropWindow.setAspectRatio(16, 9)
+                7 -> ui.ivCropWindow.setAspectRatio(3, 4)
+            }
             updateToolHighlight()
         }
         ui.undoIV.setSafeOnClickListener {
@@ -525,8 +537,8 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 ui.btnDone.visibility = View.VISIBLE
                 ui.tvToolbarTitle.text = getString(2131951896)
                 ui.ivCropWindow.run {
-                    resetCropRect()
                     clearAspectRatio()
+                    resetCropRect()
                 }
                 selectedTool = 1
                 updateToolHighlight()
@@ -555,8 +567,8 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 }
                 ui.tvToolbarTitle.text = getString(2131952033)
                 ui.ivCropWindow.run {
-                    resetCropRect()
                     clearAspectRatio()
+                    resetCropRect()
                 }
                 selectedTool = 1
                 updateToolHighlight()
