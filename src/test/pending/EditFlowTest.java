@@ -65,6 +65,12 @@ public class EditFlowTest {
         assertEquals(2 * shown(R.id.ifvAddedThumbnail).getWidth(), shown(R.id.ifvAddedThumbnail2).getWidth());
         assertEquals(2 * shown(R.id.ifvAddedThumbnail).getHeight(), shown(R.id.ifvAddedThumbnail2).getHeight());
 
+        // 3x is for premium users: a free user is sent to the paywall and comes back to the same images.
+        activity.findViewById(R.id.radio3x).performClick();
+        waitFor(() -> isPaywall(nav.getCurrentDestination().getId()));
+        nav.popBackStack();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.previewFragment && shown(R.id.ifvAddedThumbnail2) != null);
+
         click(R.id.btnSave);
         waitFor(() -> rows("EnhanceCreation") > 0);
         assertTrue(saved("AI Enhancer"));
@@ -85,6 +91,19 @@ public class EditFlowTest {
         click(R.id.btnSaveImageIV);
         waitFor(() -> rows("ColorizeCreation") > 0);
         assertTrue(saved("Colorize"));
+    }
+
+    @Test
+    public void pastTheFreeColorizesTheEditScreenOpensThePaywall() throws Exception {
+        activity.getSharedPreferences("app_data", 0).edit()
+                .putInt("COLORIZE_IMAGE_SAVE_COUNT", AppConfig.INSTANCE.getCOLORIZE_REVENUECAT_MAXIMUMCOUNT()).commit();
+        pickPhoto(R.id.colorizeBtn);
+        click(R.id.btnEnhanceImg);
+        waitFor(() -> isPaywall(nav.getCurrentDestination().getId()));
+    }
+
+    private static boolean isPaywall(int destination) {
+        return destination == R.id.premiumFragment || destination == R.id.premiumFragmentS1;
     }
 
     /** Taps a home tile, picks the gallery in the source dialog and answers the picker with a small grey PNG. */
