@@ -14,7 +14,7 @@ for a in "$aars"/*.aar; do
   [[ -d $d && $d -nt $a ]] && continue
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [[ -f $j ]] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*'
+    [[ -f $j ]] && unzip -qo "$j" -d "$target/classes" -x 'META-INF/*' && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   done
   rm -f "$stamp"
 done

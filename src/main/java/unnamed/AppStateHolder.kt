@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The app-state holder that App.stateProvider gives (show, showAd): the app-open ad manager.
+ */
+typealias AppStateHolder = AppOpenAdManager

@@ -1,0 +1,16 @@
+// Stand-in for the shrunk name of androidx.navigation.NavController: a thin wrapper over the real
+// controller with the shrunk member names the app calls (g = currentDestination, k = navigate,
+// m = popBackStack).
+package s0
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+
+class s_2(val controller: NavController) {
+    fun g(): C_2? = controller.currentDestination?.let { C_2(it) }
+
+    fun k(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
+
+    fun m(): Boolean = controller.popBackStack()
+}
