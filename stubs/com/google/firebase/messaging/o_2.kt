@@ -1,0 +1,71 @@
+// Stand-in for the billing connector the app uses (a Play Billing helper library merged under this
+// shrunk name): it queries the products that BillingState lists once the billing client is
+// connected, tells whether an offer exists (k), launches a purchase (q) and lists the prices (g).
+// It works through the Play Billing client that MainActivity builds (BillingState.billingClient).
+package com.google.firebase.messaging
+
+import android.app.Activity
+import android.util.Log
+import app.collections.BillingState
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+
+class o_2(val a: Activity) {
+    private val productDetails = LinkedHashMap<String, ProductDetails>()
+
+    /** The billing client connected: queries the subscriptions and in-app products. */
+    fun onSetupFinished(result: BillingResult) {
+        Log.d("billing", "onBillingSetupFinished ${result.responseCode}")
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) return
+        query(BillingState.subscriptionIds, BillingClient.ProductType.SUBS)
+        query(BillingState.inAppProductIds, BillingClient.ProductType.INAPP)
+    }
+
+    private fun query(ids: List<String>, type: String) {
+        val client = BillingState.billingClient ?: return
+        if (ids.isEmpty()) return
+        val products = ids.map { QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build() }
+        client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build()) { _, list ->
+            synchronized(productDetails) {
+                list?.forEach { productDetails[it.productId] = it }
+            }
+        }
+    }
+
+    fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        Log.d("billing", "onPurchasesUpdated ${result.responseCode} ${purchases?.size ?: 0}")
+        @Suppress("UNCHECKED_CAST")
+        (BillingState.purchaseCallback as? (Any?) -> Unit)?.invoke(purchases)
+    }
+
+    /** Whether a subscription offer with this id is on sale. */
+    fun k(offerId: String): Boolean = synchronized(productDetails) {
+        productDetails.values.any { details -> details.subscriptionOfferDetails?.any { it.offerId == offerId } == true }
+    }
+
+    /** Launches the purchase of [productId], with the offer [offerId] when one is given. */
+    fun q(activity: Activity, productId: String, offerId: String) {
+        val client = BillingState.billingClient ?: return
+        val details = synchronized(productDetails) { productDetails[productId] } ?: return
+        val builder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+        val offers = details.subscriptionOfferDetails
+        if (offers != null) {
+            val offer = offers.firstOrNull { it.offerId == offerId.ifEmpty { null } } ?: offers.firstOrNull()
+            if (offer != null) builder.setOfferToken(offer.offerToken)
+        }
+        client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(builder.build())).build())
+    }
+
+    /** The formatted prices by product id. */
+    fun g(): Map<String, String> = synchronized(productDetails) {
+        productDetails.mapValues { (_, details) ->
+            details.oneTimePurchaseOfferDetails?.formattedPrice
+                ?: details.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
+                ?: ""
+        }
+    }
+}
