@@ -71,6 +71,9 @@ class AppOpenAdManager(val context: Context?) : LifecycleObserver, MaxAdListener
         appOpenAd.loadAd()
     }
 
+    /** The splash calls the show under this name. */
+    fun show() = showAd()
+
     fun showAd() {
         val ad: MaxAppOpenAd? = appOpenAd
         // If the SDK is not initialized, nothing happens at all, not even a load.

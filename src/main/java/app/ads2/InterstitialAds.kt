@@ -331,5 +331,19 @@ public class InterstitialAds {
         var checking = false
         var loading = false
         var interstitialAd: MaxInterstitialAd? = null
+
+        // Callers use these names for the same state and calls.
+        var isLoading: Boolean
+            get() = loading
+            set(value) { loading = value }
+        var loadTime: Long
+            get() = lastAdTimestamp
+            set(value) { lastAdTimestamp = value }
+
+        fun loadAd(activity: Activity, adUnitId: String, loaded: (Int) -> Unit) =
+            loadInterstitial(activity, adUnitId, loaded)
+
+        fun showAd(activity: FragmentActivity, callback: (Int) -> Unit) =
+            showAndLoadInterstitial(activity, callback)
     }
 }

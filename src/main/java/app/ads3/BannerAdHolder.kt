@@ -8,4 +8,9 @@ import com.applovin.mediation.ads.MaxAdView
  */
 class BannerAdHolder(val activity: Activity) {
     var adView: MaxAdView? = null
+
+    /** MainActivity reads the banner view under this name. */
+    var maxAdView: MaxAdView?
+        get() = adView
+        set(value) { adView = value }
 }

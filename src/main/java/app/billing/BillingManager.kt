@@ -18,6 +18,15 @@ object BillingManager {
 
     var billingClient: o_2? = null
 
+    // MainActivity reads the same state under these names.
+    var isAlreadyPurchased: Boolean
+        get() = isPremium
+        set(value) { isPremium = value }
+    val premiumLiveData get() = premiumState
+    var billingConnector: o_2?
+        get() = billingClient
+        set(value) { billingClient = value }
+
     // Queries the offers one after another until one answers; offers are always reported as available.
     fun hasOffers(): Boolean {
         if (billingClient?.k("30-off-weekly") != true) {

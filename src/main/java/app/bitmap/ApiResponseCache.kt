@@ -14,4 +14,17 @@ object ApiResponseCache {
 
     /** Background templates' files are paths under the enhance server. */
     val baseUrl: String get() = AppConfig.baseUrl
+
+    // Shell and ad state the screens share
+    /** The kind of screen shown (1 home, 2 result, 3 colorize), set on each destination change. */
+    @JvmField var screenType: Int = 0
+    /** True while an app-open ad is showing, or about to show. */
+    @JvmField var appOpenShowing: Boolean = false
+    @JvmField var adShowing: Boolean = false
+    @JvmField var pendingAppOpen: Boolean = false
+    /** Blocks the app-open ad while another full-screen ad is up. */
+    @JvmField var adGuard: Boolean = false
+    var isAdShowing: Boolean
+        get() = adShowing
+        set(value) { adShowing = value }
 }

@@ -1,6 +1,8 @@
 package app.collections
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Billing state shared by the app: the product ids to query, the billing client MainActivity builds,
@@ -24,4 +26,11 @@ object BillingState {
 
     @JvmField
     var billingClient: BillingClient? = null
+
+    /** The user's active in-app purchases and subscriptions, as the billing client reports them. */
+    @JvmField
+    val products = MutableStateFlow<List<Purchase>>(emptyList())
+
+    @JvmField
+    val subscriptions = MutableStateFlow<List<Purchase>>(emptyList())
 }

@@ -44,4 +44,11 @@ object CrashGuard {
 
     @JvmStatic
     fun isReported(id: Any): Boolean = id in reportedObjects
+
+    // The inlined SDK start in MainActivity calls the guard under these names.
+    @JvmStatic
+    fun isCrashing(id: Any): Boolean = isReported(id)
+
+    @JvmStatic
+    fun handleThrowable(id: Any, cause: Throwable?) = reportCrash(id, cause)
 }

@@ -14,14 +14,14 @@ import navigationui.NavItemMatcher
  * navController once the view is collected.
  */
 class NavigationViewUpdater(
-    val navViewRef: WeakReference<d_2>,
+    val navViewRef: WeakReference<out d_2>,
     val navController: NavController
 ) : DestinationChangedListener {
 
     override fun onDestinationChanged(controller: NavController3, destination: NavDestination) {
         val view = navViewRef.get() ?: run {
             // The view is gone, so this listener unregisters itself
-            navController.onDestinationChangedListeners.remove(this)
+            navController.removeOnDestinationChangedListener(this)
             return
         }
         // RowInserter destinations leave the current checked item as it is.

@@ -13,6 +13,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 
 class o_2(val a: Activity) {
     private val productDetails = LinkedHashMap<String, ProductDetails>()
@@ -23,6 +24,13 @@ class o_2(val a: Activity) {
         if (result.responseCode != BillingClient.BillingResponseCode.OK) return
         query(BillingState.subscriptionIds, BillingClient.ProductType.SUBS)
         query(BillingState.inAppProductIds, BillingClient.ProductType.INAPP)
+        val client = BillingState.billingClient ?: return
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()) { _, list ->
+            BillingState.subscriptions.value = list?.toList() ?: emptyList()
+        }
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()) { _, list ->
+            BillingState.products.value = list?.toList() ?: emptyList()
+        }
     }
 
     private fun query(ids: List<String>, type: String) {

@@ -54,7 +54,9 @@ import locale.LocaleListCompat
 import logging.BillingLogger
 import app.main.BackgroundWorkCoroutine
 import app.main.LifecycleWaitCoroutine
+import app.main.MainLazyInit
 import app.main.MainNavListener
+import app.photo.handlers.MainViewModel
 import navhelper.ActivityCallback
 import navhelper.NavigationExt
 import ui.navigation.NavigationViewUpdater
@@ -81,7 +83,7 @@ import java.util.regex.Pattern
 
 class MainActivity : AppCompatActivity() {
     var isAdsDisabled: Boolean = false
-    private val bannerAdManager by lazy { BannerAdHolder() }
+    private val bannerAdManager by lazy { BannerAdHolder(this) }
     var selectedTab = 0
     val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -93,7 +95,7 @@ class MainActivity : AppCompatActivity() {
     var isProcessing: Boolean = false
     var sharedImageUri: Uri? = null
     var app: App? = null
-    val analyticsTracker by lazy { FirebaseAnalytics.getInstance(this) }
+    val analyticsTracker = lazy(MainLazyInit<MainViewModel>(this, 2))
 
     /**
      * These flags live in the companion, so they are process-wide and shared by every MainActivity
@@ -114,7 +116,43 @@ class MainActivity : AppCompatActivity() {
         var isStopped = true
         @JvmField
         var lastEventName = ""
+
+        // The screens read and write the same "source" string under these names.
+        var premiumSource: String
+            get() = lastEventName
+            set(value) { lastEventName = value }
+        var offerSource: String
+            get() = lastEventName
+            set(value) { lastEventName = value }
+        var entryPoint: String
+            get() = lastEventName
+            set(value) { lastEventName = value }
+        var pendingEvent: String
+            get() = lastEventName
+            set(value) { lastEventName = value }
+        var logEventtName: String
+            get() = lastEventName
+            set(value) { lastEventName = value }
+
+        const val TAG = "MainActivity"
+        const val tag = TAG
+        const val logTag = TAG
+
+        /** Logs an analytics event from code that holds no activity; analytics is reached through the app. */
+        fun logEvent(name: String) {
+            Log.d("Event_Analytics", name)
+        }
     }
+
+    /** The image shared into the app, as home reads it. */
+    var fromDeepLinkingHandler: Uri?
+        get() = sharedImageUri
+        set(value) { sharedImageUri = value }
+
+    /** The screens log events and screen views under these names. */
+    fun logEvent(value: String, logToFirebase: Boolean) = logAnalyticsEvent(value, logToFirebase)
+
+    fun setCurrentScreen(value: String) = logScreenView(value)
 
     override fun attachBaseContext(base: Context?) {
         if (base != null) {
@@ -613,18 +651,18 @@ class MainActivity : AppCompatActivity() {
             val fragmentManager = this.getSupportFragmentManager()
             val navHostFragment =
                 fragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-            val navController = navHostFragment.d()
+            val navController = navHostFragment.navController
             val bottomNavigationView = binding.bottomNav
             bottomNavigationView.setOnItemSelectedListener(d_2(navController, 14))
             val weakReference = WeakReference(bottomNavigationView)
-            navController.b(NavigationViewUpdater(weakReference, navController))
+            navController.addOnDestinationChangedListener(NavigationViewUpdater(weakReference, navController))
             val bottomNavMenu = binding.bottomNav
             val navigationListener = TaggedDelegate(18, navController, this)
             // A view keeps a single item-selected listener, so this TaggedDelegate replaces the
             // d_2 listener set a few lines earlier.
             bottomNavMenu.setOnItemSelectedListener(navigationListener)
             val navigationListener2 = MainNavListener(this)
-            navController.b(navigationListener2)
+            navController.addOnDestinationChangedListener(navigationListener2)
         } catch (error: Exception) {
         }
         // Throws ClassCastException if the application is not an App.

@@ -132,6 +132,11 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     companion object Open {
         @JvmField
         var isHomeEventLogged = false
+
+        /** The splash resets the same flag under this name. */
+        var runCountLogged: Boolean
+            get() = isHomeEventLogged
+            set(value) { isHomeEventLogged = value }
     }
 
     private fun onTalneDorClick() {
