@@ -39,4 +39,8 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
   -I "$fw" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
+# core reads ColorStateListItem_android_lStar (API 31), which aapt1 cannot link: it reads the app
+# attribute lStar of the same item instead.
+grep -rl 'int ColorStateListItem_lStar' "$gen" | xargs -r sed -i \
+  's/^\(\s*public static final int\) ColorStateListItem_lStar\(\s*=\s*[0-9]*;\)/&\n\1 ColorStateListItem_android_lStar\2/'
 touch "$stamp"
