@@ -78,6 +78,15 @@ object AppConfig {
     val skipFirstRunAd: Boolean get() = !firstRunAdPlacement
     val premiumScreenType: Int get() = s1PremiumScreen
     val interstitialIntervalSeconds: Int get() = interstitialCapping
+    // the premium screen of step one (flow strategy 1) and step two (flow strategy 2)
+    val stepOneStrategy: Int get() = s1PremiumScreen
+    val stepTwoStrategy: Int get() = s2PremiumScreen
+    val flow: Int get() = s2PremiumScreen
+    // the one interstitial switch remote config writes
+    val interstitialEnabled: Boolean get() = splashAdType
+    val useInterstitial: Boolean get() = splashAdType
+    /** Native ads on the onboarding pages (1 = on); no remote key sets it. */
+    @JvmField var nativeAdsFlag: Int = 0
 
     // Read under other names: the free-use limits
     val maxColorizeSaveCount: Int get() = colorizeSaveCount
