@@ -1,11 +1,9 @@
-// Stand-in for the shrunk name of androidx.navigation.NavOptions: the type, and its 9-argument
-// constructor (singleTop, restoreState, popUpToId, popUpToInclusive, popUpToSaveState, enterAnim,
-// exitAnim, popEnterAnim, popExitAnim) built through the public builder.
+// Stand-in for the shrunk name of androidx.navigation.NavOptions' 9-argument constructor
+// (singleTop, restoreState, popUpToId, popUpToInclusive, popUpToSaveState, enterAnim, exitAnim,
+// popEnterAnim, popExitAnim), which is internal: the options are built through the public builder.
 package s0
 
 import androidx.navigation.NavOptions
-
-typealias J_2 = NavOptions
 
 fun J_2(
     singleTop: Boolean, restoreState: Boolean, popUpToId: Int, popUpToInclusive: Boolean, popUpToSaveState: Boolean,

@@ -123,7 +123,7 @@ open class BaseFragment : Fragment() {
     /**
      * Used on both navigateToFragment paths, while premium navigation passes null options instead.
      */
-    val navOptions: J_2 = J_2(
+    val navOptions = J_2(
         false, false, -1, false, false,
         android.R.anim.fade_in, android.R.anim.fade_out,
         android.R.anim.fade_in, android.R.anim.fade_out
