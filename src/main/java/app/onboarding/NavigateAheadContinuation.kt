@@ -18,6 +18,9 @@ import coroutine.context.G_2
  * the flow strategy and the app run count.
  */
 internal class NavigateAheadContinuation(private val fragment: AnimationFragment) : suspend (G_2) -> Unit {
+    /** AnimationFragment launches it in the coroutine constructor form. */
+    constructor(fragment: AnimationFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
     /**
      * Returns without navigating or logging when the fragment is no longer attached to an
      * activity.
@@ -124,9 +127,9 @@ internal class NavigateAheadContinuation(private val fragment: AnimationFragment
                         if (AppConfig.useInterstitial)
                             InterstitialAds.showInterstitial(
                                 activity,
-                                adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-                                reloadAfter = true,
-                                adDismissed = SwitchCallback(2, activity, fragment)
+                                adId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+                                force = true,
+                                callback = SwitchCallback(2, activity, fragment)
                             )
                         else {
                             logValue("Called App open", "AnimationFragment_ad")

@@ -143,7 +143,14 @@ class AnimationFragment : Fragment() {
     }
 
 
+    /** The onboarding continuation calls the companion step on the fragment. */
+    fun navigateToNextScreen() = navigateToNextScreen(this)
+
     companion object {
+
+        /** After the interstitial shown at the end of onboarding: the same step. */
+        @JvmStatic
+        fun proceed(fragment: AnimationFragment) = navigateToNextScreen(fragment)
 
         @JvmStatic
         fun navigateToNextScreen(fragment: AnimationFragment) {
@@ -157,13 +164,13 @@ class AnimationFragment : Fragment() {
 
             // Navigates only from editBase. Popping editBase inclusively removes it from the back
             // stack, so Back from home does not return to it.
-            if (currentDestination?.id == R.id.editBase) {
+            if (currentDestination?.id == R.id.onboardingFeatureScreen1Fragment) {
 
                 fragment.findNavController().navigate(
                     R.id.homeFragment,
                     null,
                     NavOptions.Builder()
-                        .setPopUpTo(R.id.editBase, true)
+                        .setPopUpTo(R.id.onboardingFeatureScreen1Fragment, true)
                         .build()
                 )
             }
