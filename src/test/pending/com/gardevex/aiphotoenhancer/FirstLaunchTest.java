@@ -1,0 +1,54 @@
+package com.gardevex.aiphotoenhancer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import org.robolectric.RuntimeEnvironment;
+
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The splash sends a new, non-premium user (flow strategy 2 of the shipped remote-config defaults)
+ * to the onboarding tour once its bar has run, and counts the run; the next launch goes home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest {
+    private int launchAndWait() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.splash_frag, navController.getCurrentDestination().getId());
+        // The splash moves on once its bar has run; the main looper runs a second at a time.
+        for (int second = 0; second < 30 && navController.getCurrentDestination().getId() == R.id.splash_frag; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return navController.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void firstLaunchShowsOnboardingAndTheNextGoesHome() {
+        assertEquals(R.id.onboardingFeatureScreen1Fragment, launchAndWait());
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(1, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+
+        // The next launch starts a new process, where MainActivity's first-launch flag is set again.
+        MainActivity.isFirstLaunch = true;
+        assertEquals(R.id.homeFragment, launchAndWait());
+        assertEquals(2, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+    }
+}
