@@ -149,6 +149,14 @@ class MainActivity : AppCompatActivity() {
         get() = sharedImageUri
         set(value) { sharedImageUri = value }
 
+    /** True while an image goes through the colorize flow rather than enhance; one flag under its names. */
+    var isColorizeMode: Boolean = false
+    var isColorizeFlow: Boolean
+        get() = isColorizeMode
+        set(value) { isColorizeMode = value }
+    val isColorize: Boolean get() = isColorizeMode
+    val isColorizing: Boolean get() = isColorizeMode
+
     /** The screens log events and screen views under these names. */
     fun logEvent(value: String, logToFirebase: Boolean) = logAnalyticsEvent(value, logToFirebase)
 

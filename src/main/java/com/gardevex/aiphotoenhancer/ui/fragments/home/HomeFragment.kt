@@ -25,6 +25,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
 import billing.PremiumState
 import bulk.BulkEnhanceViewModel
@@ -721,13 +722,9 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
             }
         }
 
-        // Back on home finishes the activity. The callback is bound to viewLifecycleOwner, so it
-        // is removed with the view.
-        val callback = object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                activity?.finish()
-            }
-        }
+        // Back on home opens the exit dialog (BackPressHandler kind 12). The callback is bound to
+        // viewLifecycleOwner, so it is removed with the view.
+        val callback = BackPressHandler(this, 12)
         try {
             activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, callback)
         } catch (err: Exception) {
