@@ -19,3 +19,7 @@ interface DestinationChangedListener : androidx.navigation.NavController.OnDesti
         arguments: Bundle?
     ) = onDestinationChanged(controller, destination)
 }
+
+// The controller types the bottom navigation's item listener (TaggedDelegate tag 18) casts to.
+typealias NavigationController = androidx.navigation.NavController
+typealias HostNavigationController = androidx.navigation.NavController
