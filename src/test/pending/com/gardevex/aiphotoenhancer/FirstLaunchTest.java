@@ -42,6 +42,8 @@ public class FirstLaunchTest {
 
     @Test
     public void firstLaunchShowsOnboardingAndTheNextGoesHome() {
+        // A fresh install starts a new process, where MainActivity's first-launch flag is set.
+        MainActivity.isFirstLaunch = true;
         assertEquals(R.id.onboardingFeatureScreen1Fragment, launchAndWait());
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(1, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
