@@ -9,12 +9,12 @@ class ApplyFirstImageCoroutine(
     suspend fun run() {
         // Waits 200 ms before loading the source into the view.
         kotlinx.coroutines.delay(200)
-        fragment.binding.imageView.setImageUriAsync(fragment.editState.sourceUri)
-        val bitmap = fragment.editState.bitmap
+        fragment.getBinding().imageView.setImageUriAsync(fragment.getEditState().sourceUri)
+        val bitmap = fragment.getEditState().bitmap
         // With no bitmap the image is still shown, but no change is recorded.
         if (bitmap != null) {
             logValue("first image for change", fragment.logTag)
-            val viewModel = fragment.imageViewModel
+            val viewModel = fragment.getImageViewModel()
             logValue("setFirstImageChange: ", viewModel.logTag)
             // The bitmap becomes the first change only while the change index is still 0
             if (viewModel.changeIndex == 0) {

@@ -54,11 +54,11 @@ class EnhanceErrorCallback(
                 try {
                     // Dismisses only while the dialog is showing and the host activity is neither
                     // finishing nor destroyed.
-                    if (owner.cropDialog.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-                        owner.cropDialog.dismiss()
+                    if (owner.getCropDialog().isShowing && !activity.isDestroyed && !activity.isFinishing) {
+                        owner.getCropDialog().dismiss()
                     }
                     BaseFragment.showSnackbar(
-                        owner.binding.root, context.getString(R.string.error_removing_background)
+                        owner.getBinding().root, context.getString(R.string.error_removing_background)
                     )
                     // The owner's context is null once the fragment is detached, and then no toast
                     // is shown. The snackbar above uses the constructor context instead.

@@ -17,13 +17,13 @@ class LoadEditImageCoroutine(
             val context = fragment.context
             if (context != null) {
                 // Falls back to the original uri when downscaling returns null.
-                fragment.editState.sourceUri =
+                fragment.getEditState().sourceUri =
                     downscaleImageUri(context, uri) ?: uri
             }
             // Reads sourceUri after the update, so the decoded bitmap matches the shown source.
-            fragment.editState.bitmap = MediaStore.Images.Media.getBitmap(
+            fragment.getEditState().bitmap = MediaStore.Images.Media.getBitmap(
                 fragment.context?.contentResolver,
-                fragment.editState.sourceUri
+                fragment.getEditState().sourceUri
             )
             // Replacing the image touches views, so it runs on the main thread.
             withContext(Dispatchers.Main) {

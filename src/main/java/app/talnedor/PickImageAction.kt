@@ -20,7 +20,7 @@ class PickImageAction(
                     activity.logAnalyticsEvent("camera_click", true)
                     activity.logAnalyticsEvent("bg_remover_camera_click", true)
                 }
-                fragment.cameraDialog.dismiss()
+                fragment.getCameraDialog().dismiss()
                 // 0 selects the camera as image source
                 TalneDorEditFragment.onImageSourceChosen(fragment, 0)
             }
@@ -30,7 +30,7 @@ class PickImageAction(
                     activity.logAnalyticsEvent("gallery_click", true)
                     activity.logAnalyticsEvent("bg_remover_gallery_click", true)
                 }
-                fragment.cameraDialog.dismiss()
+                fragment.getCameraDialog().dismiss()
                 // 1 selects the gallery as image source
                 TalneDorEditFragment.onImageSourceChosen(fragment, 1)
             }

@@ -44,7 +44,7 @@ internal class ResultCallback(private val fragment: TalneDorEditFragment, privat
                 val result = result as Boolean
                 if (result) {
                     // A true result with a null imageUri loads nothing.
-                    fragment.editState.imageUri?.let {
+                    fragment.getEditState().imageUri?.let {
                         val scope = CoroutineScope(Dispatchers.IO + fragment.coroutineContext)
                         scope.launch(block = LoadEditImageCoroutine(fragment, it))
                     }

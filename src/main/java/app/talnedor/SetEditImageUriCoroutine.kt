@@ -10,6 +10,6 @@ class SetEditImageUriCoroutine(
     suspend fun run() {
         // Same 200 ms wait as ApplyFirstImageCoroutine before showing the uri.
         kotlinx.coroutines.delay(200)
-        fragment.binding.imageView.setImageUriAsync(uri)
+        fragment.getBinding().imageView.setImageUriAsync(uri)
     }
 }

@@ -38,12 +38,12 @@ class TalneDorCallback(
                     try {
                         // If the capture throws, croppedBitmap keeps whatever value it already
                         // had, and the null check below decides.
-                        val screenshot = CropImageView.d(fragment.binding.ivCropWindow)
-                        fragment.editState.croppedBitmap = screenshot
+                        val screenshot = CropImageView.d(fragment.getBinding().ivCropWindow)
+                        fragment.getEditState().croppedBitmap = screenshot
                     } catch (e: Exception) {
                     }
 
-                    if (fragment.editState.croppedBitmap != null) {
+                    if (fragment.getEditState().croppedBitmap != null) {
                         logValue("Final Edited Image Retrieved", fragTag)
 
                         // A detached fragment has no context or activity; the flow then stops with
@@ -53,10 +53,10 @@ class TalneDorCallback(
 
                         clearImageCache(ctx)
 
-                        fragment.editState.savedUri =
-                            fragment.editState.croppedBitmap?.let { saveBitmapToUri(ctx, it) }
+                        fragment.getEditState().savedUri =
+                            fragment.getEditState().croppedBitmap?.let { saveBitmapToUri(ctx, it) }
                         // A failed save leaves savedUri null and nothing further runs.
-                        val uri = fragment.editState.savedUri ?: return
+                        val uri = fragment.getEditState().savedUri ?: return
 
                         // File is null when the uri has no file path. The save task below still
                         // launches, but the dialog and the removal request are skipped.
@@ -74,20 +74,20 @@ class TalneDorCallback(
                         )
 
                         if (file != null) {
-                            fragment.cropDialog.setContentView(fragment.dialogBinding.root)
-                            fragment.cropDialog.setCancelable(false)
+                            fragment.getCropDialog().setContentView(fragment.getDialogBinding().root)
+                            fragment.getCropDialog().setCancelable(false)
 
                             fragment.context?.let { context ->
                                 CoroutineScope(Dispatchers.Main).launch(
                                     block = ShowProgressTask(
-                                        binding = fragment.dialogBinding,
+                                        binding = fragment.getDialogBinding(),
                                         fragment = fragment,
                                         context = context
                                     )
                                 )
 
                                 // Cancel taps go through a 600 ms debounced listener.
-                                fragment.dialogBinding.cancelBtn.setOnClickListener(
+                                fragment.getDialogBinding().cancelBtn.setOnClickListener(
                                     DebouncedClickListener(
                                         intervalMs = 600,
                                         action = UiActionLambda(
@@ -100,12 +100,12 @@ class TalneDorCallback(
                                 )
                             }
 
-                            fragment.cropDialog.window?.setLayout(
+                            fragment.getCropDialog().window?.setLayout(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
                             )
 
-                            fragment.cropDialog.window?.let {
+                            fragment.getCropDialog().window?.let {
                                 com.applovin.mediation.adapters.a_2.t(
                                     it,
                                     android.graphics.Color.TRANSPARENT
@@ -115,7 +115,7 @@ class TalneDorCallback(
                             // Showing a dialog on a finishing or destroyed activity fails with a
                             // window token error, so it is skipped then.
                             if (!activity.isDestroyed && !activity.isFinishing) {
-                                fragment.cropDialog.show()
+                                fragment.getCropDialog().show()
                             }
 
                             // Analytics events are sent only when the host is MainActivity.
@@ -124,7 +124,7 @@ class TalneDorCallback(
                                 activity.logAnalyticsEvent("image_bg_remover_start", true)
                             }
 
-                            val viewModel = fragment.editState
+                            val viewModel = fragment.getEditState()
                             val onSuccess = ResultCallback(
                                 activity,
                                 fragment,

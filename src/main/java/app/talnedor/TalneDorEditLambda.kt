@@ -17,13 +17,13 @@ import app.ads3.RewardedAdManager
 import app.bitmap.getExifOrientation
 import app.bitmap.isPremiumUser
 import app.bitmap.logValue
-import app.bitmap.rotateBitmap
+import app.bitmap.rotateByOrientation as rotateBitmap
 import app.callbacks.ResultCallback
-import app.common.AppContextHolder
+import app.bitmap.AppContextHolder
 import app.databinding.TalneDorEditBinding
 import app.databinding.CardBinding
 import app.databinding.DialogBinding
-import app.databinding.ProgressDialogBinding
+import app.databinding.FilterItemBinding
 import app.network.isInternetConnected
 import app.ui.util.setDebouncedClickListener
 import app.views.ViewFinder
@@ -125,7 +125,7 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
             }
             // Each call creates a new Dialog, so a caller that needs a single dialog must keep the
             // first one.
-            1 -> Dialog(fragment.binding.root.context)
+            1 -> Dialog(fragment.getBinding().root.context)
             2 -> DialogBinding.inflate(fragment.layoutInflater)
             3 -> {
                 try {
@@ -142,33 +142,33 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                 Unit
             }
             4 -> {
-                TalneDorEditFragment.showLoadingAdWithButtonVisibility(fragment)
+                TalneDorEditFragment.handleBackNavigation(fragment)
                 Unit
             }
             5 -> {
                 fragment.mainActivity4?.logAnalyticsEvent("crop_image_done_bg_remover_edit", true)
                 val cropTag = "applyCropping: "
                 val tag = fragment.logTag
-                val binding = fragment.binding
+                val binding = fragment.getBinding()
                 try {
                     logValue(cropTag, tag)
                     // Crop mode is cleared before the crop is read, so the editor leaves crop mode
                     // even when reading fails.
-                    fragment.editState.isCropping = false
+                    fragment.getEditState().isCropping = false
                     val cropWindow = binding.ivCropWindow
-                    fragment.editState.currentBitmap = CropImageView.d(cropWindow)
+                    fragment.getEditState().currentBitmap = cropWindow.getCroppedImage()
                     // A null result is still stored in currentBitmap; it only differs from success
                     // by the log line, and no history entry is added.
-                    if (fragment.editState.currentBitmap != null) {
+                    if (fragment.getEditState().currentBitmap != null) {
                         logValue("Image Edited in Crop Retrieved", tag)
                         logValue("Image Edited in Crop Updated!!!", tag)
-                        cropWindow.b()
-                        cropWindow.g()
-                        cropWindow.setImageBitmap(fragment.editState.currentBitmap)
+                        cropWindow.clearAspectRatio()
+                        cropWindow.resetCropRect()
+                        cropWindow.setImageBitmap(fragment.getEditState().currentBitmap)
                         // The history entry is added only after the cropped bitmap is shown, then
                         // the undo/redo state is refreshed.
-                        fragment.editState.currentBitmap?.let { bitmap ->
-                            fragment.imageViewModel.addToHistory(bitmap)
+                        fragment.getEditState().currentBitmap?.let { bitmap ->
+                            fragment.getImageViewModel().addBitmap(bitmap)
                             fragment.collectUndoRedoState()
                         }
                     } else {
@@ -191,8 +191,8 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                 val tag = fragment.logTag
                 try {
                     // With no current bitmap the tap does nothing and adds no history.
-                    if (fragment.editState.currentBitmap != null) {
-                        val orientation = fragment.editState.currentBitmap?.getExifOrientation()
+                    if (fragment.getEditState().currentBitmap != null) {
+                        val orientation = fragment.getEditState().currentBitmap?.let { getExifOrientation(it) }
                         logValue("$rotateTag$orientation", tag)
 
                         if (orientation != null) {
@@ -203,27 +203,27 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                             when (orientation) {
                                 ExifInterface.ORIENTATION_NORMAL -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_90}", tag)
-                                    fragment.editState.currentBitmap = fragment.editState.currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_90)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_90)
                                 }
                                 ExifInterface.ORIENTATION_ROTATE_180 -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_270}", tag)
-                                    fragment.editState.currentBitmap = fragment.editState.currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_270)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_270)
                                 }
                                 ExifInterface.ORIENTATION_ROTATE_90 -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_180}", tag)
-                                    fragment.editState.currentBitmap = fragment.editState.currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_180)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_180)
                                 }
                                 ExifInterface.ORIENTATION_ROTATE_270 -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_NORMAL}", tag)
-                                    fragment.editState.currentBitmap = fragment.editState.currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_NORMAL)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_NORMAL)
                                 }
                                 else -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_90}", tag)
-                                    fragment.editState.currentBitmap = fragment.editState.currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_90)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_90)
                                 }
                             }
 
-                            if (fragment.editState.currentBitmap != null) {
+                            if (fragment.getEditState().currentBitmap != null) {
                                 logValue("Image Edited in Rotate Retrieved", tag)
 
                                 // The rotated bitmap is shown and added to history only while the
@@ -231,10 +231,10 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                                 // history entry.
                                 if (fragment.context != null) {
                                     logValue("Image Edited in Rotate Updated!!!", tag)
-                                    fragment.binding.ivCropWindow.setImageBitmap(fragment.editState.currentBitmap)
-                                    fragment.editState.currentBitmap?.let { bitmap ->
+                                    fragment.getBinding().ivCropWindow.setImageBitmap(fragment.getEditState().currentBitmap)
+                                    fragment.getEditState().currentBitmap?.let { bitmap ->
                                         logValue("rotate changes saved", tag)
-                                        fragment.imageViewModel.addToHistory(bitmap)
+                                        fragment.getImageViewModel().addBitmap(bitmap)
                                         fragment.collectUndoRedoState()
                                     }
                                 }
@@ -253,21 +253,21 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                 fragment.mainActivity4?.logAnalyticsEvent("replace_image_bg_remover_edit", true)
                 // The same lazily made card binding is reused, so its root is set again on every
                 // open.
-                fragment.cameraDialog.setContentView(fragment.cardBindingLazy.value.root)
-                fragment.cameraDialog.setCancelable(true)
-                val cardBinding = fragment.cardBindingLazy.value
+                fragment.getCameraDialog().setContentView((fragment.pendingDialogLazy.value as CardBinding).root)
+                fragment.getCameraDialog().setCancelable(true)
+                val cardBinding = fragment.pendingDialogLazy.value as CardBinding
                 // Listeners are attached only when an activity is present; the dialog is still
                 // shown, and because it is cancelable it can still be closed.
                 fragment.activity?.let {
                     // Id 13 dismisses cameraDialog.
-                    cardBinding.btnCancel.setDebouncedClickListener(TalneDorEditLambda(fragment, 13))
-                    cardBinding.cardCamera.setDebouncedClickListener(TalneDorSourceLambda(it, fragment, 0))
-                    cardBinding.cardGallery.setDebouncedClickListener(TalneDorSourceLambda(it, fragment, 1))
+                    cardBinding.button.setDebouncedClickListener(TalneDorEditLambda(fragment, 13))
+                    cardBinding.title.setDebouncedClickListener(PickImageAction(it, fragment, 0))
+                    cardBinding.description.setDebouncedClickListener(PickImageAction(it, fragment, 1))
                 }
                 // Window size is set after the content and before show.
-                fragment.cameraDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                fragment.cameraDialog.window?.let { com.applovin.mediation.adapters.a_2.t(it, 0) }
-                fragment.cameraDialog.show()
+                fragment.getCameraDialog().window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                fragment.getCameraDialog().window?.let { com.applovin.mediation.adapters.a_2.t(it, 0) }
+                fragment.getCameraDialog().show()
                 Unit
             }
             8 -> {
@@ -280,7 +280,7 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                         // rewarded ad flow, and premium users call it directly.
                         val removeCallback = TalneDorCallback(fragment, 0)
                         fragment.activity?.let {
-                            if (!isPremiumUser(fragment.cancelBindingLazy.value)) {
+                            if (!isPremiumUser(fragment.cancelBindingLazy.value as AppContextHolder)) {
                                 RewardedAdManager.showRewardedAd(
                                     1,
                                     it,
@@ -301,7 +301,7 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                 Unit
             }
             // Like id 1, each call returns a new Dialog.
-            9 -> Dialog(fragment.binding.root.context)
+            9 -> Dialog(fragment.getBinding().root.context)
             10 -> {
                 // Binds the progress dialog layout by hand, reporting the first required view that is missing
                 val root = fragment.layoutInflater.inflate(2131493103, null, false)
@@ -316,18 +316,18 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                     val imageFilterView = ViewFinder.findChildViewById(missingId, root) as ImageFilterView? ?: break@bind
                     missingId = 2131297849
                     ViewFinder.findChildViewById(missingId, root) as LottieAnimationView? ?: break@bind
-                    return ProgressDialogBinding(root as ConstraintLayout, button, textView, imageFilterView)
+                    return FilterItemBinding(root as ConstraintLayout, button, textView, imageFilterView)
                 } while (false)
                 throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
             }
-            11 -> Dialog(fragment.binding.root.context)
+            11 -> Dialog(fragment.getBinding().root.context)
             12 -> CardBinding.inflate(fragment.layoutInflater)
             13 -> {
-                fragment.cameraDialog.dismiss()
+                fragment.getCameraDialog().dismiss()
                 Unit
             }
             // The holder wraps the binding root's context, so the binding must already exist.
-            14 -> AppContextHolder(fragment.binding.root.context)
+            14 -> AppContextHolder(fragment.getBinding().root.context)
             // Ids 15–17 and 18–20 return the same activity-scoped store, extras and factory, so
             // both view models are shared with the activity. requireActivity throws
             // IllegalStateException when the fragment is not attached.

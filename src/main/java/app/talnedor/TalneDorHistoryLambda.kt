@@ -12,7 +12,7 @@ class TalneDorHistoryLambda(val fragment: TalneDorEditFragment, val binding: Tal
         when (id) {
             0 -> {
                 fragment.mainActivity4?.logAnalyticsEvent("crop_image_bg_remover_edit", true)
-                fragment.editState.isCropping = true
+                fragment.getEditState().isCropping = true
                 // The crop view's rotation is set from its rotatedDegrees when crop mode starts.
                 binding.ivCropWindow.rotation = binding.ivCropWindow.rotatedDegrees.toFloat()
                 fragment.updateUI()
@@ -20,17 +20,17 @@ class TalneDorHistoryLambda(val fragment: TalneDorEditFragment, val binding: Tal
             1 -> try {
                 // The index moves before the read; if the read throws, the exception is swallowed
                 // and the index stays moved.
-                fragment.imageViewModel.currentIndex--
-                fragment.editState.currentBitmap = fragment.imageViewModel.history[fragment.imageViewModel.currentIndex]
-                binding.ivCropWindow.setImageBitmap(fragment.editState.currentBitmap)
+                fragment.getImageViewModel().currentIndex--
+                fragment.getEditState().currentBitmap = fragment.getImageViewModel().history[fragment.getImageViewModel().currentIndex]
+                binding.ivCropWindow.setImageBitmap(fragment.getEditState().currentBitmap)
                 fragment.collectUndoRedoState()
             } catch (e: Exception) {
             }
             else -> try {
                 // Same as undo, but forward: a failed read is swallowed after the index has moved.
-                fragment.imageViewModel.currentIndex++
-                fragment.editState.currentBitmap = fragment.imageViewModel.history[fragment.imageViewModel.currentIndex]
-                binding.ivCropWindow.setImageBitmap(fragment.editState.currentBitmap)
+                fragment.getImageViewModel().currentIndex++
+                fragment.getEditState().currentBitmap = fragment.getImageViewModel().history[fragment.getImageViewModel().currentIndex]
+                binding.ivCropWindow.setImageBitmap(fragment.getEditState().currentBitmap)
                 fragment.collectUndoRedoState()
             } catch (e: Exception) {
             }

@@ -28,8 +28,8 @@ import app.talnedor.TalneDorEditLambda
 import app.talnedor.TalneDorHistoryLambda
 import app.talnedor.CoroutineErrorHandler
 import app.talnedor.CropRatioCheckListener
-import callbacks.ResultCallback
-import callbacks.RewardedAdAction
+import app.talnedor.ResultCallback
+import app.talnedor.BooleanAction
 import app.talnedor.UnitAction
 import app.talnedor.UpdateNavArrowsTask
 import app.talnedor.ViewModelOwnerAccessor
@@ -38,7 +38,7 @@ import com.facebook.appevents.g_2
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.TalneDorEditBinding
-import databinding.ExitDialogBinding
+import app.databinding.DialogBinding as ExitDialogBinding
 import app.databinding.FilterItemBinding
 import app.templates.TalneDorViewModel
 import factories.BindingFactory
@@ -59,7 +59,7 @@ import java.io.File
  * image intake from the camera or document picker, and the exit dialog.
  */
 class TalneDorEditFragment : BaseFragment(), PermissionCallback {
-    private val coroutineContext = CoroutineErrorHandler(CoroutineExceptionHandler.Key, 1)
+    val coroutineContext = CoroutineErrorHandler(CoroutineExceptionHandler.Key, 1)
 
     val logTag = "TalneDorFragment"
     var mainActivity4: MainActivity? = null
@@ -86,7 +86,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
         TalneDorEditLambda(this, 17)
     )
 
-    private val talneDorViewModelLazy = g_2.i(
+    val talneDorViewModelLazy = g_2.i(
         this,
         ImageViewModel::class,
         TalneDorEditLambda(this, 18),
@@ -95,13 +95,13 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
     )
 
     private val bindingLazy = lazy(TalneDorEditLambda(this, 0))
-    private val cancelBindingLazy = lazy(TalneDorEditLambda(this, 14))
+    val cancelBindingLazy = lazy(TalneDorEditLambda(this, 14))
 
     private val exitDialogLazy = lazy(TalneDorEditLambda(this, 1))
     private val exitDialogBindingLazy = lazy(TalneDorEditLambda(this, 2))
 
     private val cameraDialogLazy = lazy(TalneDorEditLambda(this, 11))
-    private val pendingDialogLazy = lazy(TalneDorEditLambda(this, 12))
+    val pendingDialogLazy = lazy(TalneDorEditLambda(this, 12))
 
     private val cropDialogLazy = lazy(TalneDorEditLambda(this, 9))
     private val dialogBindingLazy = lazy(TalneDorEditLambda(this, 10))
@@ -162,7 +162,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
         initialAnalytics()
         // The `== true` check treats a null weeklyPrice as false. The ad container is hidden only
         // for premium users whose weeklyPrice is true; every other case shows it.
-        if (BillingManager.isPremium && BillingManager.premiumState.weeklyPrice == true) {
+        if (BillingManager.isPremium && BillingManager.premiumState.value == true) {
             getBinding().adContainer.visibility = View.GONE
         } else {
             getBinding().adContainer.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
         activity?.let {
             // The rewarded ad is loaded ahead of time so it is ready when needed. This only
             // happens while an activity is attached.
-            RewardedAdManager.loadRewardedAd(1, it, "YOUR_AD_UNIT_ID", RewardedAdAction.INSTANCE, false)
+            RewardedAdManager.loadRewardedAd(1, it, "YOUR_AD_UNIT_ID", BooleanAction.FIRST, false)
         }
         initListener_()
     }
@@ -239,7 +239,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
         // its exception handler, so an error inside ApplyFirstImageCoroutine goes to that handler
         // rather than to the default one. This scope is not tied to the view lifecycle.
         val coroutineScope = CoroutineScope(Dispatchers.Main + coroutineContext)
-        coroutineScope.launch(block = ApplyFirstImageCoroutine(this, null))
+        coroutineScope.launch { ApplyFirstImageCoroutine(this@TalneDorEditFragment).run() }
     }
 
     private fun onBackPressed() {
@@ -337,7 +337,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
         // The task runs in the view lifecycle scope and is cancelled when the view is destroyed.
         // Calling this before onCreateView or after onDestroyView throws, because there is no view
         // lifecycle owner then.
-        lifecycleScope.launch(Dispatchers.Main, block = UpdateNavArrowsTask(this, null))
+        lifecycleScope.launch(Dispatchers.Main) { UpdateNavArrowsTask(this@TalneDorEditFragment, null).invokeSuspend(Unit) }
     }
 
     /**
@@ -371,8 +371,8 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
             getBinding().tvTitle.text = getString(R.string.edit)
         }
 
-        getBinding().cropImageView.b()
-        getBinding().cropImageView.g()
+        getBinding().cropImageView.clearAspectRatio()
+        getBinding().cropImageView.resetCropRect()
 
         // Tool 1 is highlighted every time the mode changes.
         getEditState().selectedTool = 1
@@ -511,6 +511,8 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
     fun getCameraDialog(): Dialog {
         return cameraDialogLazy.value as Dialog
     }
+
+    fun discardDialog(): Dialog = getExitDialog()
 
     fun getImageViewModel(): UndoRedoViewModel {
         return imageViewModelLazy.value as UndoRedoViewModel
