@@ -17,8 +17,8 @@ class ApplyFirstImageCoroutine(
             val viewModel = fragment.getImageViewModel()
             logValue("setFirstImageChange: ", viewModel.logTag)
             // The bitmap becomes the first change only while the change index is still 0
-            if (viewModel.changeIndex == 0) {
-                viewModel.changes.add(bitmap)
+            if (viewModel.index == 0) {
+                viewModel.history.add(bitmap)
             }
             // Refreshes undo/redo state whether or not a change was added.
             fragment.collectUndoRedoState()

@@ -20,7 +20,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.preview.PreviewFragment
  * callback runs.
  */
 class EnhanceErrorCallback(
-    private val owner: BaseFragment<*>,
+    private val owner: BaseFragment,
     private val activity: FragmentActivity,
     private val context: Context,
     private val branch: Int,

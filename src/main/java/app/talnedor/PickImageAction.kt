@@ -22,7 +22,7 @@ class PickImageAction(
                 }
                 fragment.getCameraDialog().dismiss()
                 // 0 selects the camera as image source
-                TalneDorEditFragment.onImageSourceChosen(fragment, 0)
+                fragment.onImageSourceChosen(0)
             }
 
             else -> {
@@ -32,7 +32,7 @@ class PickImageAction(
                 }
                 fragment.getCameraDialog().dismiss()
                 // 1 selects the gallery as image source
-                TalneDorEditFragment.onImageSourceChosen(fragment, 1)
+                fragment.onImageSourceChosen(1)
             }
         }
     }

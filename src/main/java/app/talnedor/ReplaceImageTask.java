@@ -44,7 +44,7 @@ public final class ReplaceImageTask extends f9.j implements Function2 {
         Bitmap resultBitmap = fragment.getEditState().bitmap;
         if (resultBitmap != null) {
             ViewBindingKt.logValue("new image replaced", fragment.logTag);
-            fragment.getImageViewModel().setBitmap(resultBitmap);
+            fragment.getImageViewModel().addBitmap(resultBitmap);
             // Runs after the view model holds the new bitmap, so collection sees the replaced
             // image.
             fragment.collectUndoRedoState();

@@ -14,11 +14,11 @@ class ShowStatusMessagesCoroutine(
      * current delay.
      */
     suspend fun run() {
-        fragment.getDialogBinding().statusText.setText(context.getString(R.string.decoding_image))
+        fragment.getDialogBinding().label.setText(context.getString(R.string.decoding_image))
         delay(3000)
-        fragment.getDialogBinding().statusText.setText(context.getString(R.string.removing_background))
+        fragment.getDialogBinding().label.setText(context.getString(R.string.removing_background))
         delay(3000)
-        fragment.getDialogBinding().statusText.setText(context.getString(R.string.positioning_and_scaling))
+        fragment.getDialogBinding().label.setText(context.getString(R.string.positioning_and_scaling))
         delay(3000)
     }
 }

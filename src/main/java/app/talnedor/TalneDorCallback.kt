@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import app.bitmap.clearImageCache
 import app.bitmap.logValue
-import app.bitmap.saveBitmapToUri
+import app.bitmap.bitmapToUri as saveBitmapToUri
 import app.callbacks.ResultCallback
 import app.ui.callbacks.UiActionLambda
 import app.ui.util.DebouncedClickListener
@@ -38,7 +38,7 @@ class TalneDorCallback(
                     try {
                         // If the capture throws, croppedBitmap keeps whatever value it already
                         // had, and the null check below decides.
-                        val screenshot = CropImageView.d(fragment.getBinding().ivCropWindow)
+                        val screenshot = fragment.getBinding().ivCropWindow.getCroppedImage()
                         fragment.getEditState().croppedBitmap = screenshot
                     } catch (e: Exception) {
                     }
@@ -66,31 +66,32 @@ class TalneDorCallback(
                         // whether or not the path resolved.
                         CoroutineScope(
                             Dispatchers.Main + fragment.coroutineContext
-                        ).launch(
-                            block = SaveEditedImageTask(
+                        ).launch {
+                            SetEditImageUriCoroutine(
                                 fragment = fragment,
                                 uri = uri
-                            )
-                        )
+                            ).run()
+                        }
 
                         if (file != null) {
                             fragment.getCropDialog().setContentView(fragment.getDialogBinding().root)
                             fragment.getCropDialog().setCancelable(false)
 
                             fragment.context?.let { context ->
-                                CoroutineScope(Dispatchers.Main).launch(
-                                    block = ShowProgressTask(
-                                        binding = fragment.getDialogBinding(),
-                                        fragment = fragment,
-                                        context = context
-                                    )
-                                )
+                                CoroutineScope(Dispatchers.Main).launch {
+                                    ShowProgressTask(
+                                        fragment.getDialogBinding(),
+                                        fragment,
+                                        context,
+                                        null
+                                    ).invokeSuspend(Unit)
+                                }
 
                                 // Cancel taps go through a 600 ms debounced listener.
-                                fragment.getDialogBinding().cancelBtn.setOnClickListener(
+                                fragment.getDialogBinding().button.setOnClickListener(
                                     DebouncedClickListener(
-                                        intervalMs = 600,
-                                        action = UiActionLambda(
+                                        600L,
+                                        UiActionLambda(
                                             activity,
                                             fragment,
                                             context,

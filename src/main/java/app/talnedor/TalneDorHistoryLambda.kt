@@ -20,16 +20,16 @@ class TalneDorHistoryLambda(val fragment: TalneDorEditFragment, val binding: Tal
             1 -> try {
                 // The index moves before the read; if the read throws, the exception is swallowed
                 // and the index stays moved.
-                fragment.getImageViewModel().currentIndex--
-                fragment.getEditState().currentBitmap = fragment.getImageViewModel().history[fragment.getImageViewModel().currentIndex]
+                fragment.getImageViewModel().index--
+                fragment.getEditState().currentBitmap = fragment.getImageViewModel().history[fragment.getImageViewModel().index]
                 binding.ivCropWindow.setImageBitmap(fragment.getEditState().currentBitmap)
                 fragment.collectUndoRedoState()
             } catch (e: Exception) {
             }
             else -> try {
                 // Same as undo, but forward: a failed read is swallowed after the index has moved.
-                fragment.getImageViewModel().currentIndex++
-                fragment.getEditState().currentBitmap = fragment.getImageViewModel().history[fragment.getImageViewModel().currentIndex]
+                fragment.getImageViewModel().index++
+                fragment.getEditState().currentBitmap = fragment.getImageViewModel().history[fragment.getImageViewModel().index]
                 binding.ivCropWindow.setImageBitmap(fragment.getEditState().currentBitmap)
                 fragment.collectUndoRedoState()
             } catch (e: Exception) {
