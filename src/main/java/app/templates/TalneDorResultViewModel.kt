@@ -14,12 +14,24 @@ import java.util.TimeZone
 
 class TalneDorResultViewModel : ViewModel() {
     var result: TalneDorResult? = null
-    var originalBitmap: Bitmap? = null
+    /** The cut-out the tabs preview and the screen shows: one bitmap under both names. */
+    var originalBitmap: Bitmap?
+        get() = processedBitmap
+        set(value) { processedBitmap = value }
     var processedBitmap: Bitmap? = null
     var maskBitmap: Bitmap? = null
     var resultBitmap: Bitmap? = null
 
     var imageUri: Uri? = null
+    var cameraImageUri: Uri?
+        get() = imageUri
+        set(value) { imageUri = value }
+
+    /** The picture the removal was made from, the removed one's address, the chosen template. */
+    var originalImage: String? = null
+    var processedUrl: String? = null
+    var selectedTemplate: BgTemplate? = null
+    var hasChanges = false
 
     var currentCategory: String = ""
     var lastCategory: String? = null
@@ -71,6 +83,15 @@ class TalneDorResultViewModel : ViewModel() {
      */
     var templatesByCategory: MutableList<MutableList<BgTemplate?>> = mutableListOf(mutableListOf())
     var templateCategories: MutableList<BgTemplateCategoryData?> = mutableListOf()
+
+    /** The categories as the categories' callback stores them, with one template list each. */
+    var templates: MutableList<BgTemplateCategoryData?>
+        get() = templateCategories
+        set(value) { templateCategories = value }
+    @Suppress("UNCHECKED_CAST")
+    var templateSelections: MutableList<*>
+        get() = templatesByCategory
+        set(value) { templatesByCategory = value as MutableList<MutableList<BgTemplate?>> }
 
     fun hasTextureCategory(): Boolean {
         // This is an exact, case-sensitive name match, and null entries never match.
