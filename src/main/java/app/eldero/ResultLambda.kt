@@ -77,8 +77,8 @@ class ResultLambda(val fragment: TalneDorResultFragment, val kind: Int) : Lambda
                     viewModel.templateCategories.clear()
                     val nav = fragment.findNavController()
                     // Navigation happens only from the base editor destination.
-                    if (nav.currentDestination?.id == R.id.baseEditorFragment) {
-                        fragment.findNavController().navigate(R.id.baseCategoryFragment)
+                    if (nav.currentDestination?.id == R.id.talneDorResultFragment) {
+                        fragment.findNavController().navigate(R.id.bgRemoveResult)
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package app.eldero
 
+import coil.Coil
+import coil.request.ImageRequest
+
 import android.content.Context
 import com.gardevex.aiphotoenhancer.data.retrofit.bg_remover.model.BgTemplate
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.bg_changer.TalneDorResultFragment
@@ -11,14 +14,11 @@ fun templateDownloadCoroutine(template: BgTemplate, context: Context?, fragment:
         try {
             // A null context throws here and is swallowed by the catch, so the call ends without
             // loading.
-            val builder = s1.h_2(context!!)
-            builder.c = file
-            builder.d = ImageLoadCallback(fragment, 0)
-            builder.p = null
-            builder.q = null
-            builder.r = null
-            val request = builder.a()
-            i1.a_2.a(context).b(request)
+            val builder = ImageRequest.Builder(context!!)
+            builder.data(file)
+            builder.target(ImageLoadCallback(fragment, 0))
+            val request = builder.build()
+            Coil.imageLoader(context).enqueue(request)
         } catch (e: Exception) {
         }
     }

@@ -30,6 +30,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BaseFragment
 import app.eldero.EldeRoTemplateFragment
+import app.eldero.ResultLambda
+import app.eldero.TemplatesLoadedAction
+import app.eldero.templateDownloadCoroutine
+import app.api.ApiErrorHandler
+import app.templates.fetchTemplateCategories
 import app.eldero.TabsPagerAdapter
 import app.billing.BillingManager
 import com.google.android.material.tabs.TabLayoutMediator
@@ -52,8 +57,10 @@ import permission.PermissionCallback
 import app.state.ImageViewModel
 import utils.dpToPx
 import utils.logValue
+import utils.isInternetConnected
 import app.templates.TalneDorResultViewModel
 import java.io.File
+import java.net.URL
 
 /**
  * This screen shows a background-removed image with template tabs and captures the composed
@@ -61,9 +68,9 @@ import java.io.File
  */
 class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
-    private var mainActivity: MainActivity? = null
+    var mainActivity: MainActivity? = null
 
-    private val logTag = "TalneDorResultFragment"
+    val logTag = "TalneDorResultFragment"
 
     private val viewModel by activityViewModels<TalneDorResultViewModel>()
 
@@ -73,7 +80,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      * The binding is inflated once per fragment instance, so onCreateView returns the same root
      * every time.
      */
-    private val binding by lazy { TalneDorResultBinding.inflate(layoutInflater) }
+    val binding by lazy { TalneDorResultBinding.inflate(layoutInflater) }
 
     private val infoBinding by lazy { LoadingBinding.inflate(layoutInflater) }
     /**
@@ -86,7 +93,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     private val exitDialog by lazy { Dialog(requireContext()) }
     private val infoDialog by lazy { Dialog(requireContext()) }
 
-    private val tabAdapter by lazy { TabsPagerAdapter(this) }
+    val tabAdapter by lazy { TabsPagerAdapter(this) }
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
@@ -218,9 +225,8 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
         logValue("handleEvents:", logTag)
 
-        BillingManager.premiumState.observe(viewLifecycleOwner) { isAvailable ->
-            updateInternetUi(isAvailable)
-        }
+        // The panel follows the connection, not the premium state.
+        updateInternetUi(context?.let { isInternetConnected(it) } == true)
     }
 
     override fun onPermissionGranted() {
@@ -242,7 +248,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      * This is reached either from the permission result or directly when the camera permission is
      * already held.
      */
-    private fun handleCameraResult(success: Boolean) {
+    fun handleCameraResult(success: Boolean) {
         logValue("selectFromCamera: outside returning $success", logTag)
         if (success) {
             context?.let {
@@ -268,7 +274,9 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             val exifOrientation = getExifOrientation(path)
             // decodeFile returns null for an unreadable file. processedBitmap is then null, but
             // the tabs are still built.
-            val bitmap = BitmapFactory.decodeFile(path)
+            // The screen shows the cut-out the removal made (processedUrl); the picture it was
+            // made from is the fallback.
+            val bitmap = viewModel.processedUrl?.let { url -> URL(url).openStream().use { BitmapFactory.decodeStream(it) } } ?: BitmapFactory.decodeFile(path)
 
             viewModel.processedBitmap = if (bitmap != null) {
                 rotateBitmap(bitmap, exifOrientation)
@@ -279,7 +287,18 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             // setupTabs touches views, so it must run on the main thread even when the caller is
             // on IO.
             withContext(Dispatchers.Main) {
-                setupTabs()
+                binding.imageIFV.setImageBitmap(viewModel.processedBitmap)
+            }
+            // The categories come from the server once; their tabs are set up when they arrive,
+            // and the texture and colour tabs alone when they don't.
+            if (viewModel.templateCategories.isEmpty()) {
+                viewModel.fetchTemplateCategories(
+                    TemplatesLoadedAction(System.currentTimeMillis(), activity, this),
+                    ApiErrorHandler(this, 6)
+                )
+            }
+            withContext(Dispatchers.Main) {
+                if (tabAdapter.fragments.isEmpty()) setupTabs()
             }
 
             // Only a fresh load marks the screen as changed, which makes back ask before
@@ -323,6 +342,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             viewModel.selectedTemplate = any
                         }
+                        templateDownloadCoroutine(any, it, this)
                     }
                 }
             }
@@ -334,7 +354,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      * True hides the retry panel and shows the editing controls; false does the reverse. The value
      * comes from the premiumState observer.
      */
-    private fun updateInternetUi(isAvailable: Boolean) {
+    fun updateInternetUi(isAvailable: Boolean) {
         when (isAvailable) {
 
             true -> {
@@ -381,7 +401,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      * color (id -2) at n+1. Categories with a null name or id are skipped, but their index is
      * still used. With 3 categories and the second nameless, the positions are 0, 1, 3 and 4.
      */
-    private fun setupTabs() {
+    fun setupTabs() {
 
         context?.let {
             tabAdapter.addFragment(
@@ -585,8 +605,9 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
         val targetView = binding.displayViewCL
 
+        // The composed picture is kept, written to bgChanged/ and shown on the result screen.
         val bitmapCallback: (Bitmap) -> Unit = { bitmap ->
-            viewModel.processedBitmap = bitmap
+            ResultLambda(this, 2).invoke(bitmap)
         }
 
         // PixelCopy reads the window surface, so the rect must be in window coordinates. For a
@@ -633,6 +654,12 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     }
 
     companion object {
+        /** Sets the tabs up once (the categories' success action). */
+        @JvmStatic
+        fun setupTabs(fragment: TalneDorResultFragment) {
+            if (fragment.tabAdapter.fragments.isEmpty()) fragment.setupTabs()
+        }
+
         // Set when the screen is reopened with an existing result
         @JvmField
         var FLAG_START_BG_CHANGE = false
