@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.background.EldeRoAdapter
 import app.navigation.callbacks.BaseFragment
-import app.callbacks.FragmentCallback
+import app.semaphore.DispatchLambda
 import app.logging.AppLog
 import app.templates.TalneDorResultViewModel
-import app.viewmodel.TemplatesRequest
+import app.templates.fetchCategoryTemplates
 import app.views.ViewFinder
 
 import com.facebook.appevents.g_2
@@ -36,6 +36,9 @@ class EldeRoTemplateFragment() : BaseFragment() {
     var mainActivity: MainActivity? = null
     var categoryName: String = ""
     val TAG = "EldeRoTemplateFragment"
+    val logTag: String get() = TAG
+    /** Template requests made by this tab. */
+    var requestCount = 0
     /**
      * The store, extras and factory all come from the activity, so every tab shares one
      * TalneDorResultViewModel.
@@ -97,10 +100,11 @@ class EldeRoTemplateFragment() : BaseFragment() {
             activity?.let {
                 val viewModel = viewModel()
                 val str = categoryId.toString()
-                val onSuccess = FragmentCallback(this, 25)
+                requestCount++
+                val onSuccess = DispatchLambda(this, 25)
                 // Errors from the template request are ignored.
                 val onError = NoOpErrorHandler.INSTANCE
-                viewModel.viewModelScope.launch(block = TemplatesRequest(viewModel, str, i, onSuccess, onError))
+                viewModel.viewModelScope.launch { viewModel.fetchCategoryTemplates(str, i, onSuccess, onError) }
             }
         } else {
             inflateTemplates()
@@ -145,6 +149,9 @@ class EldeRoTemplateFragment() : BaseFragment() {
             }
         }
     }
+
+    /** The templates of this tab's category have arrived. */
+    fun onTemplatesLoaded() = inflateTemplates()
 
     fun inflateTemplates() {
         // Without originalBitmap the adapter keeps its old items and the progress bar stays

@@ -16,3 +16,6 @@ class NoOpErrorHandler(arity: Int) : Lambda<Unit>(arity), (String, String) -> Un
         val INSTANCE = NoOpErrorHandler(2)
     }
 }
+
+/** The name the templates job gives this handler: one class. */
+typealias ErrorStatusLogger = NoOpErrorHandler

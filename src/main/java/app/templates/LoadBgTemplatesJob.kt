@@ -21,9 +21,9 @@ suspend fun loadBgTemplates(
         CoroutineDispatchers.io,
         RemoveBackgroundContinuation(
             file,
-            ApiErrorHandler(errorCallback, 9),
+            ApiErrorHandler(callback, 9),
             DispatchLambda(
-                callback,
+                errorCallback,
                 27,
             ),
         ),
