@@ -67,6 +67,8 @@ class EldeRoTemplateFragment() : BaseFragment() {
         return viewModelLazy.value as TalneDorResultViewModel
     }
 
+    fun resultViewModel(): TalneDorResultViewModel = viewModel()
+
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val inflate = layoutInflater.inflate(R.layout.fragment_bg_changer_template, null, false)
         // id follows the view looked up last, so the exception names the view that is missing.
@@ -116,9 +118,9 @@ class EldeRoTemplateFragment() : BaseFragment() {
         // Without originalBitmap nothing is submitted and the progress bar stays visible.
         val bitmap = viewModel().originalBitmap ?: return
         if (isCategory) {
-            EldeRoAdapter.submitBitmap(changerAdapter.value as EldeRoAdapter, viewModel().categoryIconIds, true, bitmap)
+            (changerAdapter.value as EldeRoAdapter).setData(viewModel().categoryIconIds, true, bitmap)
         } else {
-            EldeRoAdapter.submitBitmap(changerAdapter.value as EldeRoAdapter, viewModel().templateIconIds, false, bitmap)
+            (changerAdapter.value as EldeRoAdapter).setData(viewModel().templateIconIds, false, bitmap)
         }
         (binding.d as ProgressBar).visibility = View.INVISIBLE
     }
@@ -162,12 +164,12 @@ class EldeRoTemplateFragment() : BaseFragment() {
         val bgTemplatesAdapter = templatesAdapter.value as BgTemplatesAdapter
         val templates = viewModel().templatesByCategory[i]
         AppLog.log("setData: -1", "BgTemplatesAdapter")
-        val items = bgTemplatesAdapter.items
+        val items = bgTemplatesAdapter.templates
         items.clear()
         items.addAll(templates)
         // -1 leaves no template selected after the list is replaced.
         bgTemplatesAdapter.selectedPosition = -1
-        bgTemplatesAdapter.image = bitmap
+        bgTemplatesAdapter.bitmap = bitmap
         bgTemplatesAdapter.notifyDataSetChanged()
         (binding.d as ProgressBar).visibility = View.INVISIBLE
     }

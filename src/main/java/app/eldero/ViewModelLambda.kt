@@ -1,8 +1,8 @@
 package app.eldero
 
-import app.actions.FragmentAction
+import app.core.MultiDelegate
 import app.background.EldeRoAdapter
-import app.listeners.FragmentListener
+import app.dispatch.ComponentHolder
 
 import kotlin.jvm.internal.Lambda
 
@@ -18,8 +18,8 @@ class ViewModelLambda(
      */
     override fun invoke(): Any {
         return when (variant) {
-            0 -> EldeRoAdapter(fragment.context, FragmentAction(fragment, 15))
-            1 -> BgTemplatesAdapter(fragment.context, FragmentListener(fragment, 14))
+            0 -> EldeRoAdapter(fragment.context, MultiDelegate(fragment, 15))
+            1 -> BgTemplatesAdapter(fragment.context, ComponentHolder(fragment, 14))
             2 -> fragment.requireActivity().viewModelStore
             3 -> fragment.requireActivity().defaultViewModelCreationExtras
             else -> fragment.requireActivity().defaultViewModelProviderFactory

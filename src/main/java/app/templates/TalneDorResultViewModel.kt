@@ -33,6 +33,10 @@ class TalneDorResultViewModel : ViewModel() {
     var selectedTemplate: BgTemplate? = null
     var hasChanges = false
 
+    /** Whether the shown background is the tab's first (automatic) choice; whether the picker is open. */
+    var initialSelection = false
+    var pickerOpen = false
+
     var currentCategory: String = ""
     var lastCategory: String? = null
 

@@ -350,6 +350,11 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
     }
 
+    /** A texture or colour tile was chosen (its drawable), or a server template. */
+    fun onTemplateSelected(background: Int) = displayBackground(background)
+
+    fun applyTemplate(template: BgTemplate) = displayBackground(template)
+
     /**
      * True hides the retry panel and shows the editing controls; false does the reverse. The value
      * comes from the premiumState observer.
