@@ -1,5 +1,6 @@
 package app.data;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardevex.aiphotoenhancer.R;
 
+import app.eldero.TemplateViewHolder;
+import app.imageload.ImageLoadCallback;
+import app.imageload.ImageResult;
+
 /**
  * Binding of one background tile of the background changer: the preview image, its frame (the
- * root, which shows the selection) and the "pro" label.
+ * root, which shows the selection) and the "pro" label. Built from a template tile's holder (kind 8)
+ * it also hears that tile's thumbnail request: the tile shows the placeholder colour until the
+ * thumbnail arrives, and keeps it when the thumbnail fails.
  */
-public final class BgItemBinding {
+public final class BgItemBinding implements ImageLoadCallback {
   @NonNull
   public final ConstraintLayout root;
 
@@ -34,6 +41,28 @@ public final class BgItemBinding {
     this.imageIFV = imageIFV;
     this.viewCL = root;
     this.proTV = proTV;
+  }
+
+  public BgItemBinding(final int kind, @NonNull final TemplateViewHolder holder,
+      @NonNull final Context context, final Object target, final Object adapter) {
+    this.root = holder.getContainer();
+    this.imageIFV = holder.getImageView();
+    this.viewCL = holder.getContainer();
+    this.proTV = holder.getContainer().findViewById(R.id.itemProTV);
+  }
+
+  @Override
+  public void onStart() {
+    imageIFV.setBackgroundColor(imageIFV.getContext().getColor(R.color.placeholder));
+  }
+
+  @Override
+  public void onSuccess(@NonNull final ImageResult result) {
+    imageIFV.setBackground(null);
+  }
+
+  @Override
+  public void onError() {
   }
 
   @NonNull

@@ -11,8 +11,8 @@ import app.clicks.ClickAction
 import app.data.BgItemBinding
 import app.dispatch.ComponentHolder
 import app.imageload.ImageRequestBuilder
-import app.imageloader.ImageLoaderProvider
-import app.imagetransform.CircleCropTransform
+import coil.Coil as ImageLoaderProvider
+import coil.transform.CircleCropTransformation
 import app.ui.util.DebouncedClickListener
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.data.retrofit.bg_remover.model.BgTemplate
@@ -51,7 +51,7 @@ class BgTemplatesAdapter(val context: Context?, val onClick: ComponentHolder) :
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = thumbnail
                 request.target(imageView)
-                request.transformation = CircleCropTransform(100)
+                request.transformation = CircleCropTransformation()
                 // The thumbnail is loaded only when one is present. Otherwise the image view is
                 // not cleared.
                 request.listener = BgItemBinding(8, viewHolder, ctx, viewHolder, this)
