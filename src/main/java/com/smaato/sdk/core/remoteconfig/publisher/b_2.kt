@@ -19,6 +19,11 @@ class b_2(
     private val kind: Int
 ) : Callback<Any?> {
 
+    /** Its role as the template tab's view binding (kind 5): b the root, c the list, d the progress. */
+    val b: Any? get() = success
+    val c: Any? get() = error
+    val d: Any? get() = cancel
+
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val body = response.body()
