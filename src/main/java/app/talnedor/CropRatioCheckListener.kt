@@ -29,17 +29,17 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                 logValue("handleClicks: Any Crop Selection Pressed", fragment.logTag)
 
                 with(fragment) {
-                    with(binding) {
+                    with(getBinding()) {
                         // Checks are ignored while cropping is off, so switching a radio button
-                        // then changes nothing in editState.
-                        if (editState.cropEnabled) {
+                        // then changes nothing in getEditState().
+                        if (getEditState().cropEnabled) {
                             // The stored code follows the radio order: custom 1, square 2,
                             // portrait 3, post 4, story 5, youtube 6, reel 7. The other crop
                             // branches use the same numbering.
                             if (id == radioCustom.id) {
                                 logValue("Ratio Check [1]", fragment.logTag)
                                 mainActivity?.logAnalyticsEvent("custom_crop_image", true)
-                                editState.cropRatio = 1
+                                getEditState().cropRatio = 1
                                 updateToolDrawables()
                                 // Every preset calls g() then b(). Only custom stops there; the
                                 // other six also call i().
@@ -48,7 +48,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radioSquare.id) {
                                 logValue("Ratio Check [2]", fragment.logTag)
                                 mainActivity?.logAnalyticsEvent("square_crop_image", true)
-                                editState.cropRatio = 2
+                                getEditState().cropRatio = 2
                                 updateToolDrawables()
                                 cropView.g()
                                 cropView.b()
@@ -58,7 +58,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radioPortrait.id) {
                                 logValue("Ratio Check [3]", fragment.logTag)
                                 mainActivity?.logAnalyticsEvent("portrait_crop_image", true)
-                                editState.cropRatio = 3
+                                getEditState().cropRatio = 3
                                 updateToolDrawables()
                                 cropView.g()
                                 cropView.b()
@@ -66,7 +66,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radioPost.id) {
                                 logValue("Ratio Check [4]", fragment.logTag)
                                 mainActivity?.logAnalyticsEvent("post_crop_image", true)
-                                editState.cropRatio = 4
+                                getEditState().cropRatio = 4
                                 updateToolDrawables()
                                 cropView.g()
                                 cropView.b()
@@ -74,7 +74,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radioStory.id) {
                                 logValue("Ratio Check [5]", fragment.logTag)
                                 mainActivity?.logAnalyticsEvent("story_crop_image", true)
-                                editState.cropRatio = 5
+                                getEditState().cropRatio = 5
                                 updateToolDrawables()
                                 cropView.g()
                                 cropView.b()
@@ -82,7 +82,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radioYoutube.id) {
                                 logValue("Ratio Check [6]", fragment.logTag)
                                 mainActivity?.logAnalyticsEvent("youtube_crop_image", true)
-                                editState.cropRatio = 6
+                                getEditState().cropRatio = 6
                                 updateToolDrawables()
                                 cropView.g()
                                 cropView.b()
@@ -90,7 +90,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radioReel.id) {
                                 logValue("Ratio Check [7]", fragment.logTag)
                                 mainActivity?.logAnalyticsEvent("reel_crop_image", true)
-                                editState.cropRatio = 7
+                                getEditState().cropRatio = 7
                                 updateToolDrawables()
                                 cropView.g()
                                 cropView.b()
@@ -102,7 +102,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
             }
 
             // Same codes, event names and i() pairs as tag 0. Here the buttons are radio1..radio7
-            // in that order, and the code goes to editViewModel instead of editState.
+            // in that order, and the code goes to editViewModel instead of getEditState().
             1 -> {
                 val fragment = fragment as FenneTraEditFragment
                 with(fragment) {
