@@ -74,7 +74,7 @@ class EldeRoResultCallback(
                 // truncated, e.g. 12.9 becomes 12.
                 val longValue = number.toLong()
                 logValue("insertingBgRemovedImageInDb: original & bg changed image added to db", this.fragment.logTag)
-                this.fragment.imageViewModel.insertBgRemovedImage(longValue)
+                this.fragment.imageViewModel.value.insertBgRemovedImage(longValue)
                 return Unit
             }
             7 -> {

@@ -1,13 +1,13 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.bg_remover
 
-import app.talnedor.AdLoadAction
+import app.talnedor.BooleanAction
 import app.talnedor.EldeRoClickListener
 import app.talnedor.EldeRoResultCallback
 import app.talnedor.CancelCallback
 import app.talnedor.CoroutineErrorHandler
 import app.talnedor.EnhanceResultHandler
 import app.talnedor.HideLoadingTask
-import app.talnedor.ImageLoaderConfig
+import app.talnedor.EldeRoResultSupplier as ImageLoaderConfig
 import app.talnedor.SaveBgRemovedImageCoroutine
 import app.talnedor.SaveOptionClickListener
 import app.talnedor.TouchHandler
@@ -34,7 +34,7 @@ import app.databinding.SaveDialogBinding
 import app.imageloader.ImageLoadListener
 import app.ads3.RewardedAdManager
 import app.templates.TalneDorResultViewModel
-import app.templates.LoadSpecificTemplatesJob
+import app.templates.loadSpecificTemplates
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
@@ -87,15 +87,15 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
     val viewModel3 = createViewModelLazy(
         TalneDorResultViewModel::class,
-        { viewModelStore },
-        { defaultViewModelCreationExtras },
-        { defaultViewModelProviderFactory })
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory })
 
     val imageViewModel = createViewModelLazy(
         ImageViewModelState::class,
-        { viewModelStore },
-        { defaultViewModelCreationExtras },
-        { defaultViewModelProviderFactory })
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory })
 
     val talneDorViewModel = createViewModelLazy(
         ImageViewModel::class,
@@ -242,12 +242,9 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 val seed: Long = (0..10000).random().toLong()
                 // viewModelScope outlives the view and is cancelled only when the ViewModel is
                 // cleared. The IO dispatcher keeps file work off the main thread.
-                resultViewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = LoadSpecificTemplatesJob(
-                        resultViewModel, ctx, originalImgPath, seed, isFreeUser, callback, null
-                    )
-                )
+                resultViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    resultViewModel.loadSpecificTemplates(ctx, originalImgPath, seed, isFreeUser, callback)
+                }
             }
 
         }
@@ -257,7 +254,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 1,
                 it,
                 "YOUR_AD_UNIT_ID",
-                AdLoadAction.INSTANCE,
+                BooleanAction.SECOND,
                 false
             )
 
@@ -387,7 +384,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 if (currentDestination?.id == R.id.bgRemoveResult) {
 
                     if (fragment.viewModel.isLoading) {
-                        val discardAction = ImageLoaderConfig<Unit>(fragment, 3)
+                        val discardAction = ImageLoaderConfig(fragment, 3)
                         val dialog = fragment.discardDialog.value
 
                         dialog.setContentView(fragment.discardBinding.value.root)
@@ -501,7 +498,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
         if (!isPremiumUser(permissionProvider.value)) {
 
-            RewardedAdManager.instance.showRewardedAd(
+            RewardedAdManager.showRewardedAd(
                 1,
                 currentActivity,
                 ResultCallback(this, block, currentActivity),
