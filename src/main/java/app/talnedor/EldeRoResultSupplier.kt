@@ -22,15 +22,19 @@ import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
  * Each instance yields one value picked by caseIndex, so one class can fill many lazy or callback
  * slots of the fragment. The index is fixed, so every call runs the same branch.
  */
-class EldeRoResultSupplier(
+class EldeRoResultSupplier<T>(
     val fragment: EldeRoResultFragment,
     val caseIndex: Int,
-) : Function0<Any?> {
+) : Function0<T> {
+    /** What the slot gives, typed as the lazy or action it fills. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = supply() as T
+
     /**
      * Any index above 23 falls to the else branch and returns the host activity's default view
      * model factory.
      */
-    override fun invoke(): Any? {
+    private fun supply(): Any? {
         when (this.caseIndex) {
             0 -> {
                 // Binds the editor layout; a missing required view is reported by its resource name

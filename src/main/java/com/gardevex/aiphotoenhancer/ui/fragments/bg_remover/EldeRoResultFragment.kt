@@ -26,12 +26,11 @@ import app.bitmap.ApiResponseCache
 import app.bitmap.isPremiumUser
 import app.bitmap.logValue
 import app.context.AppContextHolder
-import app.databinding.DiscardDialogBinding
+import app.databinding.AdBannerBinding as DiscardDialogBinding
 import app.databinding.LoadingBinding
-import app.databinding.PhotoResultBinding
-import app.databinding.ProgressDialogBinding
-import app.databinding.SaveDialogBinding
-import app.imageloader.ImageLoadListener
+import app.databinding.EditorBinding
+import app.databinding.PhotoResultBinding as ProgressDialogBinding
+import app.databinding.ItemDetailBinding as SaveDialogBinding
 import app.ads3.RewardedAdManager
 import app.templates.TalneDorResultViewModel
 import app.templates.loadSpecificTemplates
@@ -116,7 +115,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
     val permissionProvider = lazy<AppContextHolder>(ImageLoaderConfig(this, 12))
 
 
-    val binding = lazy<PhotoResultBinding>(ImageLoaderConfig(this, 0))
+    val binding = lazy<EditorBinding>(ImageLoaderConfig(this, 0))
 
     val filterTransform = CoroutineErrorHandler(CoroutineExceptionHandler.Key, 0)
 
@@ -195,7 +194,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
         context?.let {
             if (isPremiumUser(permissionProvider.value)) {
 
-                binding.saveBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.applyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null, null, ContextCompat.getDrawable(it, R.drawable.ic_done), null
                 )
 
@@ -203,7 +202,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
 
             } else {
-                binding.saveBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.applyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null, null, ContextCompat.getDrawable(it, R.drawable.ic_proceed), null
                 )
 
@@ -214,12 +213,11 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
         // Coil loads asynchronously into resultIV. When there is no processed bitmap, the view
         // keeps its layout default.
         viewModel.processedBitmap?.let {
-            val imageView = this.binding.value.resultIV
+            val imageView = this.binding.value.compareIcon
             val loader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
                 .data(it)
                 .target(imageView)
-                .listener(ImageLoadListener(this, 12))
                 .build()
             loader.enqueue(request)
         }
@@ -265,9 +263,9 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
             rotateIcon.setOnTouchListener(TouchHandler(this@EldeRoResultFragment, 0))
 
-            backBtn.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 4)))
+            redoIcon.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 4)))
 
-            saveBtn.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 5)))
+            applyButton.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 5)))
 
             hint.setOnClickListener(EldeRoClickListener(this@EldeRoResultFragment, 0))
 
@@ -306,7 +304,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
             CoroutineScope(Dispatchers.Main).launch(block = HideLoadingTask(this, context, null))
 
-            btnCancel.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(12, this@EldeRoResultFragment, activity)))
+            button.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(12, this@EldeRoResultFragment, activity)))
         }
 
         progressDialog.value.window?.run {
@@ -402,14 +400,14 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
                         with(fragment.discardBinding.value) {
 
-                            btnCancel.setOnClickListener(
+                            button.setOnClickListener(
                                 DebouncedClickListener(
                                     600L,
                                     MultiActionLambda(9, fragment, UnitAction.FIRST)
                                 )
                             )
 
-                            btnYes.setOnClickListener(
+                            secondaryButton.setOnClickListener(
                                 DebouncedClickListener(
                                     600L,
                                     MultiActionLambda(10, fragment, discardAction)
@@ -454,7 +452,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
             binding.value.previewToolbar.adContainer.isGone = true
         }
         binding.value.toolbar.visibility = View.VISIBLE
-        binding.value.resultIV.visibility = View.VISIBLE
+        binding.value.compareIcon.visibility = View.VISIBLE
         binding.value.previewToolbar.secondaryButton.visibility = View.GONE
         binding.value.previewToolbar.button.visibility = View.GONE
         binding.value.rotateIcon.visibility = View.GONE
@@ -543,7 +541,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
             title.setOnClickListener(SaveOptionClickListener(this@EldeRoResultFragment, this, 1))
 
-            savePreferenceTV.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(11, this, this@EldeRoResultFragment)))
+            price.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(11, this, this@EldeRoResultFragment)))
         }
 
 
