@@ -10,7 +10,7 @@ import java.io.File
  * not wait for it to complete.
  */
 internal suspend fun scanAndDismiss(fragment: EldeRoResultFragment, file: File) {
-    if (fragment.loadingDialog.isShowing) {
+    if (fragment.loadingDialog.value.isShowing) {
         fragment.context?.let { ctx ->
             with(fragment) {
                 try {
@@ -29,6 +29,6 @@ internal suspend fun scanAndDismiss(fragment: EldeRoResultFragment, file: File) 
             }
         }
         // Reached even if scanning threw or no context was available.
-        fragment.loadingDialog.dismiss()
+        fragment.loadingDialog.value.dismiss()
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import androidx.lifecycle.lifecycleScope
 import app.bitmap.logValue
-import app.view.ViewFinder
+import androidx.core.view.drawToBitmap
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ internal suspend fun EldeRoResultFragment.savingImage(context: Context) {
     delay(10)
 
     try {
-        val captured = ViewFinder.captureBitmap(binding.resultCL, Bitmap.Config.ARGB_8888)
+        val captured = binding.value.toolbar.drawToBitmap(Bitmap.Config.ARGB_8888)
         viewModel.processedBitmap = captured
 
         val today = System.currentTimeMillis()
@@ -41,20 +41,19 @@ internal suspend fun EldeRoResultFragment.savingImage(context: Context) {
         val file = File(dir.path, fileName)
 
         // continue on the io dispatcher
-        lifecycleScope.launch(
-            context = Dispatchers.IO,
-            block = BitmapSaver(file, this, context)
-        )
+        lifecycleScope.launch(Dispatchers.IO) {
+            saveBitmap(file, this@savingImage, context)
+        }
 
     } catch (e: Exception) {
         // Only failures before the launch land here. Exceptions thrown inside BitmapSaver on the
         // IO dispatcher never reach this block.
-        mainActivity?.logAnalyticsEvent("save_bg_removed_failed", true)
+        mainActivity3?.logAnalyticsEvent("save_bg_removed_failed", true)
         logValue("savingImage: Exception: ${e.message}", TAG)
 
         this.context?.getString(R.string.something_wrong_try_again)?.let { showToast(it) }
-        if (loadingDialog.isShowing) {
-            loadingDialog.dismiss()
+        if (loadingDialog.value.isShowing) {
+            loadingDialog.value.dismiss()
         }
     }
 }

@@ -8,7 +8,7 @@ import app.talnedor.CoroutineErrorHandler
 import app.talnedor.EnhanceResultHandler
 import app.talnedor.HideLoadingTask
 import app.talnedor.EldeRoResultSupplier as ImageLoaderConfig
-import app.talnedor.SaveBgRemovedImageCoroutine
+import app.talnedor.savingImage
 import app.talnedor.SaveOptionClickListener
 import app.talnedor.TouchHandler
 import app.talnedor.UnitAction
@@ -110,6 +110,8 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
 
     private val tag: String = "EldeRoResultFragment"
+    val logTag: String get() = tag
+    val TAG: String get() = tag
 
 
     val permissionProvider = lazy<AppContextHolder>(ImageLoaderConfig(this, 12))
@@ -482,7 +484,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
      */
     fun processImage() {
         context?.let { ctx ->
-            CoroutineScope(Dispatchers.Main.plus(filterTransform)).launch(block = SaveBgRemovedImageCoroutine(this, ctx, null))
+            CoroutineScope(Dispatchers.Main.plus(filterTransform)).launch { savingImage(ctx) }
 
         }
     }
