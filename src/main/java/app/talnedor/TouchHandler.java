@@ -32,21 +32,21 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Press and hold shows the original image. DOWN hides the result and overlay, and
                 // UP restores them. Other actions change nothing.
                 if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
-                    eldeRoResultFragment.getBinding().resultView.setVisibility(View.INVISIBLE);
-                    eldeRoResultFragment.getBinding().resultOverlay.setVisibility(View.INVISIBLE);
-                    eldeRoResultFragment.getBinding().originalView.setVisibility(View.VISIBLE);
+                    eldeRoResultFragment.getBinding().getValue().compareIcon.setVisibility(View.INVISIBLE);
+                    eldeRoResultFragment.getBinding().getValue().undoIcon.setVisibility(View.INVISIBLE);
+                    eldeRoResultFragment.getBinding().getValue().flipIcon.setVisibility(View.VISIBLE);
                     // The bottom layout is toggled only when the view model marks it visible, so a
                     // hidden layout is not shown on release.
                     if (eldeRoResultFragment.getViewModel().bottomLayoutVisible) {
-                        ConstraintLayout btmLayout = (ConstraintLayout) eldeRoResultFragment.getBinding().bottomLayout.root;
+                        ConstraintLayout btmLayout = (ConstraintLayout) eldeRoResultFragment.getBinding().getValue().previewToolbar.getB();
                         btmLayout.setVisibility(View.INVISIBLE);
                     }
                 } else if (event != null && event.getAction() == MotionEvent.ACTION_UP) {
-                    eldeRoResultFragment.getBinding().resultView.setVisibility(View.VISIBLE);
-                    eldeRoResultFragment.getBinding().resultOverlay.setVisibility(View.VISIBLE);
-                    eldeRoResultFragment.getBinding().originalView.setVisibility(View.INVISIBLE);
+                    eldeRoResultFragment.getBinding().getValue().compareIcon.setVisibility(View.VISIBLE);
+                    eldeRoResultFragment.getBinding().getValue().undoIcon.setVisibility(View.VISIBLE);
+                    eldeRoResultFragment.getBinding().getValue().flipIcon.setVisibility(View.INVISIBLE);
                     if (eldeRoResultFragment.getViewModel().bottomLayoutVisible) {
-                        ConstraintLayout btmLayout = (ConstraintLayout) eldeRoResultFragment.getBinding().bottomLayout.root;
+                        ConstraintLayout btmLayout = (ConstraintLayout) eldeRoResultFragment.getBinding().getValue().previewToolbar.getB();
                         btmLayout.setVisibility(View.VISIBLE);
                     }
                 }

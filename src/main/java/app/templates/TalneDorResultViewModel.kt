@@ -36,6 +36,8 @@ class TalneDorResultViewModel : ViewModel() {
     /** Whether the shown background is the tab's first (automatic) choice; whether the picker is open. */
     var initialSelection = false
     var pickerOpen = false
+    /** Whether the result screen's bottom bar is shown (it hides while the original is held). */
+    var bottomLayoutVisible = false
 
     var currentCategory: String = ""
     var lastCategory: String? = null
