@@ -1,6 +1,9 @@
 package com.smaato.sdk.core.remoteconfig.publisher
 
 import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatButton
 import network.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,6 +26,17 @@ class b_2(
     val b: Any? get() = success
     val c: Any? get() = error
     val d: Any? get() = cancel
+
+    /** Its role as the binding of an included bottom bar (j): the bar, its ad container and buttons. */
+    val root: View get() = success as View
+    val adContainer: FrameLayout get() = root.findViewById(2131296423)
+    val button: AppCompatButton get() = root.findViewById(2131296595)
+    val secondaryButton: AppCompatButton get() = root.findViewById(2131296626)
+
+    companion object {
+        @JvmStatic
+        fun j(view: View): b_2 = b_2(view, null, null, 6)
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
