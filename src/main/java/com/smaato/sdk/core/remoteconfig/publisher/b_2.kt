@@ -29,9 +29,9 @@ class b_2(
 
     /** Its role as the binding of an included bottom bar (j): the bar, its ad container and buttons. */
     val root: View get() = success as View
-    val adContainer: FrameLayout get() = root.findViewById<FrameLayout>(2131296423)
-    val button: AppCompatButton get() = root.findViewById<AppCompatButton>(2131296595)
-    val secondaryButton: AppCompatButton get() = root.findViewById<AppCompatButton>(2131296626)
+    val adContainer: FrameLayout get() = root.requireViewById<FrameLayout>(2131296423)
+    val button: AppCompatButton get() = root.requireViewById<AppCompatButton>(2131296595)
+    val secondaryButton: AppCompatButton get() = root.requireViewById<AppCompatButton>(2131296626)
 
     companion object {
         @JvmStatic
