@@ -590,7 +590,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
         }
 
         try {
-            if (checkStoragePermission(false)) {
+            if (hasStoragePermissions(false)) {
                 processImage()
             } else {
                 // The loading dialog is closed first so it does not stay on screen behind the
