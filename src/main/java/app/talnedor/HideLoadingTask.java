@@ -35,7 +35,7 @@ public final class HideLoadingTask extends f9.j implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HideLoadingTask) create((coroutine.context.G_2) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HideLoadingTask) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ReplaceImageTask extends f9.j implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ReplaceImageTask) create((coroutine.context.G_2) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReplaceImageTask) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class ShowProgressTask extends f9.j implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowProgressTask) create((coroutine.context.G_2) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowProgressTask) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class ShowProgressTask extends f9.j implements Function2 {
         if (fragment.getCropDialog().isShowing()) {
             Context context = fragment.getContext();
             if (context != null) {
-                C9.e_2 coroutineDispatcher = coroutine.context.U_2.a;
-                coroutine.context.J_2.t(coroutine.context.J_2.b(A9.q_2.a), null, new ShowStatusMessagesCoroutine(fragment, context, null), 3);
+                kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = coroutine.context.U_2.a;
+                coroutine.context.J_2.t(coroutine.context.J_2.b(kotlinx.coroutines.Dispatchers.getMain()), null, new ShowStatusMessagesCoroutine(fragment, context, null), 3);
             }
         }
         return Unit.INSTANCE;
