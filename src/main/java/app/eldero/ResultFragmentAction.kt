@@ -19,7 +19,7 @@ import app.databinding.AdBannerBinding
 import app.databinding.TalneDorResultBinding
 import app.databinding.CardBinding
 import app.databinding.LoadingBinding
-import extensions.setDebouncedClickListener
+import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlin.jvm.functions.Function0
 import prefs.AppContextHolder
 import utils.clearAndLog

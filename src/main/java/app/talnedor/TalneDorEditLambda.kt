@@ -25,7 +25,7 @@ import app.databinding.CardBinding
 import app.databinding.DialogBinding
 import app.databinding.FilterItemBinding
 import app.network.isInternetConnected
-import app.ui.util.setDebouncedClickListener
+import app.ui.util.AppUtils.setDebouncedClickListener
 import app.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.canhub.cropper.CropImageView

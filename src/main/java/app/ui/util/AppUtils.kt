@@ -131,7 +131,7 @@ object AppUtils {
         }
     }
 
-    fun View.setDebouncedClickListener(action: () -> Unit) {
+    fun View.setDebouncedClickListener(action: () -> Any?) {
         // Clicks closer than 600 ms to the last debounced action are ignored.
         setOnClickListener(DebouncedClickListener(600L, action))
     }

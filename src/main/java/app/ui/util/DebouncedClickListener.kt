@@ -6,7 +6,7 @@ import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 
 class DebouncedClickListener(
     private val minIntervalMs: Long,
-    private val action: () -> Unit
+    private val action: () -> Any?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import logging.logValue
 import permissions.PermissionCallback
 import app.ui.util.DebouncedClickListener
-import utils.setDebouncedClickListener
+import app.ui.util.AppUtils.setDebouncedClickListener
 import app.state.ImageViewModel
 import app.state.UndoRedoViewModel
 import java.io.File

@@ -45,9 +45,9 @@ import config.AppConfig
 import app.databinding.AdBannerBinding
 import app.databinding.TalneDorResultBinding
 import app.databinding.LoadingBinding
-import extensions.getExifOrientation
-import extensions.rotateBitmap
-import extensions.setDebouncedClickListener
+import app.ui.util.AppUtils.getExifOrientation
+import app.ui.util.AppUtils.rotateBitmap
+import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
