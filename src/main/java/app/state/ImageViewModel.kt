@@ -14,8 +14,14 @@ class ImageViewModel : ViewModel() {
     var imageResult: TalneDorResult?
         get() = newBgRemovedImage
         set(value) { newBgRemovedImage = value }
+    var talneDorResult: TalneDorResult?
+        get() = newBgRemovedImage
+        set(value) { newBgRemovedImage = value }
 
     private var originalImgPath: String? = null
+    var imagePath: String?
+        get() = originalImgPath
+        set(value) { originalImgPath = value }
 
     /** collectionKey of the TalneDorCreation row made for the current result. */
     private var collectionKey: Long? = null

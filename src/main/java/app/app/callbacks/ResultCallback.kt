@@ -217,28 +217,28 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
             // The dialog is dismissed only if it is showing and the activity is alive.
             // Dialog.dismiss throws IllegalArgumentException when its window is no longer
             // attached, and that exception is dropped so the result below is still stored.
-            if (fragment.dialogBinding.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-                fragment.dialogBinding.dismiss()
+            if (fragment.getCropDialog().isShowing && !activity.isDestroyed && !activity.isFinishing) {
+                fragment.getCropDialog().dismiss()
             }
         } catch (e: IllegalArgumentException) {
         }
         // talneDorResult and imagePath are written before the block below reads them. The
         // navigation bundle carries imagePath under "originalImage".
-        fragment.imageViewModel.talneDorResult = result
-        val viewModel = fragment.imageViewModel
+        (imageViewModelLazy.value as ImageViewModel).talneDorResult = result
+        val viewModel = (imageViewModelLazy.value as ImageViewModel)
         val file = extra as File
         viewModel.imagePath = file.absoluteFile.toString()
         // An IllegalStateException anywhere in this block is dropped. By then the fragment's view
         // model already holds the result and the path.
         try {
-            val newBgRemovedImage = fragment.imageViewModel.talneDorResult
+            val newBgRemovedImage = (imageViewModelLazy.value as ImageViewModel).talneDorResult
             (imageViewModelLazy.value as ImageViewModel).newBgRemovedImage = newBgRemovedImage
             Log.d("ImageVM", "newBgRemovedImage: $newBgRemovedImage")
             (imageViewModelLazy.value as ImageViewModel).updateImagePath(file.absolutePath)
             fragment.navigateToFragment(
                 2131296327,
                 2131296506,
-                EnhancePreviewDialog.bundleOf("originalImage" to fragment.imageViewModel.imagePath)
+                EnhancePreviewDialog.bundleOf("originalImage" to (imageViewModelLazy.value as ImageViewModel).imagePath)
             )
         } catch (e: IllegalStateException) {
         }
