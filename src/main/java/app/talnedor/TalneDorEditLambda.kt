@@ -284,7 +284,7 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                                 RewardedAdManager.showRewardedAd(
                                     1,
                                     it,
-                                    ResultCallback(fragment, removeCallback, it, 3),
+                                    ResultCallback(fragment, removeCallback, it, 3)::invoke,
                                     TalneDorCallback(fragment, 2)
                                 )
                             } else {

@@ -501,7 +501,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
             RewardedAdManager.showRewardedAd(
                 1,
                 currentActivity,
-                ResultCallback(this, block, currentActivity),
+                ResultCallback(this, block, currentActivity)::invoke,
                 EldeRoResultCallback(this, 7)
             )
 
