@@ -27,11 +27,11 @@ class EldeRoClickListener(
                     // SAVE_IMAGE_PREFERENCE is written by SaveOptionClickListener. A value of 1
                     // uploads directly, 2 goes straight to the loading dialog, and 0 (unset) or
                     // any other value asks again through the save dialog.
-                    if (fragment.permissionProvider.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
+                    if (fragment.permissionProvider.value.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                             .getInt("SAVE_IMAGE_PREFERENCE", 0) == 1
                     ) {
                         fragment.uploadImage()
-                    } else if (fragment.permissionProvider.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
+                    } else if (fragment.permissionProvider.value.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                             .getInt("SAVE_IMAGE_PREFERENCE", 0) == 2
                     ) {
                         fragment.showLoadingDialog(true)
@@ -46,17 +46,17 @@ class EldeRoClickListener(
                 // It is only touched while the fragment is attached.
                 if (fragment.context != null) {
                     if (fragment.shouldRefresh) {
-                        fragment.binding.premiumBanner.visibility = View.GONE
+                        fragment.binding.value.undoIcon.visibility = View.GONE
                     } else {
-                        if (isPremiumUser(fragment.permissionProvider)) {
-                            fragment.binding.premiumBanner.visibility = View.GONE
+                        if (isPremiumUser(fragment.permissionProvider.value)) {
+                            fragment.binding.value.undoIcon.visibility = View.GONE
                         } else {
-                            fragment.binding.premiumBanner.visibility = View.VISIBLE
+                            fragment.binding.value.undoIcon.visibility = View.VISIBLE
                         }
                     }
                 }
                 fragment.mainActivity3?.logAnalyticsEvent("bg_changed_close_save_option_btn", true)
-                fragment.saveDialog.dismiss()
+                fragment.saveDialog.value.dismiss()
             }
         }
     }

@@ -15,7 +15,7 @@ internal fun handleEnhanceCancel(
     activity: FragmentActivity,
 ) {
     logValue("cancel enhanceImageHandler: $message", fragment.logTag)
-    fragment.mainActivity?.logEvent("storage_api_cancel")
-    fragment.dismissDialogSafely(activity)
+    fragment.mainActivity3?.logAnalyticsEvent("storage_api_cancel", true)
+    EldeRoResultFragment.dismissDialogSafely(fragment, activity)
     fragment.context?.getString(R.string.error_sum_fail)?.let { fragment.showToast(it) }
 }

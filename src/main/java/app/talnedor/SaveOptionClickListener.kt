@@ -18,13 +18,13 @@ class SaveOptionClickListener(
         when (branch) {
             0 -> {
                 fragment.mainActivity3?.logAnalyticsEvent("bg_changed_continue_without_save_btn", true)
-                fragment.saveDialog.dismiss()
+                fragment.saveDialog.value.dismiss()
                 // A selected `price` view stores this choice, 1 or 2, so EldeRoClickListener
                 // skips the save dialog next time. If it is not selected, nothing is stored and
                 // the dialog is asked again.
                 if (binding.price.isSelected) {
                     logValue("Continue without saving stored", fragment.logTag)
-                    val editor = fragment.permissionProvider.context
+                    val editor = fragment.permissionProvider.value.context
                         .getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                     editor.putInt("SAVE_IMAGE_PREFERENCE", 1).apply()
                     editor.apply()
@@ -34,10 +34,10 @@ class SaveOptionClickListener(
 
             else -> {
                 fragment.mainActivity3?.logAnalyticsEvent("bg_changed_continue_with_save_btn", true)
-                fragment.saveDialog.dismiss()
+                fragment.saveDialog.value.dismiss()
                 if (binding.price.isSelected) {
                     logValue("Continue with saving stored", fragment.logTag)
-                    val editor = fragment.permissionProvider.context
+                    val editor = fragment.permissionProvider.value.context
                         .getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                     editor.putInt("SAVE_IMAGE_PREFERENCE", 2).apply()
                     editor.apply()
