@@ -49,7 +49,7 @@ class EnhanceResultHandler private constructor(
                     val name = activity.getString(R.string.name)
                     val packageName = activity.packageName
                     val absolutePath = this.file.absolutePath
-                    val userId = this.fragment.viewModel.userId
+                    val userId = this.fragment.viewModel.timeZoneId
                     val upscaleReq = UpscaleReq(name, packageName, absolutePath, userId, "token " + activity.getString(R.string.free))
                     // This JSON, passed to sendFailLog, keeps the unmasked token value.
                     val json = Gson().toJson(upscaleReq)
@@ -93,18 +93,18 @@ class EnhanceResultHandler private constructor(
                 val storageResult = obj as StorageResult?
                 val url = obj2 as String?
 
-                this.fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = DeleteColorizeTask(this.fragment, storageResult, url, activity, this.requestTime, this.file)
-                )
+                this.fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    handleStorageSuccess(this@EnhanceResultHandler.fragment, storageResult, url, activity, requestTime, file)
+                }
             }
             else -> {
                 // This branch handles the storage upload error; both arguments must be non-null
                 // Strings.
                 val error = obj as String
                 val statusCode = obj2 as String
-                this.fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = BitmapEnhancer(error, statusCode, this.fragment, this.file, this.requestTime, activity)
-                )
+                this.fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    handleStorageFailure(error, statusCode, this@EnhanceResultHandler.fragment, file, requestTime, activity)
+                }
             }
         }
         // Every case returns Unit, including those that only launch a coroutine.

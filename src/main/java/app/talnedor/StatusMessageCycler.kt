@@ -10,13 +10,13 @@ import kotlinx.coroutines.delay
  * text stays. Sets views, so it must run on Main.
  */
 internal suspend fun cycleStatusMessages(fragment: EldeRoResultFragment, context: Context) {
-    fragment.progressBinding.tvStatus.text =
+    fragment.progressBinding.value.title.text =
         context.getString(R.string.status_img_enhancement_progress)
     delay(3000)
-    fragment.progressBinding.tvStatus.text =
+    fragment.progressBinding.value.title.text =
         context.getString(R.string.status_ai_upscale_progress)
     delay(3000)
-    fragment.progressBinding.tvStatus.text =
+    fragment.progressBinding.value.title.text =
         context.getString(R.string.status_almost_done_progress)
     delay(3000)
 }

@@ -47,7 +47,7 @@ internal fun handleStorageSuccess(
         fragment.mainActivity?.logAnalyticsEvent("enhance_api_call", true)
 
         // Status messages cycle only when the progress dialog is already showing.
-        if (fragment.progressDialog.isShowing) {
+        if (fragment.progressDialog.value.isShowing) {
             fragment.context?.let { ctx ->
                 CoroutineScope(Dispatchers.Main).launch {
                     cycleStatusMessages(fragment, ctx)
@@ -55,7 +55,7 @@ internal fun handleStorageSuccess(
             }
         }
 
-        fragment.talneDorViewModel.apply {
+        fragment.talneDorViewModel.value.apply {
             upscale(
                 activity.getString(R.string.color_hex_1),
                 activity.getString(R.string.color_hex_2),
