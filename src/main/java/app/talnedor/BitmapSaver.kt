@@ -21,7 +21,7 @@ internal suspend fun saveBitmap(file: File, fragment: EldeRoResultFragment, cont
     withContext(Dispatchers.Main) {
         scanAndDismiss(fragment, file)
     }
-    val tempType = fragment.imageViewModel.loadWallpaperTypes()
+    val tempType = fragment.imageViewModel.value.loadWallpaperTypes()
     if (tempType != null) {
         fragment.viewModel.reloadTemplates(context!!, tempType, file.absolutePath)
         fragment.viewModel.syncTemplates(context, tempType)

@@ -33,8 +33,8 @@ class EnhanceSuccessCallback(
         try {
             // pathRef must hold a non-null String; any other value throws an exception that the
             // catch below does not handle.
-            fragment.imageViewModel.updateImagePath(pathRef.element as String)
-            fragment.imageViewModel.updateUpscaledImage(upscaledImage)
+            fragment.imageViewModel.value.updateImagePath(pathRef.element as String)
+            fragment.imageViewModel.value.updateUpscaledImage(upscaledImage)
 
             val originalImageUri = imageFile.absoluteFile.toString()
             fragment.navigateToFragment(
