@@ -11,8 +11,8 @@ import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
 class EldeRoResultCallback(
     val fragment: EldeRoResultFragment,
     val caseIndex: Int,
-) : Function1<Any?, Any?> {
-    override fun invoke(obj: Any?): Any? {
+) : Function1<Any?, Unit> {
+    override fun invoke(obj: Any?) {
         when (this.caseIndex) {
             0 -> {
                 val logging = obj as Logging
@@ -54,8 +54,8 @@ class EldeRoResultCallback(
                     // A SAVE_IMAGE_PREFERENCE of 1 uploads at once, 2 shows the loading dialog
                     // with true, and any other value, including the default 0 when unset, shows
                     // the save dialog.
-                    if (this.fragment.permissionProvider.context.getSharedPreferences("app_data", 0).getInt("SAVE_IMAGE_PREFERENCE", 0) != 1) {
-                        if (this.fragment.permissionProvider.context.getSharedPreferences("app_data", 0).getInt("SAVE_IMAGE_PREFERENCE", 0) == 2) {
+                    if (this.fragment.permissionProvider.value.context.getSharedPreferences("app_data", 0).getInt("SAVE_IMAGE_PREFERENCE", 0) != 1) {
+                        if (this.fragment.permissionProvider.value.context.getSharedPreferences("app_data", 0).getInt("SAVE_IMAGE_PREFERENCE", 0) == 2) {
                             this.fragment.showLoadingDialog(true)
                         } else {
                             this.fragment.showSaveDialog()
