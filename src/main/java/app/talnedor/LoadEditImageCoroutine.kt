@@ -27,7 +27,7 @@ class LoadEditImageCoroutine(
             )
             // Replacing the image touches views, so it runs on the main thread.
             withContext(Dispatchers.Main) {
-                ReplaceImageTask(fragment).run()
+                ReplaceImageTask(fragment, null).invokeSuspend(Unit)
             }
         }
     }

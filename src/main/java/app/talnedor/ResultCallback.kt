@@ -36,7 +36,7 @@ internal class ResultCallback(private val fragment: TalneDorEditFragment, privat
                     // Where keys overlap, elements of fragment.coroutineContext replace
                     // Dispatchers.IO, and a Job in it becomes the parent of the load.
                     val scope = CoroutineScope(Dispatchers.IO + fragment.coroutineContext)
-                    scope.launch(block = LoadEditImageCoroutine(fragment, uri))
+                    scope.launch { LoadEditImageCoroutine(fragment, uri).run() }
                 }
             }
 
@@ -46,7 +46,7 @@ internal class ResultCallback(private val fragment: TalneDorEditFragment, privat
                     // A true result with a null imageUri loads nothing.
                     fragment.getEditState().imageUri?.let {
                         val scope = CoroutineScope(Dispatchers.IO + fragment.coroutineContext)
-                        scope.launch(block = LoadEditImageCoroutine(fragment, it))
+                        scope.launch { LoadEditImageCoroutine(fragment, it).run() }
                     }
                 } else {
                     logValue("image not captured", fragment.logTag)

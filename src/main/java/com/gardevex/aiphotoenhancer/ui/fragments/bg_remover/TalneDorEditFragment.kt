@@ -221,7 +221,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
                     MediaStore.Images.Media.getBitmap(context?.contentResolver, getEditState().imageUri)
                 // The crop overlay stays hidden until crop mode is entered; updateUI turns it on
                 // from isCropping.
-                getBinding().cropImageView.setShowCropOverlay(false)
+                getBinding().cropImageView.isShowCropOverlay = false
 
                 applyFirstImage()
                 logValue("receiveAndDisplayImage: Selected Image Displayed", logTag)
@@ -377,7 +377,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
         // Tool 1 is highlighted every time the mode changes.
         getEditState().selectedTool = 1
         updateToolDrawables()
-        getBinding().cropImageView.setShowCropOverlay(talneDorEditCropPressed)
+        getBinding().cropImageView.isShowCropOverlay = talneDorEditCropPressed
     }
 
     /**
