@@ -72,7 +72,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
     val logTag = "TalneDorResultFragment"
 
-    private val viewModel by activityViewModels<TalneDorResultViewModel>()
+    val viewModel by activityViewModels<TalneDorResultViewModel>()
 
     private val sharedViewModel by activityViewModels<ImageViewModel>()
 
