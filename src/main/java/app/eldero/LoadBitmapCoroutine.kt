@@ -1,5 +1,7 @@
 package app.eldero
 
+import android.graphics.drawable.BitmapDrawable
+
 import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
@@ -26,6 +28,6 @@ suspend fun loadBitmap(fragment: TalneDorResultFragment, uri: Uri) {
         MediaStore.Images.Media.getBitmap(safeContext.contentResolver, safeUri)
     }
     withContext(Dispatchers.Main) {
-        EventTask(fragment)
+        fragment.binding.displayViewCL.background = BitmapDrawable(fragment.resources, fragment.viewModel.maskBitmap)
     }
 }

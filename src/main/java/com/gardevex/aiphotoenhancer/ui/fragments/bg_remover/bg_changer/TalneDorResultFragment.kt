@@ -33,6 +33,7 @@ import app.eldero.EldeRoTemplateFragment
 import app.eldero.ResultLambda
 import app.eldero.TemplatesLoadedAction
 import app.eldero.templateDownloadCoroutine
+import app.eldero.loadBitmap
 import app.api.ApiErrorHandler
 import app.templates.fetchTemplateCategories
 import app.eldero.TabsPagerAdapter
@@ -103,6 +104,8 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     private val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.imageUri = result.data?.data
+            // The picked picture becomes the background behind the cut-out.
+            result.data?.data?.let { uri -> lifecycleScope.launch(Dispatchers.IO) { loadBitmap(this@TalneDorResultFragment, uri) } }
         }
 
     private val cameraLauncher =
