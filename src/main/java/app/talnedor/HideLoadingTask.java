@@ -44,7 +44,7 @@ public final class HideLoadingTask extends f9.j implements Function2 {
         ResultKt.throwOnFailure(result);
         // The title text comes from the context captured at construction.
         binding.title.setText(context.getString(R.string.result));
-        ConstraintLayout originalBtmLayout = (ConstraintLayout) binding.content.root;
+        ConstraintLayout originalBtmLayout = (ConstraintLayout) binding.content.getRoot();
         // GONE rather than INVISIBLE, so the content layout gives up its space in the parent.
         originalBtmLayout.setVisibility(View.GONE);
         return Unit.INSTANCE;

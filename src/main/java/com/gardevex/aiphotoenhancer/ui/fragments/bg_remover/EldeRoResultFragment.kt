@@ -304,7 +304,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
             // still configured and shown below.
             val context = context ?: return@with
 
-            CoroutineScope(Dispatchers.Main).launch(block = HideLoadingTask(this, context, null))
+            CoroutineScope(Dispatchers.Main).launch { HideLoadingTask(this@with, context, null).invokeSuspend(Unit) }
 
             button.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(12, this@EldeRoResultFragment, activity)))
         }
