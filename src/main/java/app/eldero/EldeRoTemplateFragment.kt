@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.background.EldeRoAdapter
 import app.navigation.callbacks.BaseFragment
-import app.callbacks.FragmentCallback
+import app.semaphore.DispatchLambda
 import app.logging.AppLog
 import app.templates.TalneDorResultViewModel
-import app.viewmodel.TemplatesRequest
+import app.templates.fetchCategoryTemplates
 import app.views.ViewFinder
 
 import com.facebook.appevents.g_2
@@ -36,6 +36,9 @@ class EldeRoTemplateFragment() : BaseFragment() {
     var mainActivity: MainActivity? = null
     var categoryName: String = ""
     val TAG = "EldeRoTemplateFragment"
+    val logTag: String get() = TAG
+    /** Template requests made by this tab. */
+    var requestCount = 0
     /**
      * The store, extras and factory all come from the activity, so every tab shares one
      * TalneDorResultViewModel.
@@ -63,6 +66,8 @@ class EldeRoTemplateFragment() : BaseFragment() {
     fun viewModel(): TalneDorResultViewModel {
         return viewModelLazy.value as TalneDorResultViewModel
     }
+
+    fun resultViewModel(): TalneDorResultViewModel = viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val inflate = layoutInflater.inflate(R.layout.fragment_bg_changer_template, null, false)
@@ -97,10 +102,11 @@ class EldeRoTemplateFragment() : BaseFragment() {
             activity?.let {
                 val viewModel = viewModel()
                 val str = categoryId.toString()
-                val onSuccess = FragmentCallback(this, 25)
+                requestCount++
+                val onSuccess = DispatchLambda(this, 25)
                 // Errors from the template request are ignored.
                 val onError = NoOpErrorHandler.INSTANCE
-                viewModel.viewModelScope.launch(block = TemplatesRequest(viewModel, str, i, onSuccess, onError))
+                viewModel.viewModelScope.launch { viewModel.fetchCategoryTemplates(str, i, onSuccess, onError) }
             }
         } else {
             inflateTemplates()
@@ -112,9 +118,9 @@ class EldeRoTemplateFragment() : BaseFragment() {
         // Without originalBitmap nothing is submitted and the progress bar stays visible.
         val bitmap = viewModel().originalBitmap ?: return
         if (isCategory) {
-            EldeRoAdapter.submitBitmap(changerAdapter.value as EldeRoAdapter, viewModel().categoryIconIds, true, bitmap)
+            (changerAdapter.value as EldeRoAdapter).setData(viewModel().categoryIconIds, true, bitmap)
         } else {
-            EldeRoAdapter.submitBitmap(changerAdapter.value as EldeRoAdapter, viewModel().templateIconIds, false, bitmap)
+            (changerAdapter.value as EldeRoAdapter).setData(viewModel().templateIconIds, false, bitmap)
         }
         (binding.d as ProgressBar).visibility = View.INVISIBLE
     }
@@ -146,6 +152,9 @@ class EldeRoTemplateFragment() : BaseFragment() {
         }
     }
 
+    /** The templates of this tab's category have arrived. */
+    fun onTemplatesLoaded() = inflateTemplates()
+
     fun inflateTemplates() {
         // Without originalBitmap the adapter keeps its old items and the progress bar stays
         // visible.
@@ -155,12 +164,12 @@ class EldeRoTemplateFragment() : BaseFragment() {
         val bgTemplatesAdapter = templatesAdapter.value as BgTemplatesAdapter
         val templates = viewModel().templatesByCategory[i]
         AppLog.log("setData: -1", "BgTemplatesAdapter")
-        val items = bgTemplatesAdapter.items
+        val items = bgTemplatesAdapter.templates
         items.clear()
         items.addAll(templates)
         // -1 leaves no template selected after the list is replaced.
         bgTemplatesAdapter.selectedPosition = -1
-        bgTemplatesAdapter.image = bitmap
+        bgTemplatesAdapter.bitmap = bitmap
         bgTemplatesAdapter.notifyDataSetChanged()
         (binding.d as ProgressBar).visibility = View.INVISIBLE
     }

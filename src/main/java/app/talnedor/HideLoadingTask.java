@@ -35,7 +35,7 @@ public final class HideLoadingTask extends f9.j implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((HideLoadingTask) create((coroutine.context.G_2) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((HideLoadingTask) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class HideLoadingTask extends f9.j implements Function2 {
         ResultKt.throwOnFailure(result);
         // The title text comes from the context captured at construction.
         binding.title.setText(context.getString(R.string.result));
-        ConstraintLayout originalBtmLayout = (ConstraintLayout) binding.content.root;
+        ConstraintLayout originalBtmLayout = (ConstraintLayout) binding.content.getRoot();
         // GONE rather than INVISIBLE, so the content layout gives up its space in the parent.
         originalBtmLayout.setVisibility(View.GONE);
         return Unit.INSTANCE;

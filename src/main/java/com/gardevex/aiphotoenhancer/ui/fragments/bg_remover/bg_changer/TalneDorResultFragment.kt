@@ -30,6 +30,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BaseFragment
 import app.eldero.EldeRoTemplateFragment
+import app.eldero.ResultLambda
+import app.eldero.TemplatesLoadedAction
+import app.eldero.templateDownloadCoroutine
+import app.eldero.loadBitmap
+import app.api.ApiErrorHandler
+import app.templates.fetchTemplateCategories
 import app.eldero.TabsPagerAdapter
 import app.billing.BillingManager
 import com.google.android.material.tabs.TabLayoutMediator
@@ -40,9 +46,9 @@ import config.AppConfig
 import app.databinding.AdBannerBinding
 import app.databinding.TalneDorResultBinding
 import app.databinding.LoadingBinding
-import extensions.getExifOrientation
-import extensions.rotateBitmap
-import extensions.setDebouncedClickListener
+import app.ui.util.AppUtils.getExifOrientation
+import app.ui.util.AppUtils.rotateBitmap
+import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,8 +58,10 @@ import permission.PermissionCallback
 import app.state.ImageViewModel
 import utils.dpToPx
 import utils.logValue
+import utils.isInternetConnected
 import app.templates.TalneDorResultViewModel
 import java.io.File
+import java.net.URL
 
 /**
  * This screen shows a background-removed image with template tabs and captures the composed
@@ -61,11 +69,11 @@ import java.io.File
  */
 class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
-    private var mainActivity: MainActivity? = null
+    var mainActivity: MainActivity? = null
 
-    private val logTag = "TalneDorResultFragment"
+    val logTag = "TalneDorResultFragment"
 
-    private val viewModel by activityViewModels<TalneDorResultViewModel>()
+    val viewModel by activityViewModels<TalneDorResultViewModel>()
 
     private val sharedViewModel by activityViewModels<ImageViewModel>()
 
@@ -73,7 +81,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      * The binding is inflated once per fragment instance, so onCreateView returns the same root
      * every time.
      */
-    private val binding by lazy { TalneDorResultBinding.inflate(layoutInflater) }
+    val binding by lazy { TalneDorResultBinding.inflate(layoutInflater) }
 
     private val infoBinding by lazy { LoadingBinding.inflate(layoutInflater) }
     /**
@@ -86,7 +94,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     private val exitDialog by lazy { Dialog(requireContext()) }
     private val infoDialog by lazy { Dialog(requireContext()) }
 
-    private val tabAdapter by lazy { TabsPagerAdapter(this) }
+    val tabAdapter by lazy { TabsPagerAdapter(this) }
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
@@ -96,6 +104,8 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     private val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.imageUri = result.data?.data
+            // The picked picture becomes the background behind the cut-out.
+            result.data?.data?.let { uri -> lifecycleScope.launch(Dispatchers.IO) { loadBitmap(this@TalneDorResultFragment, uri) } }
         }
 
     private val cameraLauncher =
@@ -218,9 +228,8 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
         logValue("handleEvents:", logTag)
 
-        BillingManager.premiumState.observe(viewLifecycleOwner) { isAvailable ->
-            updateInternetUi(isAvailable)
-        }
+        // The panel follows the connection, not the premium state.
+        updateInternetUi(context?.let { isInternetConnected(it) } == true)
     }
 
     override fun onPermissionGranted() {
@@ -242,7 +251,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      * This is reached either from the permission result or directly when the camera permission is
      * already held.
      */
-    private fun handleCameraResult(success: Boolean) {
+    fun handleCameraResult(success: Boolean) {
         logValue("selectFromCamera: outside returning $success", logTag)
         if (success) {
             context?.let {
@@ -268,7 +277,9 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             val exifOrientation = getExifOrientation(path)
             // decodeFile returns null for an unreadable file. processedBitmap is then null, but
             // the tabs are still built.
-            val bitmap = BitmapFactory.decodeFile(path)
+            // The screen shows the cut-out the removal made (processedUrl); the picture it was
+            // made from is the fallback.
+            val bitmap = viewModel.processedUrl?.let { url -> URL(url).openStream().use { BitmapFactory.decodeStream(it) } } ?: BitmapFactory.decodeFile(path)
 
             viewModel.processedBitmap = if (bitmap != null) {
                 rotateBitmap(bitmap, exifOrientation)
@@ -279,7 +290,18 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             // setupTabs touches views, so it must run on the main thread even when the caller is
             // on IO.
             withContext(Dispatchers.Main) {
-                setupTabs()
+                binding.imageIFV.setImageBitmap(viewModel.processedBitmap)
+            }
+            // The categories come from the server once; their tabs are set up when they arrive,
+            // and the texture and colour tabs alone when they don't.
+            if (viewModel.templateCategories.isEmpty()) {
+                viewModel.fetchTemplateCategories(
+                    TemplatesLoadedAction(System.currentTimeMillis(), activity, this),
+                    ApiErrorHandler(this, 6)
+                )
+            }
+            withContext(Dispatchers.Main) {
+                if (tabAdapter.fragments.isEmpty()) setupTabs()
             }
 
             // Only a fresh load marks the screen as changed, which makes back ask before
@@ -323,6 +345,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             viewModel.selectedTemplate = any
                         }
+                        templateDownloadCoroutine(any, it, this)
                     }
                 }
             }
@@ -330,11 +353,16 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
     }
 
+    /** A texture or colour tile was chosen (its drawable), or a server template. */
+    fun onTemplateSelected(background: Int) = displayBackground(background)
+
+    fun applyTemplate(template: BgTemplate) = displayBackground(template)
+
     /**
      * True hides the retry panel and shows the editing controls; false does the reverse. The value
      * comes from the premiumState observer.
      */
-    private fun updateInternetUi(isAvailable: Boolean) {
+    fun updateInternetUi(isAvailable: Boolean) {
         when (isAvailable) {
 
             true -> {
@@ -381,7 +409,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      * color (id -2) at n+1. Categories with a null name or id are skipped, but their index is
      * still used. With 3 categories and the second nameless, the positions are 0, 1, 3 and 4.
      */
-    private fun setupTabs() {
+    fun setupTabs() {
 
         context?.let {
             tabAdapter.addFragment(
@@ -585,8 +613,9 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
         val targetView = binding.displayViewCL
 
+        // The composed picture is kept, written to bgChanged/ and shown on the result screen.
         val bitmapCallback: (Bitmap) -> Unit = { bitmap ->
-            viewModel.processedBitmap = bitmap
+            ResultLambda(this, 2).invoke(bitmap)
         }
 
         // PixelCopy reads the window surface, so the rect must be in window coordinates. For a
@@ -633,6 +662,12 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     }
 
     companion object {
+        /** Sets the tabs up once (the categories' success action). */
+        @JvmStatic
+        fun setupTabs(fragment: TalneDorResultFragment) {
+            if (fragment.tabAdapter.fragments.isEmpty()) fragment.setupTabs()
+        }
+
         // Set when the screen is reopened with an existing result
         @JvmField
         var FLAG_START_BG_CHANGE = false
