@@ -6,7 +6,7 @@ import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import kotlinx.coroutines.withContext
-import coroutine.context.U_2
+import kotlinx.coroutines.Dispatchers
 
 object FaceDetectionHelper {
 
@@ -14,10 +14,10 @@ object FaceDetectionHelper {
 
     /**
      * The answer comes through onResult, not the return value. The detector listeners fire after
-     * detectFace has returned, so callers cannot await the result.
+     * runInBackground has returned, so callers cannot await the result.
      */
-    suspend fun detectFace(filePath: String, onResult: (Boolean) -> Unit) {
-        withContext(U_2.b) {
+    suspend fun runInBackground(filePath: String, onResult: (Boolean) -> Unit) {
+        withContext(Dispatchers.IO) {
             val bitmap = BitmapFactory.decodeFile(filePath)
             // decodeFile gives null for a missing or undecodable file. That case reports false
             // without running the detector.

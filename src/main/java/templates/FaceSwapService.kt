@@ -1,0 +1,36 @@
+package templates
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.specific_templates.SpecificTemplate
+import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.templates.FaceTemplate
+import java.io.File
+
+/**
+ * The face swap's inputs, shared by its screens (activity scope): set where the user chooses them,
+ * read by the editor. The template screen stores a picked template and the face photo picked for
+ * it; the custom-photo button stores its copy's path.
+ */
+class FaceSwapService : ViewModel() {
+    var faceTemplate: FaceTemplate? = null
+    var specificTemplate: SpecificTemplate? = null
+
+    /** The face photo picked for the template, until the editor takes it as its second image. */
+    var pendingSelection: Uri? = null
+
+    /** The custom photo's copy (the template screen's upload button), read by the editor. */
+    var imagePath: String? = null
+    var galleryImagePath: String?
+        get() = imagePath
+        set(value) {
+            imagePath = value
+        }
+
+    var categoryName: String = ""
+    var isTemplateSelected = false
+    var isResultReady = false
+    var resultImagePath = ""
+
+    /** The editor's first image as a file, written when it has loaded. */
+    var resultImage: File? = null
+}
