@@ -19,7 +19,7 @@ public final class DialogProcessingBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TextView tvProcessing;
+  public final TextView title;
 
   @NonNull
   public final NativeAdBinding layoutNativeAd;
@@ -28,10 +28,10 @@ public final class DialogProcessingBinding {
   public final Button btnCancel;
 
   public DialogProcessingBinding(@NonNull final LinearLayout root,
-      @NonNull final TextView tvProcessing, @NonNull final NativeAdBinding layoutNativeAd,
+      @NonNull final TextView title, @NonNull final NativeAdBinding layoutNativeAd,
       @NonNull final Button btnCancel) {
     this.root = root;
-    this.tvProcessing = tvProcessing;
+    this.title = title;
     this.layoutNativeAd = layoutNativeAd;
     this.btnCancel = btnCancel;
   }

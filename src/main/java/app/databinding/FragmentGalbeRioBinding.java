@@ -72,6 +72,13 @@ public final class FragmentGalbeRioBinding {
   @NonNull
   public final FrameLayout vGenerateBtn;
 
+  /** The generate button, as the swap's callbacks name it. */
+  @NonNull
+  public final FrameLayout swapButton;
+
+  @NonNull
+  public final FrameLayout swapFaceBtn;
+
   @NonNull
   public final TextView tvGenerate;
 
@@ -98,6 +105,8 @@ public final class FragmentGalbeRioBinding {
     this.ivSaveLimit = ivSaveLimit;
     this.tvSaveLimit = tvSaveLimit;
     this.vGenerateBtn = vGenerateBtn;
+    this.swapButton = vGenerateBtn;
+    this.swapFaceBtn = vGenerateBtn;
     this.tvGenerate = tvGenerate;
     this.tvPerDesc2 = tvPerDesc2;
   }

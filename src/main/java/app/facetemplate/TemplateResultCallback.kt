@@ -2,15 +2,15 @@ package app.facetemplate
 
 import android.util.Log
 import androidx.activity.result.ActivityResult
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category.FaceTemplateCategoryFragment
 
 class TemplateResultCallback(
     private val fragment: FaceTemplateCategoryFragment,
     private val kind: Int
-) : ResultCallback {
-    override fun onResult(obj: Any?) {
+) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(obj: Any?) {
         // kind 0 takes a capture result as a Boolean, kind 1 takes a picker ActivityResult, and
         // any other kind takes a permission result.
         when (kind) {

@@ -3,9 +3,9 @@ package app.facetemplate
 import android.app.Dialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CardBinding
+import databinding.DialogImageSourceBinding as CardBinding
 import app.databinding.ListBinding
-import app.delegate.ActivityCallback
+import databinding.DialogProcessingBinding as ActivityCallback
 import app.viewtools.ViewLookup
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category.FaceTemplateCategoryFragment

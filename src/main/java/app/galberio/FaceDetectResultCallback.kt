@@ -39,7 +39,7 @@ class FaceDetectResultCallback(
         } else {
             logValue("Face Not Detected", "GalbeRioFragment")
             // With no face, the pending selection is cleared before the upload options are shown.
-            fragment.getTemplateSelectionViewModel().pendingSelection = null
+            fragment.templateSelectionViewModel.pendingSelection = null
             fragment.showUploadOptionsDialog()
         }
     }

@@ -159,7 +159,7 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                         val timeZone = fragment.timeZoneId
                         val successHandler = { response: Any? -> onSuccess(response) }
                         val errorHandler = { message: String, code: String -> onError(message, code) }
-                        val cancelHandler = { onCancel() }
+                        val cancelHandler = { message: String -> onCancel(message) }
 
                         // Face swap request: source image, target image and fixed face options
                         try {
@@ -192,7 +192,7 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                         return@launch
                     }
 
-                    GalbeRioFragment.dismissNativeAdDialog(fragment, activity)
+                    fragment.dismissNativeAdDialog(activity)
                 }
             }
         }

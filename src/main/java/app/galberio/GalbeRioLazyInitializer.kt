@@ -9,16 +9,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.billing.BillingManager
 import app.config.AppConfig
-import app.data.AppContextHolder
+import app.bitmap.AppContextHolder
 import app.databinding.AdBannerBinding
 import app.databinding.CardBinding
-import app.databinding.DialogViewBinding
+import databinding.DialogImageSourceBinding as DialogViewBinding
 import app.databinding.FragmentGalbeRioBinding
 import app.databinding.ImageCardBinding
 import app.databinding.PhotoResultBinding
 import app.dialog.LoadingDialog
 import app.enhancer2.EnhancerViewModel
-import app.layout.DialogLayoutBinding
+import databinding.DialogProcessingBinding as DialogLayoutBinding
 import network.ApiClient
 import app.templates.GalbeRioCoroutine
 import com.mbridge.msdk.dycreator.baseview.a_2
@@ -80,7 +80,7 @@ class GalbeRioLazyInitializer(
                     val count = (it.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString("1", "1") as String).toInt()
                     a_2.s(count, "initClicks: ","GalbeRioFragment")
                     if((it.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString("1", "1") as String).toInt() == 1){
-                        fragment.showOkDialog(ActivityCallback(fragment, 4))
+                        fragment.showOkDialog(GalbeRioStatusCallback(fragment, 4))
                     }
                     else{
                         fragment.showImageSourceDialog()
@@ -112,7 +112,7 @@ class GalbeRioLazyInitializer(
                     a_2.s(count, "initClicks: ","GalbeRioFragment")
                     if((it.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getString("1", "1") as String).toInt() == 1){
                         // Same preference gate as mode 8, but it uses ActivityCallback mode 5.
-                        fragment.showOkDialog(ActivityCallback(fragment, 5))
+                        fragment.showOkDialog(GalbeRioStatusCallback(fragment, 5))
                     }
                     else{
                         fragment.showImageSourceDialog()
@@ -161,7 +161,7 @@ class GalbeRioLazyInitializer(
                 Unit
             }
             12 -> {
-                fragment.showConfirmDialog()
+                fragment.handleBackPress()
             }
             13 -> {
                 // startActivity throws when no app can open the link. By then the analytics event
@@ -204,8 +204,8 @@ class GalbeRioLazyInitializer(
                 // the flag changes.
                 ApiClient.isCancelled = true
                 ApiClient.currentCall?.cancel()
-                (fragment.galbeRioViewModel.value as EnhancerViewModel).launchSecondTask()
-                (fragment.galbeRioViewModel.value as EnhancerViewModel).launchFirstTask()
+                fragment.galbeRioViewModel.launchSecondTask()
+                fragment.galbeRioViewModel.launchFirstTask()
                 // This runs in templateSelectionViewModel's scope, so it can outlive this
                 // fragment's view.
                 fragment.templateSelectionViewModel.viewModelScope.launch(block = GalbeRioCoroutine(2))

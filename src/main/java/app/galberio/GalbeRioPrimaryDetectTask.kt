@@ -25,7 +25,7 @@ class GalbeRioPrimaryDetectTask(
         } catch (ignored: IllegalArgumentException) {
             // This matches the no-face path, clearing the selection and hiding the dialog, but the
             // upload options are not shown.
-            fragment.getTemplateSelectionViewModel().pendingSelection = null
+            fragment.templateSelectionViewModel.pendingSelection = null
             val loadingDialog = fragment.loadingDialog
             if (loadingDialog != null && loadingDialog.isShowing) {
                 loadingDialog.dismiss()

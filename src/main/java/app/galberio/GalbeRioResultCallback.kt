@@ -32,7 +32,7 @@ class GalbeRioResultCallback(
                             (it as MainActivity).logAnalyticsEvent("upload_face_to_swap_general", true)
                         }
                         fragment.context?.let { context ->
-                            val realPath = context.copyUriToFile(uri)
+                            val realPath = copyUriToFile(context, uri)
                             Log.d("GalbeRioFragment", "image selected---------------------> 2: $realPath ")
                             // copyUriToFile may return null. In that case no loading dialog is
                             // shown and the image is not handled.
@@ -41,7 +41,7 @@ class GalbeRioResultCallback(
                                 // Runs on the view lifecycle scope, so the work is cancelled if
                                 // the fragment's view is destroyed.
                                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                    fragment.handleImageUri(uri, it)
+                                    GalbeRioPrimaryDetectTask(it, fragment, it, uri).run()
                                 }
                             }
                         }
@@ -64,12 +64,12 @@ class GalbeRioResultCallback(
                     uri.path?.let {
                         File(it)
                         fragment.context?.let { context ->
-                            val realPath = context.copyUriToFile(uri)
+                            val realPath = copyUriToFile(context, uri)
                             Log.d("GalbeRioFragment", "image selected---------------------> 2: $realPath ")
                             realPath?.let {
                                 fragment.showLoadingDialog()
                                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                    fragment.handleSelectedData(uri, it)
+                                    GalbeRioSecondaryDetectTask(it, fragment, it, uri).run()
                                 }
                             }
                         }

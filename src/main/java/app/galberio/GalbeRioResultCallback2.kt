@@ -2,7 +2,7 @@ package app.galberio
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import config.AppConfig
+import app.config.AppConfig
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.FaceSwappedImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
@@ -70,7 +70,7 @@ class GalbeRioResultCallback2(
                     if (path.startsWith("media/galberio"))
                         AppConfig.mediaBaseUrl
                     else AppConfig.serverBaseUrl + "/"
-                    }/${image.output_path}"
+                    }${image.output_path}"
                     Log.i("GalbeRioFragment", "resultURL: $resultURL")
                     fragment.dismissNativeAdDialog(activity)
                     fragment.launchWithViewLifecycle(resultURL)

@@ -26,7 +26,7 @@ class GalbeRioSecondaryDetectTask(
         } catch (ignored: IllegalArgumentException) {
             // This matches the no-face path, clearing the selection and hiding the dialog, but the
             // upload options are not shown.
-            fragment.getTemplateSelectionViewModel().pendingSelection = null
+            fragment.templateSelectionViewModel.pendingSelection = null
             val loadingDialog = fragment.loadingDialog
             if (loadingDialog != null && loadingDialog.isShowing) {
                 loadingDialog.dismiss()

@@ -1,14 +1,17 @@
 package app.galberio
 
 import android.content.Context
-import app.databinding.PhotoResultBinding
+import databinding.DialogProcessingBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Cycles the title through progress messages, three seconds each. */
 class LoadingMessageCycler(
-    val binding: PhotoResultBinding,
+    val binding: DialogProcessingBinding,
     val context: Context
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Shows four messages for 3000 ms each, 12 s in all, then returns without looping.
      */

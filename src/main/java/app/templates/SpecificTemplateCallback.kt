@@ -6,7 +6,6 @@ import app.talnedor.EldeRoResultCallback
 import app.config.AppConfig
 import app.galberio.adapter.TemplateAdapter
 import app.selvadex.ResultUiCallback
-import app.holder.TaggedHolder
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.specific_templates.SpecificTemplate
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.specific_templates.SpecificTemplatesResponse
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -95,7 +94,7 @@ class SpecificTemplateCallback(
                     for (index in templates.indices) {
                         showList.add(templates[index])
                     }
-                    fragment.getBinding().recyclerView.layoutManager =
+                    fragment.binding.recycler.layoutManager =
                         GridLayoutManager(context, 1)
                     // A new adapter is built for every response and stored on the fragment before
                     // it is attached to the RecyclerView.
@@ -103,11 +102,9 @@ class SpecificTemplateCallback(
                         context,
                         globalList,
                         showList,
-                        TaggedHolder(
-                            fragment, 20
-                        )
+                        TemplateAdapter.TemplateClickListener(fragment)
                     )
-                    fragment.getBinding().recyclerView.adapter = fragment.templateBundleCallback
+                    fragment.binding.recycler.adapter = fragment.templateBundleCallback
                 }
             }
 

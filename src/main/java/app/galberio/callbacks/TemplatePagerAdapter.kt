@@ -2,9 +2,9 @@ package app.galberio.callbacks
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class TemplatePagerAdapter(fragmentManager: FragmentManager, val kind: Int) : i0_2(
+class TemplatePagerAdapter(fragmentManager: FragmentManager, val kind: Int) : FragmentPagerAdapter(
     fragmentManager
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.face_swap
 
-import actions.DialogActions
-import peldero.InterstitialResultCallback
+import app.photo.handlers.MultiActionLambda as DialogActions
+import app.app.callbacks.ResultCallback as InterstitialResultCallback
 import app.ads2.InterstitialAds
 import android.Manifest
 import android.app.Dialog
@@ -29,14 +29,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import base.BackPressCallback
+import app.navigation.callbacks.BackPressHandler as BackPressCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.ui.util.DebouncedClickListener
 import clicks.setDebouncedClickListener
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import config.AppConfig
+import app.config.AppConfig
 import databinding.DialogConfirmBinding
 import databinding.DialogImageSourceBinding
 import databinding.DialogOkBinding
@@ -45,32 +45,34 @@ import databinding.DialogProcessingBinding
 import app.databinding.FragmentGalbeRioBinding
 import dialogs.LoadingDialog
 import app.enhancer2.EnhancerViewModel
-import galberio.AdPreloadCallback
-import galberio.ConfirmCancelAction
-import galberio.GalbeRioFragmentActions
-import galberio.GalbeRioResultCallbacks
-import galberio.GalbeRioStateHandlers
-import galberio.GalbeRioUploadCallback
-import galberio.ImageProcessingTask
-import galberio.ImageSourceClickAction
-import galberio.NativeAdLoadedCallback
-import galberio.PermissionDialogClickListener
-import galberio.ProcessingMessagesTask
-import galberio.TemplateUploadCallback
-import app.galberio.UploadErrorCallback
-import galberio.UploadResultCallback
-import galberio.ViewLifecycleTask
+import app.bulkedit.NoOpIntAction
+import app.galberio.DialogRegistry
+import app.galberio.GalbeRioLazyInitializer as GalbeRioFragmentActions
+import app.galberio.GalbeRioResultCallback as GalbeRioResultCallbacks
+import app.galberio.GalbeRioStatusCallback as GalbeRioStateHandlers
+import app.galberio.GalbeRioUploadCallback
+import app.galberio.ImageProcessingTask
+import app.galberio.GalbeRioSourceAction as ImageSourceClickAction
+import app.galberio.NativeAdLoadCallback as NativeAdLoadedCallback
+import app.galberio.GalbeRioDismissClickListener as PermissionDialogClickListener
+import app.galberio.LoadingMessageCycler as ProcessingMessagesTask
+import app.galberio.GalbeRioCallback as TemplateUploadCallback
+import app.galberio.ViewCallbackDispatcher as UploadErrorCallback
+import app.galberio.UploadErrorCallback as UploadResultCallback
+import app.galberio.GalbeRioLifecycleTask as ViewLifecycleTask
+import app.galberio.uploadToStorage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import network.NetworkUtil as NetworkUtils
 import permissions.PermissionCallback
-import preferences.AppContextHolder
-import runnables.FragmentRunnable
+import app.bitmap.AppContextHolder
+import app.task2.TaskRunner as FragmentRunnable
 import templates.FaceSwapService
 import utils.ApiConstants
-import app.bitmap.ExtensionFunctionsKt
+import app.bitmap.isPremiumUser
+import app.bitmap.logValue
 import java.io.File
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
@@ -111,16 +113,16 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
      * result it handles.
      */
     val cameraLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture(), GalbeRioResultCallbacks(this, 0))
+        registerForActivityResult(ActivityResultContracts.TakePicture(), GalbeRioResultCallbacks(this, 0)::onActivityResult)
 
     val galleryLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalbeRioResultCallbacks(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalbeRioResultCallbacks(this, 1)::onActivityResult)
 
     /**
      * The result of this permission request arrives in GalbeRioResultCallbacks with code 2.
      */
     val returnedFromSettingsLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), GalbeRioResultCallbacks(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), GalbeRioResultCallbacks(this, 2)::onActivityResult)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -152,7 +154,16 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
     companion object {
         @JvmField
         var returnedFromSettings = false
+
+        /** The back handler's form (BackPressHandler kind 9). */
+        @JvmStatic
+        fun handleBackPress(fragment: GalbeRioFragment) = fragment.handleBackPress()
     }
+
+    // The dialogs' actions (MultiActionLambda types 23 to 25) read these under other names.
+    fun discardDialog(): Dialog = confirmDialog
+    fun infoDialog(): Dialog = okDialog
+    fun appViewModel(): AppContextHolder = appContextHolder
 
     /**
      * onViewCreated runs before onResume, so it still sees the flag set. Clearing it here makes
@@ -178,7 +189,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             try {
                 // The whole cache directory is removed, and any failure is ignored so destruction
                 // always continues.
-                ExtensionFunctionsKt.deleteDir(ctx.cacheDir)
+                ctx.cacheDir.deleteRecursively()
             } catch (_: Exception) {
             }
             templateSelectionViewModel.resultImage = null
@@ -303,7 +314,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
         }
         activity?.let {
             // Preloaded here so showInterstitialOrProceed can show it later without waiting.
-            InterstitialAds.loadInterstitial(it, "ca-app-pub-0000000000000000/0000000000", AdPreloadCallback.INSTANCE)
+            InterstitialAds.loadInterstitial(it, "ca-app-pub-0000000000000000/0000000000", NoOpIntAction.NOOP_INT_ZERO)
         }
         with(binding) {
             vUploadImage.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 8))
@@ -364,7 +375,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             with(confirmDialogBinding) {
                 ivIcon.visibility = View.INVISIBLE
                 btnCancel.setOnClickListener(
-                    DebouncedClickListener(600L, DialogActions(23, ConfirmCancelAction.INSTANCE, this@GalbeRioFragment))
+                    DebouncedClickListener(600L, DialogActions(23, DialogRegistry, this@GalbeRioFragment))
                 )
                 btnYes.setOnClickListener(
                     DebouncedClickListener(600L, DialogActions(24, onConfirm, this@GalbeRioFragment))
@@ -394,7 +405,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
         // The loading dialog is shown on the calling thread before the work moves to IO.
         showLoadingDialog()
         // The empty exception handler absorbs any failure of the task instead of crashing the app.
-        CoroutineScope(Dispatchers.IO.plus(coroutineScope)).launch(block = ImageProcessingTask(this, uri, null))
+        CoroutineScope(Dispatchers.IO.plus(coroutineScope)).launch(block = ImageProcessingTask(this, uri))
     }
 
     // Maps the elapsed seconds since the request started to a 10-second bucket ("1".."13")
@@ -501,8 +512,8 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             // viewLifecycleOwner throws IllegalStateException when there is no view, hence the
             // check first.
             if (view != null) {
-                viewLifecycleOwner.lifecycleScope.launch(block = ViewLifecycleTask(this, message, null))
-            } else ExtensionFunctionsKt.logError("view is null!", "GalbeRioFragment")
+                viewLifecycleOwner.lifecycleScope.launch(block = ViewLifecycleTask(this, message))
+            } else logValue("view is null!", "GalbeRioFragment")
         } catch (_: Exception) {
         }
     }
@@ -624,7 +635,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                     layoutNativeAd.nativeContainerMain,
                     NativeAdLoadedCallback(templateNativeAdLoaded, a)
                 )
-                CoroutineScope(Dispatchers.Main).launch(block = ProcessingMessagesTask(this, ctx, null))
+                CoroutineScope(Dispatchers.Main).launch(block = ProcessingMessagesTask(this, ctx))
 
                 btnCancel.setOnClickListener(
                     DebouncedClickListener(600L, GalbeRioFragmentActions(this@GalbeRioFragment, 20))
@@ -683,7 +694,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 binding.ivSecondImage.visibility = View.VISIBLE
                 binding.ifvAddNew.background = null
                 // Save-limit views appear only for non-premium users.
-                if (ExtensionFunctionsKt.isPremium(appContextHolder).not()
+                if (isPremiumUser(appContextHolder).not()
                 ) {
                     binding.ivSaveLimit.visibility = View.VISIBLE
                     binding.tvSaveLimit.visibility = View.VISIBLE
@@ -710,7 +721,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 b.firstImageContainer.visibility = View.VISIBLE
                 b.ivFirstImage.visibility = View.VISIBLE
                 b.ifvAddNew.visibility = View.VISIBLE
-                if (ExtensionFunctionsKt.isPremium(appContextHolder).not()
+                if (isPremiumUser(appContextHolder).not()
                 ) {
                     binding.ivSaveLimit.visibility = View.VISIBLE
                     binding.tvSaveLimit.visibility = View.VISIBLE

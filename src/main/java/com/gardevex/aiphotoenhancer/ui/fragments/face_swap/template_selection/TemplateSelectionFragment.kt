@@ -27,13 +27,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import network.ApiClient
 import app.navigation.callbacks.BaseFragment
-import callbacks.ApiCallback
+import app.eldero.TemplatesLoadedAction
+import com.smaato.sdk.core.remoteconfig.publisher.b_2
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import config.AppConfig
+import app.config.AppConfig
 import databinding.TemplateBinding
-import extensions.debouncedClick
-import galberio.EnhanceViewModel
+import clicks.setDebouncedClickListener
+import templates.FaceSwapService
 import kotlinx.coroutines.launch
 import logging.logValue
 import permissions.PermissionCallback
@@ -50,16 +51,16 @@ import java.net.SocketTimeoutException
  */
 class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
     var cameraImageUri: Uri? = null
-    private val binding by lazy { TemplateBinding.inflate(layoutInflater) }
-    private val viewModel: EnhanceViewModel by activityViewModels()
-    private val progressDialog by lazy { Dialog(requireContext()) }
-    private val adLoader by lazy { Dialog(requireContext()) }
+    val binding by lazy { TemplateBinding.inflate(layoutInflater) }
+    val viewModel: FaceSwapService by activityViewModels()
+    val progressDialog by lazy { Dialog(requireContext()) }
+    val adLoader by lazy { Dialog(requireContext()) }
     private val imageSourceDialog by lazy {
         ImageSourceDialog(requireContext()) { source -> onImageSourceSelected(source) }
     }
-    private val errorDialog by lazy { Dialog(requireContext()) }
-    private val confirmDialog by lazy { Dialog(requireContext()) }
-    private val loadingDialog by lazy { Dialog(requireContext()) }
+    val errorDialog by lazy { Dialog(requireContext()) }
+    val confirmDialog by lazy { Dialog(requireContext()) }
+    val loadingDialog by lazy { Dialog(requireContext()) }
     /**
      * Activity result launchers are registered as properties so they exist before the fragment
      * starts, which the Activity Result API requires.
@@ -188,13 +189,13 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
 
         fetchTemplates()
 
-        (binding.header.btnBack as ImageView).debouncedClick {
+        (binding.header.btnBack as ImageView).setDebouncedClickListener {
             findNavController().popBackStack()
         }
-        binding.vUploadCustomImage.debouncedClick {
+        binding.vUploadCustomImage.setDebouncedClickListener {
             imageSourceDialog.show()
         }
-        binding.btnRetry.debouncedClick {
+        binding.btnRetry.setDebouncedClickListener {
             fetchTemplates()
         }
     }
@@ -227,13 +228,8 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
                 Log.i("ApiClient", "isCanceled: ${call?.isCanceled}")
                 val currentCall = ApiClient.currentCall
                 if (currentCall != null) {
-                    val apiCallback = ApiCallback()
-                    apiCallback.onSuccess = { templates ->
-                        templateAdapter.templates = templates
-                        binding.templatePager.adapter = templateAdapter
-                        Log.d(TAG, "fetchTemplates: ${System.currentTimeMillis() - startTime}")
-                    }
-                    apiCallback.onError = onError
+                    val onTemplates = TemplatesLoadedAction(this, startTime, templateAdapter)
+                    val apiCallback = b_2(onTemplates, onError, { message: String -> onError(message, "0") }, 1)
                     currentCall.enqueue(apiCallback)
                 }
             } catch (e: SocketTimeoutException) {

@@ -1,13 +1,11 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category
 
-import E9.DispatchLambda
-import G.DrawableLoader
-import H6.ListBinding
+import androidx.core.content.ContextCompat
+import app.databinding.ListBinding
 import I6.PermissionCallback
 import network.ApiClient
-import M6.ErrorDispatchLambda
-import N6.GalbeRioService
-import W6.BaseFragment
+import templates.FaceSwapService
+import app.navigation.callbacks.BaseFragment
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -28,12 +26,18 @@ import java.io.File
 import java.net.SocketTimeoutException
 import java.util.ArrayList
 import java.util.Locale
-import app.support.ApiCallback
+import com.smaato.sdk.core.remoteconfig.publisher.b_2
 import app.galberio.callbacks.GalbeRioApiErrorCallback
 import app.galberio.adapter.TemplateAdapter
 import app.facetemplate.TemplateResultCallback
 import app.facetemplate.TemplateLoggingCallback
 import app.facetemplate.TemplateViewSupplier
+import app.facetemplate.TemplateSourceClickAction
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import clicks.setDebouncedClickListener
+import databinding.DialogImageSourceBinding
+import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.specific_templates.SpecificTemplate
 
 /**
  * Shows the templates of one category and lets the user pick a photo from the camera or the
@@ -48,7 +52,7 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
                 val cameraAction = TemplateLoggingCallback(fragment, 3)
                 fragment.activity?.let { context ->
                     // permission already granted
-                    if (DrawableLoader.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
@@ -91,14 +95,14 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
         }
     }
 
-    private var templateBundleCallback: TemplateAdapter? = null
-    private var typeId = 0
-    private var categoryId = 0
-    private var categoryName = ""
+    var templateBundleCallback: TemplateAdapter? = null
+    var typeId = 0
+    var categoryId = 0
+    var categoryName = ""
     private val bindingDelegate = LazyFactory.create(TemplateViewSupplier(this, 0))
     private val viewModelDelegate = g_2.i(
         this,
-        GalbeRioService::class,
+        FaceSwapService::class,
         TemplateViewSupplier(this, 6),
         TemplateViewSupplier(this, 7),
         TemplateViewSupplier(this, 8)
@@ -110,9 +114,9 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
     }
 
     private val cachedDelegate = LazyFactory.create(TemplateViewSupplier(this, 3))
-    private var cameraImageUri: Uri? = null
-    private val templateItems = ArrayList<Any>()
-    val selectedItems = ArrayList<Int?>()
+    var cameraImageUri: Uri? = null
+    val templateItems = ArrayList<Any>()
+    val selectedItems = ArrayList<SpecificTemplate?>()
 
     private var menuVisible = false
 
@@ -195,9 +199,9 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
 
             val onCancel = TemplateLoggingCallback(this, 2)
 
-            val successHandler = DispatchLambda(onSuccess, 16)
-            val errorHandler = ErrorDispatchLambda(onError, 5)
-            val cancelHandler = DispatchLambda(onCancel, 17)
+            val successHandler = onSuccess
+            val errorHandler = onError
+            val cancelHandler = onCancel
 
             // Loads the first page of templates for this category
             try {
@@ -206,7 +210,7 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
                 // overwrites it.
                 ApiClient.currentCall = call
                 Log.i("ApiClient", "isCanceled: " + call?.isCanceled())
-                ApiClient.currentCall?.enqueue(ApiCallback(successHandler, errorHandler, cancelHandler))
+                ApiClient.currentCall?.enqueue(b_2(successHandler, errorHandler, cancelHandler, 16))
             } catch (e: SocketTimeoutException) {
                 errorHandler("Host Not Found. Please Try Again.", "4")
                 Log.i("ApiClient", "SocketTimeoutException: ", e)
@@ -249,11 +253,37 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
     val binding: ListBinding
         get() = bindingDelegate.value as ListBinding
 
-    val viewModel: GalbeRioService
-        get() = viewModelDelegate.value as GalbeRioService
+    val viewModel: FaceSwapService
+        get() = viewModelDelegate.value as FaceSwapService
 
     val progressDialog: Dialog
         get() = cachedDelegate.value as Dialog
+
+    // The image-source dialog is the dialog dismissed as progressDialog (TemplateViewSupplier 5,
+    // TemplateSourceClickAction); its binding is the fourth lazy.
+    fun imageSourceDialog(): Dialog = progressDialog
+
+    val imageSourceBinding: DialogImageSourceBinding
+        get() = cachedDelegate2.value as DialogImageSourceBinding
+
+    /**
+     * A template was tapped (TemplateAdapter): asks for the face photo, camera or gallery, as
+     * BalloonClickListener type 15 does.
+     */
+    fun showImageSourceDialog() {
+        val dialog = imageSourceDialog()
+        dialog.setContentView(imageSourceBinding.root)
+        dialog.setCancelable(true)
+        val activity = activity
+        if (activity != null) {
+            imageSourceBinding.btnCancel.setDebouncedClickListener(TemplateViewSupplier(this, 5))
+            imageSourceBinding.cardCamera.setDebouncedClickListener(TemplateSourceClickAction(activity, this, 0))
+            imageSourceBinding.cardGallery.setDebouncedClickListener(TemplateSourceClickAction(activity, this, 1))
+        }
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.show()
+    }
 
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
@@ -278,8 +308,8 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
         }
         // A null URI, as from a cancelled pick, still overwrites the stored image, but it does not
         // navigate.
-        viewModel.f = uri
-        if (viewModel.f != null) {
+        viewModel.pendingSelection = uri
+        if (viewModel.pendingSelection != null) {
             BaseFragment.navigateTo(this, 2131296390, 2131296845)
         }
     }
