@@ -1,5 +1,6 @@
 package templates
 
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.specific_templates.SpecificTemplate
@@ -33,4 +34,12 @@ class FaceSwapService : ViewModel() {
 
     /** The editor's first image as a file, written when it has loaded. */
     var resultImage: File? = null
+
+    // The result screen's state, reset when it closes.
+    var _resultImageUri: Uri? = null
+    var _originalBitmap: Bitmap? = null
+    var _enhancedBitmap: Bitmap? = null
+    var _swappedBitmap: Bitmap? = null
+    var _enhanceCompleted = false
+    var _imageId = ""
 }

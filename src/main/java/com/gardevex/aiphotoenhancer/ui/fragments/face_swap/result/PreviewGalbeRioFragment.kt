@@ -27,7 +27,9 @@ import databinding.DialogExitBinding
 import databinding.DialogLoadingBinding
 import databinding.FragmentPreviewFaceSwapBinding
 import enhance.EnhanceViewModel
-import galberio.GalbeRioViewModel
+import templates.FaceSwapService as GalbeRioViewModel
+import coil.load
+import android.graphics.drawable.BitmapDrawable
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -278,6 +280,14 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                 // error view and the back-press confirmation.
                 imageDownloaded = resultUrl != null
                 setErrorVisible(!imageDownloaded)
+                // The swapped image is shown, and kept as the bitmap to save.
+                binding.ivResult.load(resultUrl) {
+                    allowHardware(false)
+                    listener(
+                        onSuccess = { _, result -> originalBitmap = (result.drawable as? BitmapDrawable)?.bitmap },
+                        onError = { _, _ -> setErrorVisible(true) }
+                    )
+                }
                 activity?.let { discardLoadingDialog(it) }
             }
         }
