@@ -2,7 +2,11 @@ package templates
 
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.lifecycle.ViewModel
+import android.app.Application
+import android.graphics.drawable.BitmapDrawable
+import androidx.lifecycle.AndroidViewModel
+import coil.request.SuccessResult
+import java.io.FileOutputStream
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.specific_templates.SpecificTemplate
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.templates.FaceTemplate
 import java.io.File
@@ -12,7 +16,7 @@ import java.io.File
  * read by the editor. The template screen stores a picked template and the face photo picked for
  * it; the custom-photo button stores its copy's path.
  */
-class FaceSwapService : ViewModel() {
+class FaceSwapService(application: Application) : AndroidViewModel(application) {
     var faceTemplate: FaceTemplate? = null
     var specificTemplate: SpecificTemplate? = null
 
@@ -34,6 +38,14 @@ class FaceSwapService : ViewModel() {
 
     /** The editor's first image as a file, written when it has loaded. */
     var resultImage: File? = null
+
+    /** Keeps the editor's loaded first image as a PNG in the cache (resultImage). */
+    fun convertToFile(result: SuccessResult) {
+        val bitmap = (result.drawable as? BitmapDrawable)?.bitmap ?: return
+        val file = File(getApplication<Application>().cacheDir, "GalbeRio-${System.currentTimeMillis()}.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        resultImage = file
+    }
 
     // The result screen's state, reset when it closes.
     var _resultImageUri: Uri? = null
