@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -47,6 +48,15 @@ public final class TemplateBinding {
   public final Button btnRetry;
 
   @NonNull
+  public final Button retryButton;
+
+  @NonNull
+  public final ImageView errorImage;
+
+  @NonNull
+  public final TextView errorTitle;
+
+  @NonNull
   public final FrameLayout adLayout;
 
   @NonNull
@@ -56,6 +66,7 @@ public final class TemplateBinding {
       @NonNull final TextView tvScrollingText, @NonNull final FrameLayout vUploadCustomImage,
       @NonNull final TabLayout tabLayout, @NonNull final ViewPager templatePager,
       @NonNull final ProgressBar loadingView, @NonNull final Button btnRetry,
+      @NonNull final ImageView errorImage, @NonNull final TextView errorTitle,
       @NonNull final NativeAdBinding nativeAdLayout) {
     this.root = root;
     this.header = header;
@@ -66,6 +77,9 @@ public final class TemplateBinding {
     this.viewPager = templatePager;
     this.loadingView = loadingView;
     this.btnRetry = btnRetry;
+    this.retryButton = btnRetry;
+    this.errorImage = errorImage;
+    this.errorTitle = errorTitle;
     this.nativeAdLayout = nativeAdLayout;
     this.adLayout = nativeAdLayout.root;
   }
@@ -86,6 +100,8 @@ public final class TemplateBinding {
         FaceSwapViews.require(view, com.gardevex.aiphotoenhancer.R.id.templatePager),
         FaceSwapViews.require(view, com.gardevex.aiphotoenhancer.R.id.loadingView),
         FaceSwapViews.require(view, com.gardevex.aiphotoenhancer.R.id.btnRetry),
+        FaceSwapViews.require(view, com.gardevex.aiphotoenhancer.R.id.errorImage),
+        FaceSwapViews.require(view, com.gardevex.aiphotoenhancer.R.id.errorTitle),
         NativeAdBinding.bind(FaceSwapViews.require(view, com.gardevex.aiphotoenhancer.R.id.adLayout)));
   }
 }

@@ -30,6 +30,11 @@ class FaceSwapService(application: Application) : AndroidViewModel(application) 
         set(value) {
             imagePath = value
         }
+    var galbeRioParams: String?
+        get() = imagePath
+        set(value) {
+            imagePath = value
+        }
 
     var categoryName: String = ""
     var isTemplateSelected = false

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding with a ConstraintLayout root, an image and a caption. Fields are final and set only by

@@ -93,7 +93,7 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                     Log.d("GalbeRioFragment", "Res: \n$responseJson")
                     // The cache is cleared so a later failure cannot log this response again.
                     ApiResponseCache.lastResponse = null
-                    fragment.viewModel?.postApiFailLog(
+                    fragment.loggingViewModel?.postApiFailLog(
                         reqJsonString, responseJson, status,
                         requestId.toString(), currentTime.toString(),
                         AppConfig.appId, mainActivity.packageName,

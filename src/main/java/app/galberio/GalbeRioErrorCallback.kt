@@ -8,11 +8,10 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
-import config.AppConfig
-import model.FaceSwapRequest
-import util.StringUtils
+import app.config.AppConfig
+import app.api.models.GalbeRioRequest as FaceSwapRequest
 import app.bitmap.ApiResponseCache
-import common.logValue
+import app.bitmap.logValue
 import app.navigation.callbacks.BaseFragment
 import app.ui.util.ResultHandler
 import kotlinx.coroutines.Dispatchers
@@ -77,10 +76,7 @@ class GalbeRioErrorCallback private constructor(
                     val apiKey = activity.getString(R.string.api_key)
                     val appPackage = (activity as MainActivity).packageName
                     val zoneId = fragment.timeZoneId
-                    val accessToken = StringUtils.concat(
-                        "token ",
-                        activity.getString(R.string.access_token)
-                    )
+                    val accessToken = "token " + activity.getString(R.string.access_token)
                     val reqData = FaceSwapRequest(
                         reqDataSrc,
                         reqDataTrgt,
@@ -105,7 +101,7 @@ class GalbeRioErrorCallback private constructor(
 
                     // ResultHandler modes 1 and 2 receive the outcome of the log upload, success
                     // and failure respectively.
-                    fragment.viewModel?.postApiFailLog(
+                    fragment.loggingViewModel?.postApiFailLog(
                         reqJson,
                         resData,
                         code,
@@ -192,10 +188,7 @@ class GalbeRioErrorCallback private constructor(
                                 val apiKey = activity.getString(R.string.api_key)
                                 val appPackage = (activity as MainActivity).packageName
                                 val zoneId = fragment.timeZoneId
-                                val accessToken = StringUtils.concat(
-                                    "token ",
-                                    activity.getString(R.string.access_token)
-                                )
+                                val accessToken = "token " + activity.getString(R.string.access_token)
                                 val reqData = FaceSwapRequest(
                                     reqDataSrc,
                                     reqDataTrgt,
@@ -218,7 +211,7 @@ class GalbeRioErrorCallback private constructor(
                                 storageLogLines += "startTime: $startTime"
                                 storageLogLines += "time: $time"
 
-                                fragment.viewModel?.postApiFailLog(
+                                fragment.loggingViewModel?.postApiFailLog(
                                     reqJson,
                                     resData,
                                     storageLogChunks.joinToString(separator = ""),
@@ -239,10 +232,10 @@ class GalbeRioErrorCallback private constructor(
                         // imgLog is filled on the IO dispatcher but printed here, after
                         // withContext has returned.
                         imgLog.forEach {
-                            logValue(it.first, "GalbeRioFragment", it.second)
+                            logValue("${it.first}${it.second}", "GalbeRioFragment")
                         }
                         // The cast holds because the IO block returns the MutableList built above.
-                        fragment.viewModel?.sendStorageApiCallLog(fragment.viewModel?.createStorageApiCallData("face_swap_storage_api_fail", storageLogContent as MutableList<String>))
+                        fragment.loggingViewModel?.postApiFailLog((storageLogContent as MutableList<String>).joinToString("\n"), "face_swap_storage_api_fail", "", startTime.toString(), System.currentTimeMillis().toString(), AppConfig.mediaBaseUrl, activity.packageName, "post", activity.getString(R.string.galberio_storage_log_msg), ResultHandler(activity, 1), ResultHandler(activity, 2))
                     }
                 } else logValue("view is null!", "GalbeRioFragment")
             }

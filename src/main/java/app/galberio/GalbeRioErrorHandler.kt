@@ -48,7 +48,7 @@ internal suspend fun galbeRioErrorHandler(
         val responseJson = """{"error":"$errorMessage","status_code":"$statusCode"}"""
         Log.d("GalbeRioFragment", "Res: \n$responseJson")
 
-        fragment.viewModel?.postApiFailLog(
+        fragment.loggingViewModel?.postApiFailLog(
             reqJsonString,
             responseJson,
             statusCode,
@@ -76,4 +76,16 @@ internal suspend fun galbeRioErrorHandler(
         }
         fragment.context?.getString(R.string.error_please_try_again)?.let { fragment.showToast(it) }
     } catch (_: IllegalStateException) {}
+}
+
+/** The form UploadErrorCallback calls it in. */
+internal class GalbeRioErrorHandler(
+    private val errorMessage: String,
+    private val statusCode: String,
+    private val activity: FragmentActivity,
+    private val imageFile: File,
+    private val fragment: GalbeRioFragment,
+    private val requestId: Long
+) {
+    suspend fun run() = galbeRioErrorHandler(errorMessage, statusCode, activity, imageFile, fragment, requestId)
 }

@@ -8,10 +8,9 @@ import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.FaceSwappedImage
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
-import config.AppConfig
+import app.config.AppConfig
 import network.ApiClient
-import util.StringUtils
-import common.logValue
+import app.bitmap.logValue
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
@@ -65,10 +64,7 @@ class GalbeRioStorageCallback(
 
                     val apiKey = activity.getString(R.string.api_key)
                     val appPackage = (activity as MainActivity).packageName
-                    val accessToken = StringUtils.concat(
-                        "token ",
-                        activity.getString(R.string.access_token)
-                    )
+                    val accessToken = "token " + activity.getString(R.string.access_token)
                     // Mode 0 on these handlers, and the five-argument error constructor, select
                     // the face swap branches rather than the storage ones.
                     val onSuccess = GalbeRioResultCallback2(fragment, startTime, activity, 0)

@@ -47,7 +47,7 @@ class StorageApiFailureLogger(
             val resTag = "{\"error\":\"$error\",\"status_code\":\"$statusCode\"}"
             Log.d("GalbeRioFragment", "Res: \n$resTag")
 
-            fragment.viewModel?.postApiFailLog(
+            fragment.loggingViewModel?.postApiFailLog(
                 parameters = reqTag,
                 response = resTag,
                 statusCode = statusCode,

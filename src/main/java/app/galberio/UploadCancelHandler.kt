@@ -42,3 +42,12 @@ internal suspend fun uploadCancelHandler(
     } catch (_: IllegalStateException) {
     }
 }
+
+/** The form ViewCallbackDispatcher calls it in. */
+internal class UploadCancelHandler(
+    private val view: View,
+    private val activity: FragmentActivity,
+    private val fragment: GalbeRioFragment
+) {
+    suspend fun run() = uploadCancelHandler(view, activity, fragment)
+}

@@ -2,7 +2,7 @@ package app.galberio
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import utils.logValue
+import app.bitmap.logValue
 import kotlinx.coroutines.launch
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
 import java.io.File
@@ -38,7 +38,7 @@ class UploadErrorCallback(
                         ).run()
                     }
                 else
-                    "view is null!".logValue("GalbeRioFragment")
+                    logValue("view is null!", "GalbeRioFragment")
             }
 
             1 -> {
@@ -54,7 +54,7 @@ class UploadErrorCallback(
                         ).run()
                     }
                 else
-                    "view is null!".logValue("GalbeRioFragment")
+                    logValue("view is null!", "GalbeRioFragment")
             }
 
             else -> {
@@ -70,7 +70,7 @@ class UploadErrorCallback(
                         ).run()
                     }
                 else
-                    "view is null!".logValue("GalbeRioFragment")
+                    logValue("view is null!", "GalbeRioFragment")
             }
         }
     }

@@ -2,7 +2,7 @@ package app.galberio
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import utils.logValue
+import app.bitmap.logValue
 import kotlinx.coroutines.launch
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
 
@@ -27,7 +27,7 @@ class ViewCallbackDispatcher(
                         GalbeRioCancelCoroutine(view, activity, fragment).run()
                     }
                 else
-                    "view is null!".logValue("GalbeRioFragment")
+                    logValue("view is null!", "GalbeRioFragment")
             }
 
             1 -> {
@@ -37,7 +37,7 @@ class ViewCallbackDispatcher(
                         ImageUploadCancelCoroutine(view, activity, fragment).run()
                     }
                 else
-                    "view is null!".logValue("GalbeRioFragment")
+                    logValue("view is null!", "GalbeRioFragment")
             }
 
             else -> {
@@ -47,7 +47,7 @@ class ViewCallbackDispatcher(
                         UploadCancelHandler(view, activity, fragment).run()
                     }
                 } else {
-                    "view is null!".logValue("GalbeRioFragment")
+                    logValue("view is null!", "GalbeRioFragment")
                 }
             }
         }

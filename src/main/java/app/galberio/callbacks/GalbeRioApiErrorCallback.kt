@@ -10,6 +10,7 @@ import app.facetemplate.TemplateLoggingCallback
 import app.navigation.callbacks.BaseFragment
 import app.requests.CategoryRequestBody
 import app.requests.TemplateRequestBody
+import app.galberio.callbacks.TemplateResultHandler as TemplateSelectionCallback
 import com.google.gson.Gson
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity

@@ -1,6 +1,7 @@
 package app.galberio.callbacks
 
 import app.galberio.FaceDetectionHelper
+import app.galberio.callbacks.TemplateResultHandler as TemplateSelectionCallback
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.TemplateSelectionFragment
 import kotlinx.coroutines.CoroutineScope
 

@@ -100,8 +100,7 @@ class TemplateResultHandler(
                     val activity = this.fragment.getActivity()
                     if (activity != null) {
                         val dialog = this.fragment.adLoader
-                        val imageCardBinding = (this.fragment.progressDialog
-                            .value as ImageCardBinding)
+                        val imageCardBinding = this.fragment.noFaceBinding
                         dialog.setContentView(imageCardBinding.root)
                         // Not cancelable, so only the image and caption click listeners close this
                         // dialog.

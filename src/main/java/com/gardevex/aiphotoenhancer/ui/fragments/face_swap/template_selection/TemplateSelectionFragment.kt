@@ -40,6 +40,8 @@ import logging.logValue
 import permissions.PermissionCallback
 import picker.ImageSourceDialog
 import app.galberio.callbacks.TemplatePagerAdapter
+import app.galberio.callbacks.ProgressDismissCoroutine
+import app.databinding.ImageCardBinding
 import unnamed.NativeAdManager
 import java.io.File
 import java.io.FileOutputStream
@@ -60,7 +62,9 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
     }
     val errorDialog by lazy { Dialog(requireContext()) }
     val confirmDialog by lazy { Dialog(requireContext()) }
-    val loadingDialog by lazy { Dialog(requireContext()) }
+    // The dialog shown while a picked photo is copied and checked for a face.
+    val loadingDialog get() = progressDialog
+    val noFaceBinding by lazy { ImageCardBinding.inflate(layoutInflater) }
     /**
      * Activity result launchers are registered as properties so they exist before the fragment
      * starts, which the Activity Result API requires.
@@ -307,9 +311,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
             if (view != null) {
                 // The dismiss is posted on the view lifecycle scope and runs after the current
                 // main-thread work.
-                viewLifecycleOwner.lifecycleScope.launch {
-                    progressDialog.dismiss()
-                }
+                viewLifecycleOwner.lifecycleScope.launch(block = ProgressDismissCoroutine(this))
             } else {
                 logValue("view is null!", TAG)
             }
