@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a layout with an AdView, its container and two buttons. Every lookup in inflate must

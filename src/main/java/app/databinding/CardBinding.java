@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding with a button and two text views under a ConstraintLayout root.

@@ -3,7 +3,7 @@ package app.facetemplate
 /**
  * A callback that does nothing, used where a Boolean result is not needed.
  */
-class IgnoreBooleanResult : Function1<Boolean?, Unit?> {
+class IgnoreBooleanResult : Function1<Boolean?, Unit> {
     override fun invoke(bool: Boolean?) {
     }
 

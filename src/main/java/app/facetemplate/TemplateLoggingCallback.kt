@@ -9,8 +9,8 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.te
 class TemplateLoggingCallback(
     private val fragment: FaceTemplateCategoryFragment,
     private val kind: Int
-) : Function1<Any?, Any?> {
-    override fun invoke(obj: Any?): Any {
+) : Function1<Any?, Unit> {
+    override fun invoke(obj: Any?) {
         // kind 0 means the logging call succeeded, 1 means it failed, 2 means it was cancelled, 3
         // means the camera permission result, and any other kind means storage.
         when (kind) {
@@ -46,6 +46,5 @@ class TemplateLoggingCallback(
             }
         }
         // Always returns Unit, whatever the kind.
-        return Unit
     }
 }

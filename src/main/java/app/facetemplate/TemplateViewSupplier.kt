@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.DialogImageSourceBinding as CardBinding
 import app.databinding.ListBinding
 import databinding.DialogProcessingBinding as ActivityCallback
-import app.viewtools.ViewLookup
+import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category.FaceTemplateCategoryFragment
 
@@ -22,7 +22,7 @@ class TemplateViewSupplier(
                 val inflate = fragment.layoutInflater.inflate(R.layout.list, null, false)
                 // If the RecyclerView is missing, this throws NullPointerException with the
                 // resource name of the ID.
-                val findViewById = ViewLookup.findChildViewById(R.id.rv_category_detail, inflate) as RecyclerView?
+                val findViewById = ViewFinder.findChildView(R.id.rv_category_detail, inflate) as RecyclerView?
                 if (findViewById != null) {
                     ListBinding(inflate as ConstraintLayout, findViewById)
                 } else inflate.resources.getResourceName(R.id.rv_category_detail).let { resourceName ->

@@ -1,7 +1,7 @@
 package app.galberio
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import androidx.navigation.fragment.findNavController
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +14,7 @@ class GalbeRioLifecycleBlock(
     private val path: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val navController = a_2.j(fragment)
+        val navController = fragment.findNavController()
         val destination = navController.currentDestination
         if (destination != null && destination.id == 2131296845) {
             navController.navigate(2131297718, Bundle().apply { putString("result", path) })

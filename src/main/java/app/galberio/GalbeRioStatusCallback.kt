@@ -13,10 +13,10 @@ import app.navigation.callbacks.BaseFragment
  * Handles several events in one type. The mode decides how p1 is cast, and a value of the wrong
  * type for the mode throws ClassCastException.
  */
-class GalbeRioStatusCallback(val fragment: GalbeRioFragment, val mode: Int) : (Any) -> Unit {
+class GalbeRioStatusCallback(val fragment: GalbeRioFragment, val mode: Int) : (Any?) -> Unit {
 
 
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (mode) {
             // Modes 0 and 3 both handle a cancelled request, but only mode 0 re-enables the swap
             // button.

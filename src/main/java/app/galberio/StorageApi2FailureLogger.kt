@@ -39,7 +39,7 @@ class StorageApi2FailureLogger(
             val endTime = System.currentTimeMillis()
             val storageModel = StorageReq(
                 "enhancer",
-                ApiResponseCache.cacheKey,
+                ApiResponseCache.storageName,
                 file.absolutePath
             )
             val reqTag = Gson().toJson(storageModel)

@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BackPressHandler as BackPressCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
@@ -388,7 +389,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             confirmDialog.window?.let { com.applovin.mediation.adapters.a_2.t(it, Color.TRANSPARENT) }
             confirmDialog.show()
         } else {
-            val navController = android.support.v4.media.session.a_2.j(this)
+            val navController = findNavController()
             if (navController != null) {
                 val destination = navController.currentDestination
                 // Pops only when the current destination has this id; otherwise back does nothing
