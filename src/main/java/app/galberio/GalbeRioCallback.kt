@@ -11,6 +11,7 @@ import app.config.AppConfig
 import app.navigation.callbacks.BaseFragment
 import com.google.gson.Gson
 import com.gardevex.aiphotoenhancer.R
+import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.FaceSwappedImage
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
@@ -157,7 +158,7 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                         val onError = GalbeRioCallback(fragment, targetFile, imageName, activity, requestId)
                         val onCancel = GalbeRioStatusCallback(fragment, 3)
                         val timeZone = fragment.timeZoneId
-                        val successHandler = { response: Any? -> onSuccess(response) }
+                        val successHandler = { response: Any? -> onSuccess(response as FaceSwappedImage) }
                         val errorHandler = { message: String, code: String -> onError(message, code) }
                         val cancelHandler = { message: String -> onCancel(message) }
 

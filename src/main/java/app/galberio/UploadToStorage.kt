@@ -19,9 +19,9 @@ fun EnhancerViewModel.uploadToStorage(
     folder: String,
     token: String,
     file: File,
-    onSuccess: (StorageResult?, String?) -> Unit,
-    onError: (String, String) -> Unit,
-    onCancel: (String) -> Unit
+    onSuccess: (StorageResult?, String?) -> Any?,
+    onError: (String, String) -> Any?,
+    onCancel: (String) -> Any?
 ) {
     ApiClient.isCancelled = false
     StorageUploadClient.isCancelled = false

@@ -88,7 +88,7 @@ class SpecificTemplateCallback(
                     showList.clear()
                     // The blank entry goes first, so real templates start at position 1 unless
                     // hideBlankTemplate is set.
-                    if (!AppConfig.hideBlankTemplate) {
+                    if (AppConfig.customTemplatePosition) {
                         showList.add(SpecificTemplate(null, null, null, null))
                     }
                     for (index in templates.indices) {

@@ -67,6 +67,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.NetworkUtil as NetworkUtils
+import unnamed.NativeAdManager
 import permissions.PermissionCallback
 import app.bitmap.AppContextHolder
 import app.task2.TaskRunner as FragmentRunnable
@@ -375,12 +376,8 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             confirmDialog.setCancelable(true)
             with(confirmDialogBinding) {
                 ivIcon.visibility = View.INVISIBLE
-                btnCancel.setOnClickListener(
-                    DebouncedClickListener(600L, DialogActions(23, DialogRegistry, this@GalbeRioFragment))
-                )
-                btnYes.setOnClickListener(
-                    DebouncedClickListener(600L, DialogActions(24, onConfirm, this@GalbeRioFragment))
-                )
+                btnCancel.setDebouncedClickListener(DialogActions(23, DialogRegistry, this@GalbeRioFragment))
+                btnYes.setDebouncedClickListener(DialogActions(24, onConfirm, this@GalbeRioFragment))
             }
             confirmDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -638,9 +635,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 )
                 CoroutineScope(Dispatchers.Main).launch(block = ProcessingMessagesTask(this, ctx))
 
-                btnCancel.setOnClickListener(
-                    DebouncedClickListener(600L, GalbeRioFragmentActions(this@GalbeRioFragment, 20))
-                )
+                btnCancel.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 20))
             }
             nativeAdDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -669,9 +664,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 // color.
                 2 -> tvMessage.setTextColor(ResourcesCompat.getColor(resources, R.color.black, null))
             }
-            btnOk.setOnClickListener(
-                DebouncedClickListener(600L, DialogActions(this@GalbeRioFragment, resultCallback))
-            )
+            btnOk.setDebouncedClickListener(DialogActions(this@GalbeRioFragment, resultCallback))
             okDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

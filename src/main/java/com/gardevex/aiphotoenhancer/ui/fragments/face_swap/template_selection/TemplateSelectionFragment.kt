@@ -175,7 +175,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
                 templateBinding.nativeAdLayout.admobNativeContainerMain as FrameLayout,
                 templateBinding.nativeAdLayout.nativeContainerMain as ConstraintLayout
             ) { loaded ->
-                isAdLoaded = loaded
+                isAdLoaded = loaded != null
             }
         }
         if (!AppConfig.isAdsEnabled) {
