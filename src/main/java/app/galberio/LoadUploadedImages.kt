@@ -13,7 +13,7 @@ internal suspend fun loadUploadedImages(fragment: GalbeRioFragment) {
     if (context != null) {
         // Background blur image
         fragment.binding.ivUploadedImageBg.load(fragment.firstImageUri) {
-            transformations(BlurTransformation(context, 3f))
+            transformations(BlurTransformation(context, 3f).asCoil())
         }
 
         // Main image with listener

@@ -36,7 +36,7 @@ import databinding.TemplateBinding
 import clicks.setDebouncedClickListener
 import templates.FaceSwapService
 import kotlinx.coroutines.launch
-import logging.logValue
+import app.bitmap.logValue
 import permissions.PermissionCallback
 import picker.ImageSourceDialog
 import app.galberio.callbacks.TemplatePagerAdapter
