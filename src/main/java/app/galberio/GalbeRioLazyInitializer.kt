@@ -67,7 +67,7 @@ class GalbeRioLazyInitializer(
                 // Pops only while the current destination is galbeRioFragment, so a repeated click
                 // after leaving does nothing.
                 if(currentDestinationId == R.id.galbeRioFragment){
-                    navController.popBackStack(R.id.action_galbeRioFragment_to_nav_home, false)
+                    navController.navigate(R.id.action_galbeRioFragment_to_nav_home)
                 }
                 Unit
             }
