@@ -265,7 +265,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 }
             }
         }
-        if (BillingManager.isInitialized && BillingManager.isPurchased.value == true) {
+        if (BillingManager.isPremium && BillingManager.premiumState.value == true) {
             binding.ivSaveLimit.visibility = View.GONE
             binding.tvSaveLimit.visibility = View.GONE
         } else {
@@ -284,7 +284,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 }
             }
         }
-        if (!BillingManager.isInitialized && BillingManager.isPurchased.value == false) {
+        if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
             appContextHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                 .getInt("FACE_SWAP_IMAGE_SAVE_COUNT", 0)
         }
@@ -328,7 +328,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
         }
         val premiumStateHandler = GalbeRioStateHandlers(this, 6)
         // Observed with the view lifecycle so updates stop once the view is destroyed.
-        BillingManager.isPurchased.observe(viewLifecycleOwner, Observer(premiumStateHandler))
+        BillingManager.premiumState.observe(viewLifecycleOwner, Observer(premiumStateHandler))
     }
 
     fun showImageSourceDialog() {
@@ -576,7 +576,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                         val onAdResult = GalbeRioStateHandlers(this, 8)
                         // The ad is requested only while billing is uninitialized and the purchase
                         // flag reads false. Otherwise the handler gets true at once.
-                        if (!BillingManager.isInitialized && BillingManager.isPurchased.value == false) {
+                        if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
                             activity?.let {
                                 InterstitialAds.showInterstitial(
                                     it,
