@@ -43,7 +43,7 @@ public final class DialogProcessingBinding {
 
   @NonNull
   public static DialogProcessingBinding inflate(@NonNull final LayoutInflater inflater) {
-    final View view = inflater.inflate(R.layout.dialog_processing, null, false);
+    final View view = inflater.inflate(R.layout.dialog_face_swap_processing, null, false);
     return new DialogProcessingBinding((LinearLayout) view,
         FaceSwapViews.require(view, R.id.tvProcessing),
         NativeAdBinding.bind(FaceSwapViews.require(view, R.id.layoutNativeAd)),
