@@ -18,6 +18,10 @@ public final class DialogConfirmBinding {
   @NonNull
   public final ImageView ivIcon;
 
+  /** The icon, as the result screen's exit dialog names it. */
+  @NonNull
+  public final ImageView dialogIcon;
+
   @NonNull
   public final Button btnCancel;
 
@@ -27,6 +31,7 @@ public final class DialogConfirmBinding {
   public DialogConfirmBinding(@NonNull final LinearLayout root, @NonNull final ImageView ivIcon, @NonNull final Button btnCancel, @NonNull final Button btnYes) {
     this.root = root;
     this.ivIcon = ivIcon;
+    this.dialogIcon = ivIcon;
     this.btnCancel = btnCancel;
     this.btnYes = btnYes;
   }

@@ -59,4 +59,7 @@ class FaceSwapService(application: Application) : AndroidViewModel(application) 
     var _swappedBitmap: Bitmap? = null
     var _enhanceCompleted = false
     var _imageId = ""
+
+    /** The shown result's key, while the result screen has one. */
+    fun userId(): String? = _resultImageUri?.toString()
 }

@@ -23,10 +23,10 @@ import app.navigation.callbacks.BaseFragment
 import billing.PremiumState
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import databinding.DialogExitBinding
-import databinding.DialogLoadingBinding
+import databinding.DialogConfirmBinding as DialogExitBinding
+import databinding.FaceSwapLoadingBinding as DialogLoadingBinding
 import databinding.FragmentPreviewFaceSwapBinding
-import enhance.EnhanceViewModel
+import templates.FaceSwapService as EnhanceViewModel
 import templates.FaceSwapService as GalbeRioViewModel
 import coil.load
 import android.graphics.drawable.BitmapDrawable
@@ -284,7 +284,10 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                 binding.ivResult.load(resultUrl) {
                     allowHardware(false)
                     listener(
-                        onSuccess = { _, result -> originalBitmap = (result.drawable as? BitmapDrawable)?.bitmap },
+                        onSuccess = { _, result ->
+                            originalBitmap = (result.drawable as? BitmapDrawable)?.bitmap
+                            resultViewModel._resultImageUri = android.net.Uri.parse(resultUrl)
+                        },
                         onError = { _, _ -> setErrorVisible(true) }
                     )
                 }
