@@ -27,6 +27,8 @@ class ImageProcessingTask(
                 fragment.firstImageUri = uri
                 loadUploadedImages(fragment)
                 val face = fragment.templateSelectionViewModel.pendingSelection
+                // Taken once: a later first image (a new template photo) does not reuse it.
+                fragment.templateSelectionViewModel.pendingSelection = null
                 val context = fragment.context
                 if (face != null && context != null) {
                     val path = withContext(Dispatchers.IO) { copyUriToFile(context, face) }
@@ -34,8 +36,6 @@ class ImageProcessingTask(
                     if (path != null) {
                         fragment.showLoadingDialog()
                         GalbeRioSecondaryDetectTask(path, fragment, path, face).run()
-                    } else {
-                        fragment.templateSelectionViewModel.pendingSelection = null
                     }
                 }
             }
