@@ -1,0 +1,149 @@
+package com.gardevex.aiphotoenhancer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
+import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation;
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment;
+import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment;
+import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.TemplateSelectionFragment;
+import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category.FaceTemplateCategoryFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.StandInServer;
+
+/**
+ * Face swap from home: the tile, the stand-in server's templates, a tap on one, a face photo from
+ * the gallery (a PNG the test writes), the paywall a free user passes first, the swap, the result
+ * shown, and its save: a JPEG in Download/GalbeRio and a GalbeRioCreation row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceSwapFlowTest {
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private static Fragment current(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void templateAndFaceComeBackSwappedAndSaved() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A returning user: the splash goes home.
+        app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putInt("APP_RUN_COUNT", 1).apply();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+
+        // The face-swap tile
+        activity.findViewById(R.id.galbeRioBtn).performClick();
+        waitFor("templates", () -> current(activity) instanceof TemplateSelectionFragment);
+        TemplateSelectionFragment templates = (TemplateSelectionFragment) current(activity);
+        waitFor("a category's templates", () -> {
+            List<Fragment> pages = templates.getChildFragmentManager().getFragments();
+            if (pages.isEmpty() || !(pages.get(0) instanceof FaceTemplateCategoryFragment)) return false;
+            RecyclerView grid = ((FaceTemplateCategoryFragment) pages.get(0)).getBinding().recycler;
+            return grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0;
+        });
+        FaceTemplateCategoryFragment category =
+                (FaceTemplateCategoryFragment) templates.getChildFragmentManager().getFragments().get(0);
+
+        // A tap on the first template asks for the face photo; the gallery gives it.
+        category.getBinding().recycler.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        category.getImageSourceBinding().cardGallery.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(facePhoto(app))));
+
+        // The editor gets the template and the face, then asks a free user to the paywall first.
+        waitFor("the editor", () -> current(activity) instanceof GalbeRioFragment);
+        GalbeRioFragment editor = (GalbeRioFragment) current(activity);
+        waitFor("both images", () -> editor.getBinding().vGenerateBtn.isEnabled());
+        editor.getBinding().vGenerateBtn.performClick();
+        waitFor("the paywall", () -> !(current(activity) instanceof GalbeRioFragment));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        // Back in the editor the swap goes on, and the result screen shows it.
+        waitFor("the result", () -> current(activity) instanceof PreviewGalbeRioFragment);
+        PreviewGalbeRioFragment preview = (PreviewGalbeRioFragment) current(activity);
+        assertNotNull(preview.getArguments().getString("result"));
+        View result = preview.requireView().findViewById(R.id.ivResult);
+        waitFor("the swapped image", () -> ((android.widget.ImageView) result).getDrawable() != null);
+
+        preview.requireView().findViewById(R.id.btnSaveImageIV).performClick();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GalbeRio");
+        waitFor("the JPEG", () -> dir.listFiles() != null && dir.listFiles().length == 1);
+        waitFor("the creation row", () -> !rows(app).isEmpty());
+        GalbeRioCreation row = rows(app).get(0);
+        assertTrue(row.getFaceswapedImg().contains("media/galberio/"));
+        assertEquals(dir.listFiles()[0].getAbsolutePath(), row.getFilePath());
+        assertEquals(1, app.getSharedPreferences("app_data", Context.MODE_PRIVATE).getInt("FACE_SWAP_IMAGE_SAVE_COUNT", 0));
+    }
+
+    private static List<GalbeRioCreation> rows(Context context) {
+        return AIEnhancerDB.Companion.getDatabase(context).galbeRioCreationDao().getAllNow();
+    }
+
+    /** A small face: a skin-toned oval on a grey ground. */
+    private static File facePhoto(Context context) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.GRAY);
+        Paint skin = new Paint();
+        skin.setColor(0xFFFFE0BD);
+        canvas.drawOval(8, 6, 32, 40, skin);
+        File file = new File(context.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
