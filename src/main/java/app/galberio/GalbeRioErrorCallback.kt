@@ -8,7 +8,7 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
-import app.config.AppConfig
+import config.AppConfig
 import app.api.models.GalbeRioRequest as FaceSwapRequest
 import app.bitmap.ApiResponseCache
 import app.bitmap.logValue

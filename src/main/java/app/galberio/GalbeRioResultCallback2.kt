@@ -2,7 +2,7 @@ package app.galberio
 
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.config.AppConfig
+import config.AppConfig
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.FaceSwappedImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment

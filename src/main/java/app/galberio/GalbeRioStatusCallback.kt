@@ -6,7 +6,7 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.logging.model.Logging
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
-import app.config.AppConfig
+import config.AppConfig
 import app.navigation.callbacks.BaseFragment
 
 /**

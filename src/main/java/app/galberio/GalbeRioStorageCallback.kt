@@ -8,7 +8,7 @@ import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.FaceSwappedImage
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
-import app.config.AppConfig
+import config.AppConfig
 import network.ApiClient
 import app.bitmap.logValue
 import kotlinx.coroutines.launch

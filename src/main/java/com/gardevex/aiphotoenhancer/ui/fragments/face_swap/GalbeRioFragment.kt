@@ -37,7 +37,7 @@ import app.ui.util.DebouncedClickListener
 import clicks.setDebouncedClickListener
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import app.config.AppConfig
+import config.AppConfig
 import databinding.DialogConfirmBinding
 import databinding.DialogImageSourceBinding
 import databinding.DialogOkBinding
@@ -582,7 +582,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                                     it,
                                     "ca-app-pub-0000000000000000/0000000000",
                                     false,
-                                    InterstitialResultCallback(this, it, onAdResult, 9)
+                                    { state: Int -> InterstitialResultCallback(this, it, onAdResult, 9).invoke(state) }
                                 )
                             }
                         } else {

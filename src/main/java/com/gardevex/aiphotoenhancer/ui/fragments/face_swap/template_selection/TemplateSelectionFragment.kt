@@ -31,7 +31,7 @@ import app.eldero.TemplatesLoadedAction
 import com.smaato.sdk.core.remoteconfig.publisher.b_2
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import app.config.AppConfig
+import config.AppConfig
 import databinding.TemplateBinding
 import clicks.setDebouncedClickListener
 import templates.FaceSwapService
@@ -178,7 +178,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
                 isAdLoaded = loaded != null
             }
         }
-        if (!AppConfig.isAdsEnabled) {
+        if (!AppConfig.nativeAdsEnabled) {
             binding.adLayout.visibility = View.GONE
         }
         val callback = object : OnBackPressedCallback(true) {
