@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
-import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment;
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment;
@@ -123,15 +123,24 @@ public class FaceSwapFlowTest {
         preview.requireView().findViewById(R.id.btnSaveImageIV).performClick();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GalbeRio");
         waitFor("the JPEG", () -> dir.listFiles() != null && dir.listFiles().length == 1);
-        waitFor("the creation row", () -> !rows(app).isEmpty());
-        GalbeRioCreation row = rows(app).get(0);
-        assertTrue(row.getFaceswapedImg().contains("media/galberio/"));
-        assertEquals(dir.listFiles()[0].getAbsolutePath(), row.getFilePath());
+        waitFor("the creation row", () -> rows(app) > 0);
+        try (Cursor row = AIEnhancerDB.Companion.getDatabase(app).getOpenHelper().getReadableDatabase()
+                .query("SELECT faceswapedImg, filePath, isSaved FROM GalbeRioCreation")) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertTrue(row.getString(0).contains("media/galberio/"));
+            assertEquals(dir.listFiles()[0].getAbsolutePath(), row.getString(1));
+            assertEquals(1, row.getInt(2));
+        }
         assertEquals(1, app.getSharedPreferences("app_data", Context.MODE_PRIVATE).getInt("FACE_SWAP_IMAGE_SAVE_COUNT", 0));
     }
 
-    private static List<GalbeRioCreation> rows(Context context) {
-        return AIEnhancerDB.Companion.getDatabase(context).galbeRioCreationDao().getAllNow();
+    private static int rows(Context context) {
+        try (Cursor c = AIEnhancerDB.Companion.getDatabase(context).getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM GalbeRioCreation")) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
     }
 
     /** A small face: a skin-toned oval on a grey ground. */
