@@ -23,11 +23,13 @@ import app.navigation.callbacks.BaseFragment
 import billing.PremiumState
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import databinding.DialogExitBinding
-import databinding.DialogLoadingBinding
+import databinding.DialogConfirmBinding as DialogExitBinding
+import databinding.FaceSwapLoadingBinding as DialogLoadingBinding
 import databinding.FragmentPreviewFaceSwapBinding
-import enhance.EnhanceViewModel
-import galberio.GalbeRioViewModel
+import templates.FaceSwapService as EnhanceViewModel
+import templates.FaceSwapService as GalbeRioViewModel
+import coil.load
+import android.graphics.drawable.BitmapDrawable
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -278,6 +280,17 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                 // error view and the back-press confirmation.
                 imageDownloaded = resultUrl != null
                 setErrorVisible(!imageDownloaded)
+                // The swapped image is shown, and kept as the bitmap to save.
+                binding.ivResult.load(resultUrl) {
+                    allowHardware(false)
+                    listener(
+                        onSuccess = { _, result ->
+                            originalBitmap = (result.drawable as? BitmapDrawable)?.bitmap
+                            resultViewModel._resultImageUri = android.net.Uri.parse(resultUrl)
+                        },
+                        onError = { _, _ -> setErrorVisible(true) }
+                    )
+                }
                 activity?.let { discardLoadingDialog(it) }
             }
         }
