@@ -1,0 +1,96 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.gardevex.aiphotoenhancer.R;
+
+/**
+ * Binding of the 50 % offer (premium_v3_offer_50): as the 30 % offer, with the countdown's minute and
+ * second digits.
+ */
+public final class PremiumV3Offer50Binding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView btTryFree;
+
+  @NonNull
+  public final View delayedView;
+
+  @NonNull
+  public final ImageView ivCancel;
+
+  @NonNull
+  public final TextView oldPriceTV;
+
+  @NonNull
+  public final TextView privacyPolicyTV;
+
+  @NonNull
+  public final TextView tvUnlock;
+
+  @NonNull
+  public final TextView tvDiscountedPrice;
+
+  @NonNull
+  public final TextView tvMinuteTen;
+
+  @NonNull
+  public final TextView tvMinuteUnit;
+
+  @NonNull
+  public final TextView tvSecondTen;
+
+  @NonNull
+  public final TextView tvSecondUnit;
+
+  public PremiumV3Offer50Binding(@NonNull final ConstraintLayout root, @NonNull final TextView btTryFree, @NonNull final View delayedView, @NonNull final ImageView ivCancel, @NonNull final TextView oldPriceTV, @NonNull final TextView privacyPolicyTV, @NonNull final TextView tvUnlock, @NonNull final TextView tvDiscountedPrice, @NonNull final TextView tvMinuteTen, @NonNull final TextView tvMinuteUnit, @NonNull final TextView tvSecondTen, @NonNull final TextView tvSecondUnit) {
+    this.root = root;
+    this.btTryFree = btTryFree;
+    this.delayedView = delayedView;
+    this.ivCancel = ivCancel;
+    this.oldPriceTV = oldPriceTV;
+    this.privacyPolicyTV = privacyPolicyTV;
+    this.tvUnlock = tvUnlock;
+    this.tvDiscountedPrice = tvDiscountedPrice;
+    this.tvMinuteTen = tvMinuteTen;
+    this.tvMinuteUnit = tvMinuteUnit;
+    this.tvSecondTen = tvSecondTen;
+    this.tvSecondUnit = tvSecondUnit;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static PremiumV3Offer50Binding inflate(@NonNull final LayoutInflater inflater) {
+    final View view = inflater.inflate(R.layout.premium_v3_offer_50, null, false);
+    return new PremiumV3Offer50Binding((ConstraintLayout) view,
+        (TextView) find(view, R.id.btTryFree),
+        find(view, R.id.delayedView),
+        (ImageView) find(view, R.id.ivCancel),
+        (TextView) find(view, R.id.oldPriceTV),
+        (TextView) find(view, R.id.privacyPolicyTV),
+        (TextView) find(view, R.id.tvUnlock),
+        (TextView) find(view, R.id.tvDiscountedPrice),
+        (TextView) find(view, R.id.tvMinuteTen),
+        (TextView) find(view, R.id.tvMinuteUnit),
+        (TextView) find(view, R.id.tvSecondTen),
+        (TextView) find(view, R.id.tvSecondUnit));
+  }
+
+  private static View find(final View view, final int id) {
+    final View child = view.findViewById(id);
+    if (child == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+    return child;
+  }
+}
