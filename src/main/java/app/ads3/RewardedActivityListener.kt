@@ -9,6 +9,12 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import unnamed.AppOpenAdManager
+import app.ads3.RewardedAdManager.firstAd
+import app.ads3.RewardedAdManager.isLoading
+import app.ads3.RewardedAdManager.loadRewardedAd
+import app.ads3.RewardedAdManager.rewardGranted
+import app.ads3.RewardedAdManager.rewardShown
+import app.ads3.RewardedAdManager.secondAd
 
 // Slot 0 works on firstAd, any other slot on secondAd
 class RewardedActivityListener(

@@ -145,7 +145,7 @@ object RewardedAdManager {
                 firstAd?.let { ad ->
                     ad.setListener(RewardedFragmentListener(0, activity, rewardGiven, onDismiss))
                     CoroutineScope(Dispatchers.Main).launch {
-                        rewardedShowCoroutine(activity, rewardGiven, onDismiss)
+                        showRewardedCoroutine(activity, rewardGiven, onDismiss)
                     }
                 } ?: run {
                     loadRewardedAd(

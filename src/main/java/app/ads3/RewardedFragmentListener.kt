@@ -10,6 +10,11 @@ import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import unnamed.AppOpenAdManager
 import util.logValue
+import app.ads3.RewardedAdManager.firstAd
+import app.ads3.RewardedAdManager.loadRewardedAd
+import app.ads3.RewardedAdManager.rewardGranted
+import app.ads3.RewardedAdManager.rewardShown
+import app.ads3.RewardedAdManager.secondAd
 
 // Slot 0 works on firstAd and writes test logs, any other slot works on secondAd
 class RewardedFragmentListener(

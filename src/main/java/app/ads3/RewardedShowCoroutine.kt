@@ -5,6 +5,10 @@ import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import kotlinx.coroutines.delay
 import unnamed.AppOpenAdManager
+import app.ads3.RewardedAdManager.firstAd
+import app.ads3.RewardedAdManager.loadRewardedAd
+import app.ads3.RewardedAdManager.rewardGranted
+import app.ads3.RewardedAdManager.rewardShown
 
 suspend fun showRewardedCoroutine(
     activity: FragmentActivity,

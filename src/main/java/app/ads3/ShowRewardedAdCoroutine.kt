@@ -5,6 +5,10 @@ import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import kotlinx.coroutines.delay
 import unnamed.AppOpenAdManager
+import app.ads3.RewardedAdManager.loadRewardedAd
+import app.ads3.RewardedAdManager.rewardGranted
+import app.ads3.RewardedAdManager.rewardShown
+import app.ads3.RewardedAdManager.secondAd
 
 /**
  * Shows m_2.l, waits 1500 ms, and then shows secondAd, or grants the reward while MainActivity is
