@@ -16,4 +16,9 @@ public final class UbCommonInterface {
     public static Object a(DiConstructor diConstructor) {
         return null;
     }
+
+    /** Whether a markup has expired (the filter's body, shrunk name). */
+    public static boolean e(AdMarkup markup) {
+        return markup.expiresAt <= System.currentTimeMillis();
+    }
 }

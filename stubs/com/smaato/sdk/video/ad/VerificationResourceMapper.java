@@ -10,4 +10,9 @@ import java.util.HashMap;
 public final class VerificationResourceMapper {
     public static void a(HashMap map, Verification verification, JavaScriptResource resource) {
     }
+
+    /** The mapping lambda's body (shrunk name): no verification script is loaded here, so the map comes back as it is. */
+    public static Object b(Verification verification, HashMap<String, Boolean> loaded) {
+        return loaded;
+    }
 }
