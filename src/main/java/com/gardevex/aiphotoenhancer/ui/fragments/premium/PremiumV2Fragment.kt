@@ -18,7 +18,7 @@ import app.navigation.callbacks.BaseFragment
 import billing.ColorizeViewModel
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import config.AppConfig
 import data.AppContextHolder
 import app.databinding.PremiumV2Binding
@@ -26,9 +26,9 @@ import extensions.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavOptions
+import s0.J_2 as NavOptions
 import pricing.ProductPrices
-import res.ResourcesCompatDrawable
+import androidx.core.content.res.ResourcesCompat as ResourcesCompatDrawable
 import unnamed.AppOpenAdManager
 import utils.getAppStateHolder
 import utils.logValue
