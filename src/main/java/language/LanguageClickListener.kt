@@ -6,7 +6,7 @@ import android.support.v4.media.session.a_2
 import android.util.Log
 import android.view.View
 import app.bitmap.logValue
-import app.text.LanguageProvider
+import languagedata.Languages as LanguageProvider
 import com.facebook.applinks.b_2
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity

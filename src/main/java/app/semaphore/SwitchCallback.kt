@@ -21,7 +21,7 @@ import app.extensions.makeVisible
 import app.galberio.GalbeRioRetryTask
 import app.futures.FutureCompleter
 import app.enhancer.upscale.ImageViewModel
-import app.languages.LanguageCatalog
+import languagedata.Languages as LanguageCatalog
 import app.preview.ColorizeAdCallback
 import app.preview.ColorizeRetryTask
 import app.preview.PreviewAdCallback

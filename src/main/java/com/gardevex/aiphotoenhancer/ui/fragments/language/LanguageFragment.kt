@@ -1,6 +1,6 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.language
 
-import app.utils.logValue
+import app.util.logValue
 import app.utils.visible
 
 import app.core.AppContextHolder
@@ -47,7 +47,7 @@ import unnamed.NativeAdManager
 
 import app.ads2.InterstitialAds
 import app.text.CountryFlagEmoji
-import app.text.LanguageRepository
+import languagedata.Languages as LanguageRepository
 
 class LanguageFragment : BaseFragment() {
 

@@ -21,7 +21,7 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.FragmentSettingsBinding
 import holders.AppContextHolder
-import languages.LanguageProvider
+import languagedata.Languages as LanguageProvider
 import utils.isPremiumUser
 
 /**

@@ -1,0 +1,4 @@
+package holders
+
+/** The one context holder of the app (app.bitmap.AppContextHolder), under the package SettingsFragment imports. */
+typealias AppContextHolder = app.bitmap.AppContextHolder
