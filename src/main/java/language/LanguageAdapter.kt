@@ -8,18 +8,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.data.ResourceManager
-import app.premium.callbacks.SubscriptionClickListener
-import app.semaphore.SwitchCallback
+import app.binding.LanguageItemBinding
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.models.Language
 import contextutil.DrawableLoader
 import theme.ThemeManager
 
 class LanguageAdapter (
-    val languages: ArrayList<Language>,
-    continueClicked: Boolean,
-    val onLanguageSelected: SwitchCallback
+    val languages: List<Language>,
+    defaultSelected: Boolean,
+    val onSelect: (Language) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * -1 means no row is selected, since no adapter position equals it.
@@ -32,7 +30,7 @@ class LanguageAdapter (
      * app locales must equal a languageCode exactly; indexOfFirst leaves -1 when none does.
      */
     init {
-        if (!continueClicked) {
+        if (!defaultSelected) {
             // First language matching the app locales
             selectedPosition = languages.indexOfFirst { item ->
                 item.languageCode == ThemeManager.getApplicationLocales().toLanguageTags()
@@ -44,7 +42,7 @@ class LanguageAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
 
-        val binding1 = ResourceManager.bindViews(
+        val binding1 = LanguageItemBinding.bind(
             LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
         )
 
@@ -60,16 +58,16 @@ class LanguageAdapter (
         val language = languages[position]
 
         with(viewHolder.binding) {
-            (extra as TextView).text = language.flag
-            val nameView = reference as TextView
+            flagIcon.text = language.flag
+            val nameView = languageName
             nameView.text = language.languageName
 
             // Compares adapterPosition, not position; the two can differ while adapter changes are
             // still pending.
             val isSelected = viewHolder.adapterPosition == this@LanguageAdapter.selectedPosition
 
-            val radioButton = store as RadioButton
-            val card = primary as ConstraintLayout
+            val radioButton = methodRadio
+            val card = primary
             // Both branches set the check, text colour and tint, because a recycled holder keeps
             // the look of its previous row.
             if (isSelected) {
@@ -90,9 +88,16 @@ class LanguageAdapter (
                     ColorStateList.valueOf(Color.TRANSPARENT)
             }
 
-            card.setOnClickListener(
-                SubscriptionClickListener(viewHolder.adapter, viewHolder, onLanguageSelected, language, 6)
-            )
+            // The row click of SubscriptionClickListener kind 6 (which waits for the premium
+            // screens' classes): both the old and the new selected rows are redrawn, then the
+            // callback gets the row's language.
+            card.setOnClickListener {
+                val selectedPosition = viewHolder.adapter.selectedPosition
+                viewHolder.adapter.selectedPosition = viewHolder.adapterPosition
+                viewHolder.adapter.notifyItemChanged(selectedPosition)
+                viewHolder.adapter.notifyItemChanged(viewHolder.adapter.selectedPosition)
+                onSelect(language)
+            }
         }
     }
 }

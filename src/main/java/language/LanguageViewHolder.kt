@@ -2,9 +2,9 @@ package language
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.data.ResourceManager
+import app.binding.LanguageItemBinding
 
 class LanguageViewHolder(
     val adapter: LanguageAdapter,
-    val binding: ResourceManager
-) : RecyclerView.ViewHolder(binding.primary as ConstraintLayout)
+    val binding: LanguageItemBinding
+) : RecyclerView.ViewHolder(binding.primary)

@@ -16,8 +16,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.bitmap.ExampleService
 import app.bitmap.logValue
+import app.util.PremiumOfferManager
 import app.data.IncludeBinding
 import app.databinding.FragmentSettingsBinding
 import app.dialog.LoadingDialog
@@ -34,7 +34,6 @@ import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.settings.SettingsFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import kotlin.text.m_2
 
 // Actions and lazy values of SettingsFragment, selected by caseId.
 class SettingsActionLambda(
@@ -520,7 +519,7 @@ class SettingsActionLambda(
                         // An unset start time reads as 0, so the elapsed time equals the current
                         // epoch millis. Example: a start of 1,000,000 and a now of 1,600,000 give
                         // 600,000 ms, which is compared with offerDurationMillis.
-                        if (System.currentTimeMillis() - startTime >= ExampleService.offerDurationMillis) {
+                        if (System.currentTimeMillis() - startTime >= PremiumOfferManager.offer70Duration()) {
                             val editor = this.fragment.appWrapper.context
                                 .getSharedPreferences("app_data", 0)
                                 .edit()
@@ -561,13 +560,13 @@ class SettingsActionLambda(
                     val shareUrl = "https://play.google.com/store/apps/details?id=$packageName"
                     shareIntent.putExtra(
                         "android.intent.extra.TEXT",
-                        m_2.b(
+                        (
                             (("I recently discovered " + this.fragment.getString(R.string.ai_remove_unwanted_photo_object) +
                             " and it's been a game-changer for Features like: \"Enhance Photos\".\n" +
                             "If you're looking for a App which have free premium features, give it a try!\n" +
                             "It's available on Android and has made a real difference in my life. Get it here\n") +
                             shareUrl + "\n" + "📱 #AppRecommendation")
-                        )
+                        ).trimIndent()
                     )
                     this.fragment.startActivity(Intent.createChooser(shareIntent, "choose one"))
                 } catch (e: Exception) {
@@ -647,8 +646,8 @@ class SettingsActionLambda(
             }
             // Case 9 and the fallback case each create a new object on every call. Both read the
             // context of the binding root, so getBinding() must already return a binding.
-            9 -> return Dialog(this.fragment.getBinding().root.getContext())
-            else -> return AppContextHolder(this.fragment.getBinding().root.getContext())
+            9 -> return Dialog(this.fragment.binding.root.getContext())
+            else -> return AppContextHolder(this.fragment.binding.root.getContext())
         }
     }
 }

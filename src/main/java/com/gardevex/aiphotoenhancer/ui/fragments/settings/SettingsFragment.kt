@@ -20,6 +20,7 @@ import clicks.setDebouncedClickListener
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.FragmentSettingsBinding
+import app.ui.settings.SettingsActionLambda
 import holders.AppContextHolder
 import languagedata.Languages as LanguageProvider
 import utils.isPremiumUser
@@ -30,9 +31,9 @@ import utils.isPremiumUser
  */
 class SettingsFragment : BaseFragment() {
 
-    private var mainActivity: MainActivity? = null
-    private val binding by lazy { FragmentSettingsBinding.inflate(layoutInflater) }
-    private val appWrapper by lazy { AppContextHolder(requireActivity().applicationContext) }
+    var mainActivity: MainActivity? = null
+    val binding by lazy { FragmentSettingsBinding.inflate(layoutInflater) }
+    val appWrapper by lazy { AppContextHolder(requireActivity().applicationContext) }
 
 
     override fun onCreateView(
@@ -47,7 +48,7 @@ class SettingsFragment : BaseFragment() {
         /**
          * Only logs eventName on the host activity. No navigation happens here.
          */
-        private fun navigateTo(fragment: SettingsFragment, eventName: String) {
+        fun navigateTo(fragment: SettingsFragment, eventName: String) {
             fragment.activity?.let { (it as MainActivity).logAnalyticsEvent(eventName, false) }
         }
     }
@@ -123,29 +124,32 @@ class SettingsFragment : BaseFragment() {
         binding.apply {
             setDebouncedClickListener(btnLanguages) {
                 mainActivity?.logAnalyticsEvent("settings_language_click", false)
+                SettingsActionLambda(this@SettingsFragment, 1).invoke()
             }
 
             setDebouncedClickListener(btnAppTheme) {
                 mainActivity?.logAnalyticsEvent("settings_app_theme_click", false)
+                SettingsActionLambda(this@SettingsFragment, 2).invoke()
             }
             setDebouncedClickListener(bgPremium) {
                 mainActivity?.logAnalyticsEvent("settings_premium_click", false)
+                SettingsActionLambda(this@SettingsFragment, 3).invoke()
             }
 
 
-            setDebouncedClickListener(btnShareApp) { navigateTo(this@SettingsFragment, "settings_share_click") }
+            setDebouncedClickListener(btnShareApp) { navigateTo(this@SettingsFragment, "settings_share_click"); SettingsActionLambda(this@SettingsFragment, 4).invoke() }
 
 
-            setDebouncedClickListener(btnFeedback) { navigateTo(this@SettingsFragment,"settings_feedback_click") }
+            setDebouncedClickListener(btnFeedback) { navigateTo(this@SettingsFragment,"settings_feedback_click"); SettingsActionLambda(this@SettingsFragment, 5).invoke() }
 
 
-            setDebouncedClickListener(btnRateUs) { navigateTo(this@SettingsFragment, "settings_rate_click") }
+            setDebouncedClickListener(btnRateUs) { navigateTo(this@SettingsFragment, "settings_rate_click"); SettingsActionLambda(this@SettingsFragment, 6).invoke() }
 
 
-            setDebouncedClickListener(btnPrivacyPolicy) { mainActivity?.logAnalyticsEvent("settings_policy_click", false) }
+            setDebouncedClickListener(btnPrivacyPolicy) { mainActivity?.logAnalyticsEvent("settings_policy_click", false); SettingsActionLambda(this@SettingsFragment, 7).invoke() }
 
 
-            setDebouncedClickListener(btnOtherAppPromo) { mainActivity?.logAnalyticsEvent("settings_moreapps_click", false) }
+            setDebouncedClickListener(btnOtherAppPromo) { mainActivity?.logAnalyticsEvent("settings_moreapps_click", false); SettingsActionLambda(this@SettingsFragment, 8).invoke() }
         }
 
     }
