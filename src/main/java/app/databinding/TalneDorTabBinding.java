@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.gardevex.aiphotoenhancer.R;
+
+/**
+ * Binding of talne_dor_tab: a saved-creations list and its empty text.
+ */
+public final class TalneDorTabBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public TalneDorTabBinding(@NonNull final ConstraintLayout root, @NonNull final TextView emptyText, @NonNull final RecyclerView recyclerView) {
+    this.root = root;
+    this.emptyText = emptyText;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static TalneDorTabBinding inflate(@NonNull final LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TalneDorTabBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
+    final View root = inflater.inflate(R.layout.talne_dor_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TalneDorTabBinding bind(@NonNull final View rootView) {
+    final TextView emptyText = rootView.findViewById(R.id.emptyText);
+    if (emptyText == null) {
+      throw missing(rootView, R.id.emptyText);
+    }
+    final RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+    if (recyclerView == null) {
+      throw missing(rootView, R.id.recyclerView);
+    }
+    return new TalneDorTabBinding((ConstraintLayout) rootView, emptyText, recyclerView);
+  }
+
+  private static NullPointerException missing(final View rootView, final int id) {
+    return new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+
+}
