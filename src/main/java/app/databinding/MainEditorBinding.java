@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.HorizontalScrollView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.canhub.cropper.CropImageView;
+import com.gardevex.aiphotoenhancer.R;
 
 public final class MainEditorBinding {
   @NonNull
@@ -235,5 +237,203 @@ public final class MainEditorBinding {
     this.stubEight = stubEight;
     this.stubNine = stubNine;
     this.stubTen = stubTen;
+  }
+
+  /**
+   * Inflates main_editor (layout 2131493124) and binds it as FenneTraEditAction case 0 does.
+   */
+  @NonNull
+  public static MainEditorBinding inflate(@NonNull final LayoutInflater inflater) {
+    final View root = inflater.inflate(R.layout.main_editor, null, false);
+    return new MainEditorBinding((ConstraintLayout) root,
+        (ImageView) find(root, R.id.editorAddIV),
+        (View) find(root, R.id.editorSeparator1),
+        (ImageView) find(root, R.id.backIV),
+        (TextView) find(root, R.id.editorDoneTV),
+        (AppCompatButton) find(root, R.id.saveBtn),
+        (TextView) find(root, R.id.editorLabel2),
+        (TextView) find(root, R.id.editorLabel3),
+        (ImageView) find(root, R.id.changeModeIV),
+        (ConstraintLayout) find(root, R.id.cropCL),
+        (HorizontalScrollView) find(root, R.id.cropScroller),
+        (TextView) find(root, R.id.editorLabel4),
+        (CropImageView) find(root, R.id.editorCropView),
+        (LinearLayout) find(root, R.id.cropOptionsLL),
+        (View) find(root, R.id.separatorView),
+        (LinearLayout) find(root, R.id.toolsLayout),
+        (ViewPager2) find(root, R.id.editorPager),
+        (RecyclerView) find(root, R.id.thumbRecycler),
+        (RecyclerView) find(root, R.id.modeRecycler),
+        (View) find(root, R.id.addNewV),
+        (View) find(root, R.id.editorDivider),
+        (RadioGroup) find(root, R.id.ratioGroup),
+        (RadioButton) find(root, R.id.ratio1),
+        (RadioButton) find(root, R.id.ratio2),
+        (RadioButton) find(root, R.id.ratio3),
+        (RadioButton) find(root, R.id.ratio4),
+        (RadioButton) find(root, R.id.ratio5),
+        (RadioButton) find(root, R.id.ratio6),
+        (RadioButton) find(root, R.id.ratio7),
+        (ConstraintLayout) find(root, R.id.rotateCL),
+        (TextView) find(root, R.id.rotateTV),
+        (ConstraintLayout) find(root, R.id.replaceCL),
+        (TextView) find(root, R.id.replaceTV),
+        (AppCompatButton) find(root, R.id.btnEnhanceAll),
+        (TextView) find(root, R.id.editorCaption2),
+        (TextView) find(root, R.id.titleTV),
+        (ViewStub) find(root, R.id.viewModeVS),
+        (ViewStub) find(root, R.id.viewMode2VS),
+        (ViewStub) find(root, R.id.viewMode3VS),
+        (ViewStub) find(root, R.id.viewMode4VS),
+        (ViewStub) find(root, R.id.viewMode5VS),
+        (ViewStub) find(root, R.id.viewMode6VS),
+        (ViewStub) find(root, R.id.viewMode7VS),
+        (ViewStub) find(root, R.id.viewMode8VS),
+        (ViewStub) find(root, R.id.viewMode9VS),
+        (ViewStub) find(root, R.id.viewMode10VS));
+  }
+
+  private static View find(final View root, final int id) {
+    final View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return view;
+  }
+
+  // The names the bulk editor reads the same views by.
+  @NonNull
+  public ViewPager2 getViewPager() {
+    return pager;
+  }
+
+  @NonNull
+  public ImageView getChangeModeIV() {
+    return icon;
+  }
+
+  @NonNull
+  public View getAddNewV() {
+    return overlay;
+  }
+
+  @NonNull
+  public AppCompatButton getBtnEnhanceAll() {
+    return actionButton;
+  }
+
+  @NonNull
+  public AppCompatButton getSaveBtn() {
+    return secondaryButton;
+  }
+
+  @NonNull
+  public ConstraintLayout getCropCL() {
+    return panel;
+  }
+
+  @NonNull
+  public ConstraintLayout getRotateCL() {
+    return panelTwo;
+  }
+
+  @NonNull
+  public ConstraintLayout getReplaceCL() {
+    return panelThree;
+  }
+
+  @NonNull
+  public TextView getBtnDone() {
+    return label1;
+  }
+
+  @NonNull
+  public ImageView getBackIV() {
+    return badge;
+  }
+
+  @NonNull
+  public LinearLayout getToolsLayout() {
+    return rightBar;
+  }
+
+  @NonNull
+  public ViewStub getViewModeVS() {
+    return stubOne;
+  }
+
+  @NonNull
+  public ViewStub getViewMode2VS() {
+    return stubTwo;
+  }
+
+  @NonNull
+  public ViewStub getViewMode3VS() {
+    return stubThree;
+  }
+
+  @NonNull
+  public ViewStub getViewMode4VS() {
+    return stubFour;
+  }
+
+  @NonNull
+  public ViewStub getViewMode5VS() {
+    return stubFive;
+  }
+
+  @NonNull
+  public ViewStub getViewMode6VS() {
+    return stubSix;
+  }
+
+  @NonNull
+  public ViewStub getViewMode7VS() {
+    return stubSeven;
+  }
+
+  @NonNull
+  public ViewStub getViewMode8VS() {
+    return stubEight;
+  }
+
+  @NonNull
+  public ViewStub getViewMode9VS() {
+    return stubNine;
+  }
+
+  @NonNull
+  public ViewStub getViewMode10VS() {
+    return stubTen;
+  }
+
+  @NonNull
+  public AppCompatButton getBtnCancelEnhancement() {
+    return root.findViewById(R.id.btnCancelEnhancement);
+  }
+
+  @NonNull
+  public AppCompatButton getBtnNext() {
+    return root.findViewById(R.id.btnNext);
+  }
+
+  @NonNull
+  public ImageView getPrevImgV() {
+    return root.findViewById(R.id.prevImgV);
+  }
+
+  @NonNull
+  public ImageView getNextImgV() {
+    return root.findViewById(R.id.nextImgV);
+  }
+
+  @NonNull
+  public LinearLayout getProgressLayout() {
+    return root.findViewById(R.id.progressLayout);
+  }
+
+  @NonNull
+  public LinearLayout getActionLayout() {
+    return root.findViewById(R.id.actionLayout);
   }
 }
