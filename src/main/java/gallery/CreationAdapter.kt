@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.data.BackendFactoryRegistry
+import app.databinding.ItemCreationBinding
 import app.home.ClickActionLambda
 import app.imageload.ImageRequestBuilder
 import app.ui.util.DebouncedClickListener
@@ -17,8 +17,7 @@ import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation
 import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
 import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
-import imageloader.ImageLoaders
-import views.ViewFinder
+import app.imageload.SharedImageLoader as ImageLoaders
 
 /**
  * Shows one of four lists, chosen by folderPos: 1 enhance, 2 colorize, 3 face swap, 4 background
@@ -43,12 +42,12 @@ class CreationAdapter(
             LayoutInflater.from(parent.context).inflate(R.layout.item_creation, parent, false)
         // The checkbox is never used here, but a layout without it still fails at inflation, with
         // the resource name in the message.
-        if (!((ViewFinder.findChildViewById(R.id.checkbox, view) as RadioButton?) != null)) {
+        if (!((view.findViewById<android.view.View>(R.id.checkbox) as RadioButton?) != null)) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.checkbox))
         }
-        val imageView = ViewFinder.findChildViewById(R.id.image, view) as ImageFilterView?
+        val imageView = view.findViewById<android.view.View>(R.id.image) as ImageFilterView?
         if (imageView != null) {
-            return CreationViewHolder(BackendFactoryRegistry(view as ConstraintLayout, imageView))
+            return CreationViewHolder(ItemCreationBinding(view as ConstraintLayout, imageView, view.findViewById(R.id.checkbox)))
         } else {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image))
         }
@@ -166,6 +165,21 @@ class CreationAdapter(
                 )
             }
         }
+    }
+
+    /**
+     * Replaces the list this adapter shows (the one for its folderPos) with a tab's rows.
+     */
+    fun submitList(list: List<Any?>?) {
+        val items = when (folderPos) {
+            2 -> colorizeItems
+            3 -> galbeRioItems
+            4 -> bgRemoveItems
+            else -> enhanceItems
+        }
+        items.clear()
+        list?.filterNotNull()?.let { items.addAll(it) }
+        notifyDataSetChanged()
     }
 
     /**

@@ -32,7 +32,6 @@ import app.enhancer.dialog.ProceedDismissListener
 import app.monitor.MonitorInfo
 import app.state.FenneTraState
 import app.ui.util.DebouncedClickListener
-import app.view.ViewLookup
 import com.canhub.cropper.CropImageView
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import kotlin.jvm.internal.Lambda
@@ -51,7 +50,7 @@ class FenneTraEditAction(
 
     // Looks up a child view and fails with its resource name when the layout lacks it
     private fun requireChildView(root: View, id: Int): View {
-        return ViewLookup.findChildViewById(id, root)
+        return root.findViewById<android.view.View>(id)
             ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import app.core.SavedMultiDelegate
+import app.core.MultiDelegate as SavedMultiDelegate
 import app.databinding.GalbeRioTabBinding
 import app.navigation.callbacks.BaseFragment
 import app.prefs.AppContextHolder

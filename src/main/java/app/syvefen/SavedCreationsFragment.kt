@@ -14,7 +14,6 @@ import app.databinding.SavedCreationsBinding
 import app.dispatch2.DelegatingHandler
 import app.navigation.callbacks.BaseFragment
 import app.prefs.AppContextHolder
-import app.views.ViewLookup
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment
@@ -28,13 +27,13 @@ class SavedCreationsFragment : BaseFragment() {
         val view = layoutInflater.inflate(2131493147, null, false)
         // id of the view that is looked up next, reported when it is missing
         var missingId = 2131297639
-        val header = ViewLookup.findChild(2131297639, view) as ConstraintLayout?
+        val header = view.findViewById<android.view.View>(2131297639) as ConstraintLayout?
         if (header != null) {
             missingId = 2131297640
-            val textView = ViewLookup.findChild(2131297640, view) as TextView?
+            val textView = view.findViewById<android.view.View>(2131297640) as TextView?
             if (textView != null) {
                 missingId = 2131297773
-                val recyclerView = ViewLookup.findChild(2131297773, view) as RecyclerView?
+                val recyclerView = view.findViewById<android.view.View>(2131297773) as RecyclerView?
                 if (recyclerView != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     val root = view as ConstraintLayout
@@ -89,6 +88,7 @@ class SavedCreationsFragment : BaseFragment() {
                 // emission replaces items entirely.
                 liveData.observe(viewLifecycleOwner) { filteredItems: List<Any> ->
                     items = filteredItems
+                    creationAdapter.submitList(filteredItems)
                 }
             }
         }

@@ -18,7 +18,6 @@ import app.databinding.FragmentSavedBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.data.IncludeBinding
-import views.ViewFinder
 
 /**
  * Each kind is a separate action on the same fragment, and the return type depends on it. Kind 0
@@ -36,56 +35,56 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                 // that was not found. Keep each assignment paired with its lookup when adding or
                 // reordering views.
                 var missingId = 2131296599
-                val btnDelete = ViewFinder.findChildViewById(2131296599, view)
+                val btnDelete = view.findViewById<android.view.View>(2131296599)
                 if (btnDelete != null) {
                     missingId = 2131296619
-                    val secondView = ViewFinder.findChildViewById(2131296619, view)
+                    val secondView = view.findViewById<android.view.View>(2131296619)
                     if (secondView != null) {
                         missingId = 2131296728
                         // This view is only checked for presence and is not kept in the binding,
                         // so the layout must still contain it.
-                        if ((ViewFinder.findChildViewById(2131296728, view) as ConstraintLayout?) != null) {
+                        if ((view.findViewById<android.view.View>(2131296728) as ConstraintLayout?) != null) {
                             missingId = 2131296799
-                            val thirdView = ViewFinder.findChildViewById(2131296799, view)
+                            val thirdView = view.findViewById<android.view.View>(2131296799)
                             if (thirdView != null) {
                                 missingId = 2131296974
-                                val ifvThumbnail = ViewFinder.findChildViewById(2131296974, view) as ImageFilterView?
+                                val ifvThumbnail = view.findViewById<android.view.View>(2131296974) as ImageFilterView?
                                 if (ifvThumbnail != null) {
                                     missingId = 2131296975
-                                    val ifvThumbnail2 = ViewFinder.findChildViewById(2131296975, view) as ImageFilterView?
+                                    val ifvThumbnail2 = view.findViewById<android.view.View>(2131296975) as ImageFilterView?
                                     if (ifvThumbnail2 != null) {
                                         missingId = 2131296976
-                                        val ifvThumbnail3 = ViewFinder.findChildViewById(2131296976, view) as ImageFilterView?
+                                        val ifvThumbnail3 = view.findViewById<android.view.View>(2131296976) as ImageFilterView?
                                         if (ifvThumbnail3 != null) {
                                             missingId = 2131296995
-                                            val firstImage = ViewFinder.findChildViewById(2131296995, view) as ImageView?
+                                            val firstImage = view.findViewById<android.view.View>(2131296995) as ImageView?
                                             if (firstImage != null) {
                                                 missingId = 2131296996
-                                                val secondImage = ViewFinder.findChildViewById(2131296996, view) as ImageView?
+                                                val secondImage = view.findViewById<android.view.View>(2131296996) as ImageView?
                                                 if (secondImage != null) {
                                                     missingId = 2131297001
-                                                    if ((ViewFinder.findChildViewById(2131297001, view) as ImageView?) != null) {
+                                                    if ((view.findViewById<android.view.View>(2131297001) as ImageView?) != null) {
                                                         missingId = 2131297002
-                                                        val thirdImage = ViewFinder.findChildViewById(2131297002, view) as ImageView?
+                                                        val thirdImage = view.findViewById<android.view.View>(2131297002) as ImageView?
                                                         if (thirdImage != null) {
                                                             missingId = 2131297336
-                                                            if ((ViewFinder.findChildViewById(2131297336, view) as ConstraintLayout?) != null) {
+                                                            if ((view.findViewById<android.view.View>(2131297336) as ConstraintLayout?) != null) {
                                                                 missingId = 2131297783
-                                                                val contentLayout = ViewFinder.findChildViewById(2131297783, view) as ConstraintLayout?
+                                                                val contentLayout = view.findViewById<android.view.View>(2131297783) as ConstraintLayout?
                                                                 if (contentLayout != null) {
                                                                     missingId = 2131297998
-                                                                    val includeView = ViewFinder.findChildViewById(2131297998, view)
+                                                                    val includeView = view.findViewById<android.view.View>(2131297998)
                                                                     if (includeView != null) {
                                                                         // The included layout is bound only after its root
                                                                         // view has been found.
                                                                         val includeBinding = IncludeBinding.bind(includeView)
                                                                         missingId = 2131298029
-                                                                        if ((ViewFinder.findChildViewById(2131298029, view) as TextView?) != null) {
+                                                                        if ((view.findViewById<android.view.View>(2131298029) as TextView?) != null) {
                                                                             missingId = 2131298056
-                                                                            val textView = ViewFinder.findChildViewById(2131298056, view) as TextView?
+                                                                            val textView = view.findViewById<android.view.View>(2131298056) as TextView?
                                                                             if (textView != null) {
                                                                                 missingId = 2131298124
-                                                                                val secondIncludeView = ViewFinder.findChildViewById(2131298124, view)
+                                                                                val secondIncludeView = view.findViewById<android.view.View>(2131298124)
                                                                                 if (secondIncludeView != null) {
                                                                                     val secondIncludeBinding = com.smaato.sdk.core.remoteconfig.publisher.b_2.j(secondIncludeView)
                                                                                     // The layout root must be a ConstraintLayout, or
@@ -205,17 +204,17 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                 val view = fragment.layoutInflater.inflate(2131493090, fragment.binding.root, false)
                 // Same scheme as kind 0: missingId tracks the lookup about to run.
                 var missingId = 2131296595
-                val btnCancel = ViewFinder.findChildViewById(2131296595, view) as AppCompatButton?
+                val btnCancel = view.findViewById<android.view.View>(2131296595) as AppCompatButton?
                 if (btnCancel != null) {
                     missingId = 2131296599
-                    val btnDelete = ViewFinder.findChildViewById(2131296599, view) as AppCompatButton?
+                    val btnDelete = view.findViewById<android.view.View>(2131296599) as AppCompatButton?
                     if (btnDelete != null) {
                         missingId = 2131296776
-                        if ((ViewFinder.findChildViewById(2131296776, view) as MaterialCardView?) != null) {
+                        if ((view.findViewById<android.view.View>(2131296776) as MaterialCardView?) != null) {
                             missingId = 2131297946
-                            if ((ViewFinder.findChildViewById(2131297946, view) as TextView?) != null) {
+                            if ((view.findViewById<android.view.View>(2131297946) as TextView?) != null) {
                                 missingId = 2131298055
-                                if ((ViewFinder.findChildViewById(2131298055, view) as TextView?) != null) {
+                                if ((view.findViewById<android.view.View>(2131298055) as TextView?) != null) {
                                     val rootLayout = view as ConstraintLayout
                                     AdManager(4)
                                     fragment.progressDialog.setContentView(rootLayout)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.TalneDorTabBinding
-import app.dispatch.MulspectorSaved
+import app.dispatch.ComponentHolder as MulspectorSaved
 import app.navigation.callbacks.BaseFragment
 import app.prefs.AppContextHolder
 import com.gardevex.aiphotoenhancer.R

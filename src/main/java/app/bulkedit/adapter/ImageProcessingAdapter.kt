@@ -23,7 +23,6 @@ import app.holder.TaggedHolder
 import app.imageload.ImageRequestBuilder
 import app.loader.ImageLoader
 import app.ui.util.DebouncedClickListener
-import app.views.ViewFinder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
 
@@ -74,32 +73,32 @@ class ImageProcessingAdapter(
         var missingId = 2131296722
         // Lookups run in order and stop at the first null; missingId then names that view in the
         // exception below.
-        val completeIV = ViewFinder.findChildViewById(2131296722, view) as ImageView?
+        val completeIV = view.findViewById<android.view.View>(2131296722) as ImageView?
         if (completeIV != null) {
             missingId = 2131296780
-            val desc2TV = ViewFinder.findChildViewById(2131296780, view) as TextView?
+            val desc2TV = view.findViewById<android.view.View>(2131296780) as TextView?
             if (desc2TV != null) {
                 missingId = 2131296782
-                val descTV = ViewFinder.findChildViewById(2131296782, view) as TextView?
+                val descTV = view.findViewById<android.view.View>(2131296782) as TextView?
                 if (descTV != null) {
                     val layout = view as ConstraintLayout
                     missingId = 2131297340
-                    val mainImgIFV = ViewFinder.findChildViewById(2131297340, view) as ImageFilterView?
+                    val mainImgIFV = view.findViewById<android.view.View>(2131297340) as ImageFilterView?
                     if (mainImgIFV != null) {
                         missingId = 2131297741
-                        val progressBar = ViewFinder.findChildViewById(2131297741, view) as CircularProgressIndicator?
+                        val progressBar = view.findViewById<android.view.View>(2131297741) as CircularProgressIndicator?
                         if (progressBar != null) {
                             missingId = 2131297786
-                            val retryIV = ViewFinder.findChildViewById(2131297786, view) as ImageView?
+                            val retryIV = view.findViewById<android.view.View>(2131297786) as ImageView?
                             if (retryIV != null) {
                                 missingId = 2131297787
-                                val retryTV = ViewFinder.findChildViewById(2131297787, view) as TextView?
+                                val retryTV = view.findViewById<android.view.View>(2131297787) as TextView?
                                 if (retryTV != null) {
                                     missingId = 2131297807
-                                    val saveIV = ViewFinder.findChildViewById(2131297807, view) as ImageView?
+                                    val saveIV = view.findViewById<android.view.View>(2131297807) as ImageView?
                                     if (saveIV != null) {
                                         missingId = 2131297992
-                                        val titleTV = ViewFinder.findChildViewById(2131297992, view) as TextView?
+                                        val titleTV = view.findViewById<android.view.View>(2131297992) as TextView?
                                         if (titleTV != null) {
                                             // The root ConstraintLayout is passed twice, as the
                                             // root and as mainCard.

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import app.databinding.BulkShareBinding
 import app.dialogs.LoadingDialog
-import app.views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.share.FenneTraShareFragment
 
@@ -47,38 +46,38 @@ class BulkShareLambda(
             val viewId = R.id.ivBackBtn
             // Every lookup below throws with the resource name if the view is absent, so a layout
             // missing any of these ids fails here rather than later.
-            val ivBackIcon = (ViewFinder.findChildViewById(viewId, viewValue)
+            val ivBackIcon = (viewValue.findViewById<android.view.View>(viewId)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId)}")) as ImageView
             val viewId2 = R.id.clRow1
-            val clRow1 = (ViewFinder.findChildViewById(viewId2, viewValue)
+            val clRow1 = (viewValue.findViewById<android.view.View>(viewId2)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId2)}")) as LinearLayout
             val viewId3 = R.id.clTopApp
-            val clTopApp = (ViewFinder.findChildViewById(viewId3, viewValue)
+            val clTopApp = (viewValue.findViewById<android.view.View>(viewId3)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId3)}")) as LinearLayout
             val viewId4 = R.id.ivMainMenu
-            val ivMainMenu = (ViewFinder.findChildViewById(viewId4, viewValue)
+            val ivMainMenu = (viewValue.findViewById<android.view.View>(viewId4)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId4)}")) as ImageView
             // ivShareIcon, llOtherApp, tvDescTitle and tvDescSubTitle are required to exist but
             // are not kept in the binding.
-            ViewFinder.findChildViewById(R.id.ivShareIcon, viewValue)
+            viewValue.findViewById<android.view.View>(R.id.ivShareIcon)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(R.id.ivShareIcon)}")
             val viewId6 = R.id.ivTopApp
-            val ivTopApp = (ViewFinder.findChildViewById(viewId6, viewValue)
+            val ivTopApp = (viewValue.findViewById<android.view.View>(viewId6)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId6)}")) as ImageView
             val viewId7 = R.id.tvOtherApp
-            val tvOtherApp = (ViewFinder.findChildViewById(viewId7, viewValue)
+            val tvOtherApp = (viewValue.findViewById<android.view.View>(viewId7)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId7)}")) as TextView
-            ViewFinder.findChildViewById(R.id.llOtherApp, viewValue)
+            viewValue.findViewById<android.view.View>(R.id.llOtherApp)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(R.id.llOtherApp)}")
-            ViewFinder.findChildViewById(R.id.tvDescTitle, viewValue)
+            viewValue.findViewById<android.view.View>(R.id.tvDescTitle)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(R.id.tvDescTitle)}")
-            ViewFinder.findChildViewById(R.id.tvDescSubTitle, viewValue)
+            viewValue.findViewById<android.view.View>(R.id.tvDescSubTitle)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(R.id.tvDescSubTitle)}")
             val viewId11 = R.id.tvTopApp
-            val tvTopApp = (ViewFinder.findChildViewById(viewId11, viewValue)
+            val tvTopApp = (viewValue.findViewById<android.view.View>(viewId11)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId11)}")) as TextView
             val viewId12 = R.id.toolbarLayout
-            val toolbarStub = (ViewFinder.findChildViewById(viewId12, viewValue)
+            val toolbarStub = (viewValue.findViewById<android.view.View>(viewId12)
                 ?: throw NullPointerException("Missing required view with ID: ${viewValue.getResources().getResourceName(viewId12)}")) as ViewStub
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             BulkShareBinding(

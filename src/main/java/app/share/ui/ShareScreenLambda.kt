@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.databinding.ShareBinding
 import app.databinding.ZoomImageBinding
-import app.views.ViewLookup
 import com.google.android.material.card.MaterialCardView
 import com.jsibbold.zoomage.ZoomageView
 import com.gardevex.aiphotoenhancer.R
@@ -41,54 +40,54 @@ class ShareScreenLambda(
                 // with missingId still holding the id that was not found, so each id must be
                 // assigned before its own lookup.
                 bind@ do {
-                    val imageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    val imageView = rootView.findViewById<android.view.View>(missingId) as ImageView? ?: break@bind
                     missingId = 2131296685
-                    val linearLayout = ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    val linearLayout = rootView.findViewById<android.view.View>(missingId) as LinearLayout? ?: break@bind
                     missingId = 2131296686
-                    val secondLinearLayout = ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    val secondLinearLayout = rootView.findViewById<android.view.View>(missingId) as LinearLayout? ?: break@bind
                     missingId = 2131296866
-                    val textView = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    val textView = rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     missingId = 2131296867
                     // Lookups whose result is discarded still end the bind when the view is
                     // absent, even though ShareBinding does not take that view.
-                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     missingId = 2131296902
-                    ViewLookup.findChildViewById(missingId, rootView) as Guideline? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as Guideline? ?: break@bind
                     missingId = 2131296994
-                    ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as LinearLayout? ?: break@bind
                     missingId = 2131297259
-                    val secondImageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    val secondImageView = rootView.findViewById<android.view.View>(missingId) as ImageView? ?: break@bind
                     missingId = 2131297269
-                    val imageFilterView = ViewLookup.findChildViewById(missingId, rootView) as ImageFilterView? ?: break@bind
+                    val imageFilterView = rootView.findViewById<android.view.View>(missingId) as ImageFilterView? ?: break@bind
                     missingId = 2131297252
-                    ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as ImageView? ?: break@bind
                     missingId = 2131297279
-                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     missingId = 2131297254
-                    val thirdImageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    val thirdImageView = rootView.findViewById<android.view.View>(missingId) as ImageView? ?: break@bind
                     missingId = 2131297601
-                    val includedView = ViewLookup.findChildViewById(missingId, rootView) ?: break@bind
+                    val includedView = rootView.findViewById<android.view.View>(missingId) ?: break@bind
                     val includedBinding = com.smaato.sdk.core.remoteconfig.publisher.b_2.g(includedView)
                     missingId = 2131297663
-                    val constraintLayout = ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout? ?: break@bind
+                    val constraintLayout = rootView.findViewById<android.view.View>(missingId) as ConstraintLayout? ?: break@bind
                     missingId = 2131297664
-                    ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as ImageView? ?: break@bind
                     missingId = 2131297665
-                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     missingId = 2131297741
-                    ViewLookup.findChildViewById(missingId, rootView) as ProgressBar? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as ProgressBar? ?: break@bind
                     missingId = 2131297813
-                    ViewLookup.findChildViewById(missingId, rootView) as ConstraintLayout? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as ConstraintLayout? ?: break@bind
                     missingId = 2131297814
-                    ViewLookup.findChildViewById(missingId, rootView) as MaterialCardView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as MaterialCardView? ?: break@bind
                     missingId = 2131297845
-                    ViewLookup.findChildViewById(missingId, rootView) as LinearLayout? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as LinearLayout? ?: break@bind
                     missingId = 2131297846
-                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     missingId = 2131298057
-                    val secondTextView = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    val secondTextView = rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     missingId = 2131298019
-                    val thirdTextView = ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    val thirdTextView = rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     // Arguments must follow ShareBinding's constructor order. The cast requires
                     // the share layout's root to be a ConstraintLayout, or it throws
                     // ClassCastException.
@@ -144,13 +143,13 @@ class ShareScreenLambda(
                 // Binds the zoom layout by hand; on a missing view, missingId names the first one not found.
                 var missingId = 2131296602
                 bind@ do {
-                    val button = ViewLookup.findChildViewById(missingId, rootView) as AppCompatButton? ?: break@bind
+                    val button = rootView.findViewById<android.view.View>(missingId) as AppCompatButton? ?: break@bind
                     missingId = 2131297259
-                    val imageView = ViewLookup.findChildViewById(missingId, rootView) as ImageView? ?: break@bind
+                    val imageView = rootView.findViewById<android.view.View>(missingId) as ImageView? ?: break@bind
                     missingId = 2131297279
-                    ViewLookup.findChildViewById(missingId, rootView) as TextView? ?: break@bind
+                    rootView.findViewById<android.view.View>(missingId) as TextView? ?: break@bind
                     missingId = 2131298139
-                    val zoomageView = ViewLookup.findChildViewById(missingId, rootView) as ZoomageView? ?: break@bind
+                    val zoomageView = rootView.findViewById<android.view.View>(missingId) as ZoomageView? ?: break@bind
                     // The root cast requires zoom_image's root to be a ConstraintLayout.
                     return ZoomImageBinding(rootView as ConstraintLayout, button, imageView, zoomageView)
                 } while (false)
