@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation
@@ -11,6 +13,7 @@ import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
 import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
+import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen.Companion.successCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,24 +45,24 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM EnhanceCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM EnhanceCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         // This read blocks. Room's check throws here if the current thread is
                         // inside a suspending transaction.
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = DBUtil.query(database, query, false, null)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val originalImgColumn = N8.o_2.i(cursor, "originalImg")
-                            val enhancedImgColumn = N8.o_2.i(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = N8.o_2.i(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = N8.o_2.i(cursor, "isSelected")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val isSavedSecondColumn = N8.o_2.i(cursor, "isSavedSecond")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val filePathSecondColumn = N8.o_2.i(cursor, "filePathSecond")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
+                            val originalImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalImg")
+                            val enhancedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
+                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedSecond")
+                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
+                            val filePathSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathSecond")
+                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
                             // Only the first matching row is used. Any further rows with the same
                             // collectionKey are ignored.
                             if (cursor.moveToFirst()) {
@@ -102,18 +105,18 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM TalneDorCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM TalneDorCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = DBUtil.query(database, query, false, null)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val originalImgColumn = N8.o_2.i(cursor, "originalImg")
-                            val bgRemovedImgColumn = N8.o_2.i(cursor, "bgRemovedImg")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
+                            val originalImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalImg")
+                            val bgRemovedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bgRemovedImg")
+                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
+                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
+                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // TalneDorCreation constructor order. Both flags treat any
@@ -145,25 +148,25 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM ColorizeCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM ColorizeCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = DBUtil.query(database, query, false, null)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val originalImgColumn = N8.o_2.i(cursor, "originalImg")
-                            val colorizedImgColumn = N8.o_2.i(cursor, "colorizedImg")
-                            val enhancedImgColumn = N8.o_2.i(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = N8.o_2.i(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = N8.o_2.i(cursor, "isSelected")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val isSavedSecondColumn = N8.o_2.i(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = N8.o_2.i(cursor, "isSavedThird")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val filePathSecondColumn = N8.o_2.i(cursor, "filePathSecond")
-                            val filePathThirdColumn = N8.o_2.i(cursor, "filePathThird")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
+                            val originalImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalImg")
+                            val colorizedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "colorizedImg")
+                            val enhancedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
+                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedThird")
+                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
+                            val filePathSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathSecond")
+                            val filePathThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathThird")
+                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // ColorizeCreation constructor order. colorizedImg comes before
@@ -202,24 +205,24 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM GalbeRioCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM GalbeRioCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = DBUtil.query(database, query, false, null)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val faceswapedImgColumn = N8.o_2.i(cursor, "faceswapedImg")
-                            val enhancedImgColumn = N8.o_2.i(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = N8.o_2.i(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = N8.o_2.i(cursor, "isSelected")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val isSavedSecondColumn = N8.o_2.i(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = N8.o_2.i(cursor, "isSavedThird")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val filePathSecondColumn = N8.o_2.i(cursor, "filePathSecond")
-                            val filePathThirdColumn = N8.o_2.i(cursor, "filePathThird")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
+                            val faceswapedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "faceswapedImg")
+                            val enhancedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
+                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedThird")
+                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
+                            val filePathSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathSecond")
+                            val filePathThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathThird")
+                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // GalbeRioCreation constructor order.

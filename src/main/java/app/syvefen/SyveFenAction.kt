@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextHolder
+import app.prefs.AppContextHolder
 import ads.AdManager
 import app.ui.util.DebouncedClickListener
 import com.google.android.material.card.MaterialCardView
@@ -17,7 +17,8 @@ import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
 import app.databinding.FragmentSavedBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.data.IncludeBinding
+import app.databinding.SavedHeaderBinding as IncludeBinding
+import app.databinding.WatermarkBinding
 
 /**
  * Each kind is a separate action on the same fragment, and the return type depends on it. Kind 0
@@ -86,7 +87,7 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                                                                                 missingId = 2131298124
                                                                                 val secondIncludeView = view.findViewById<android.view.View>(2131298124)
                                                                                 if (secondIncludeView != null) {
-                                                                                    val secondIncludeBinding = com.smaato.sdk.core.remoteconfig.publisher.b_2.j(secondIncludeView)
+                                                                                    val secondIncludeBinding = WatermarkBinding.bind(secondIncludeView)
                                                                                     // The layout root must be a ConstraintLayout, or
                                                                                     // this cast throws ClassCastException.
                                                                                     val rootLayout = view as ConstraintLayout
@@ -135,9 +136,8 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                     (activity as MainActivity).logAnalyticsEvent("delete_done", true)
                 }
                 // Deletion runs only when context, selectedFeature and creationId are all
-                // non-null; otherwise the dialog is just dismissed below. Codes here are 1
-                // background removal, 2 colorize, 3 face swap, 4 enhancement. updateWatermark in
-                // SyveFenViewModel uses a different numbering.
+                // non-null; otherwise the dialog is just dismissed below. Codes are the preview
+                // screen's: 1 enhancement, 2 colorize, 3 face swap, 4 background removal.
                 val context = fragment.context
                 if (context != null) {
                     val selectedFeature = fragment.selectedFeature
@@ -149,28 +149,28 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                                     // The delete is not awaited before navigating back.
                                     // lifecycleScope is cancelled once the fragment's lifecycle is
                                     // destroyed.
-                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = TalneDorRepo(context, creationId))
+                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = { DeleteEnhanceCreation.deleteEnhanceCreation(context, creationId) })
                                     if (fragment.progressDialog.isShowing) {
                                         fragment.progressDialog.dismiss()
                                     }
                                     fragment.navigateBack()
                                 }
                                 2 -> {
-                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = ColorizeRepo(context, creationId))
+                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = { DeleteColorizeCreation.deleteColorizeCreation(context, creationId) })
                                     if (fragment.progressDialog.isShowing) {
                                         fragment.progressDialog.dismiss()
                                     }
                                     fragment.navigateBack()
                                 }
                                 3 -> {
-                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = GalberioRepo(context, creationId))
+                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = { DeleteGalbeRioCreation.deleteGalbeRioCreation(context, creationId) })
                                     if (fragment.progressDialog.isShowing) {
                                         fragment.progressDialog.dismiss()
                                     }
                                     fragment.navigateBack()
                                 }
                                 4 -> {
-                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = EnhancementRepo(context, creationId))
+                                    fragment.lifecycleScope.launch(Dispatchers.IO, block = { DeleteTalneDorCreation.deleteTalneDorCreation(context, creationId) })
                                     if (fragment.progressDialog.isShowing) {
                                         fragment.progressDialog.dismiss()
                                     }

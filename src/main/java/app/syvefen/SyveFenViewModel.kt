@@ -8,8 +8,8 @@ import ads.AdManager
 import enhancement.EnhanceAdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
-import app.shared.ServiceRouter
+import app.bitmap.logValue
+import ads.AdManager as ServiceRouter
 import watermark.WatermarkRepository
 
 class SyveFenViewModel : ViewModel() {
@@ -22,17 +22,17 @@ class SyveFenViewModel : ViewModel() {
 
     /**
      * watermarkEnabled is read when the IO coroutine runs, not at call time. viewModelScope
-     * cancels the update if the ViewModel is cleared first. Codes here are 1 enhance, 2 face swap,
-     * 3 background removal, 4 watermark.
+     * cancels the update if the ViewModel is cleared first. Codes here are 1 enhance, 2 colorize,
+     * 3 face swap, 4 background removal, as on the preview screen.
      */
     fun updateWatermark(ctx: Context, feature: Int, creationId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
             when (feature) {
                 1 -> enhanceRepo.updateEnhanceCreation(ctx, creationId, watermarkEnabled)
-                2 -> galbeRioRepo.updateGalbeRioCreation(ctx, creationId, watermarkEnabled)
-                3 -> talneDorRepo.updateCreationInDb(ctx, creationId, watermarkEnabled)
-                4 -> watermarkRepo.updateWatermark(ctx, creationId, watermarkEnabled)
-                else -> Logger.log("updateWatermarkValueInDb: wrong feature ", "SyveFenVM")
+                2 -> watermarkRepo.updateWatermark(ctx, creationId, watermarkEnabled)
+                3 -> galbeRioRepo.updateGalbeRioCreation(ctx, creationId, watermarkEnabled)
+                4 -> talneDorRepo.updateCreationInDb(ctx, creationId, watermarkEnabled)
+                else -> logValue("updateWatermarkValueInDb: wrong feature ", "SyveFenVM")
             }
         }
     }

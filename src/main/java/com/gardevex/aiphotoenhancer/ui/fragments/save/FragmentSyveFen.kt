@@ -23,18 +23,22 @@ import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
 import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import core.AppContextHolder
+import app.prefs.AppContextHolder
 import app.databinding.FragmentSavedBinding
 import app.ui.util.BlurTransformation
-import extensions.setDebouncedClickListener
-import helpers.isPremiumUser
-import helpers.logValue
-import helpers.saveBitmapToGallery
+import app.ui.util.AppUtils.setDebouncedClickListener
+import app.bitmap.isPremiumUser
+import app.bitmap.logValue
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permission.PermissionCallback
+import app.syvefen.LoadSavedCreation
+import app.syvefen.SyveFenAction
+import app.syvefen.SyveFenCallback
+import app.syvefen.SaveImageFlow
+import app.syvefen.SyveFenDataObserver
 import app.syvefen.SyveFenViewModel
 import java.io.File
 
@@ -48,8 +52,8 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
      * The binding is created once per fragment instance and returned from every onCreateView, so
      * the same view tree is reused when the view is recreated.
      */
-    private val binding by lazy { FragmentSavedBinding.inflate(layoutInflater) }
-    private val progressDialog by lazy { getProgressDialog(requireContext()) }
+    val binding by lazy { FragmentSavedBinding.inflate(layoutInflater) }
+    val progressDialog by lazy { SyveFenAction(this, 3).invoke() as Dialog }
     /**
      * These paths are filled by checkIsSaved, and only when that slot is marked saved. A slot that
      * was never saved keeps its previous value or null.
@@ -68,22 +72,22 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
     var dialog: Dialog? = null
     var mainActivity16: MainActivity? = null
 
-    private val previewViewModel: SyveFenViewModel by viewModels()
+    val previewViewModel: SyveFenViewModel by viewModels()
 
     /**
      * Only the holder matching selectedFeature is ever loaded. The other three stay null, and
      * their observers ignore null.
      */
-    private val enhanceCreations =
+    val enhanceCreations =
         MutableLiveData<EnhanceCreation?>(null)
 
-    private val colorizeCreations =
+    val colorizeCreations =
         MutableLiveData<ColorizeCreation?>(null)
 
-    private val galbeRioCreations =
+    val galbeRioCreations =
         MutableLiveData<GalbeRioCreation?>(null)
 
-    private val talneDorCreations =
+    val talneDorCreations =
         MutableLiveData<TalneDorCreation?>(null)
 
     /**
@@ -142,42 +146,9 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
                     selectedFeature?.let { feature ->
                         creationId?.let { id ->
                             lifecycleScope.launch(Dispatchers.IO) {
-                                // The repository answers through a callback. Its result is handed
-                                // to LiveData so the observers below update the UI on the main
-                                // thread.
-                                when (feature.toInt()) {
-                                    1 -> enhanceRepository.loadEnhanceCreationById(
-                                        id,
-                                        callback = { creation ->
-                                            requireActivity().runOnUiThread {
-                                                enhanceCreations.postValue(creation)
-                                            }
-                                        })
-
-                                    2 -> colorizeRepository.loadColorizeCreationById(
-                                        id,
-                                        callback = { creation ->
-                                            requireActivity().runOnUiThread {
-                                                colorizeCreations.postValue(creation)
-                                            }
-                                        })
-
-                                    3 -> galbeRioRepository.loadGalbeRioCreationById(
-                                        id,
-                                        callback = { creation ->
-                                            requireActivity().runOnUiThread {
-                                                galbeRioCreations.postValue(creation)
-                                            }
-                                        })
-
-                                    4 -> talneDorRepository.loadTalneDorCreationById(
-                                        id,
-                                        callback = { creation ->
-                                            requireActivity().runOnUiThread {
-                                                talneDorCreations.postValue(creation)
-                                            }
-                                        })
-                                }
+                                // The row is read by its collectionKey and handed to the LiveData
+                                // of its feature, whose observer below updates the screen.
+                                LoadSavedCreation.loadSavedCreation(feature, context, id, this@FragmentSyveFen)
                             }
                         }
                     }
@@ -188,27 +159,19 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
                     // is started. On first delivery they show the saved state of image 1 but leave
                     // savedIndex unchanged.
                     enhanceCreations.observe(viewLifecycleOwner) { creation ->
-                        creation?.let {
-                            checkIsSaved(this@FragmentSyveFen, enhance = it, index = 1)
-                        }
+                        SyveFenDataObserver(this@FragmentSyveFen, it, 0).invoke(creation)
                     }
 
                     colorizeCreations.observe(viewLifecycleOwner) { creation ->
-                        creation?.let {
-                            checkIsSaved(this@FragmentSyveFen, colorize = it, index = 1)
-                        }
+                        SyveFenDataObserver(this@FragmentSyveFen, it, 1).invoke(creation)
                     }
 
                     galbeRioCreations.observe(viewLifecycleOwner) { creation ->
-                        creation?.let {
-                            checkIsSaved(this@FragmentSyveFen, galbeRio = it, index = 1)
-                        }
+                        SyveFenDataObserver(this@FragmentSyveFen, it, 2).invoke(creation)
                     }
 
                     talneDorCreations.observe(viewLifecycleOwner) { creation ->
-                        creation?.let {
-                            checkIsSaved(this@FragmentSyveFen, talneDor = it, index = 1)
-                        }
+                        SyveFenDataObserver(this@FragmentSyveFen, it, 3).invoke(creation)
                     }
                 }
 
@@ -282,8 +245,13 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
 
                 btnShare.setDebouncedClickListener { shareImage(ctx) }
 
+                btnSave.setDebouncedClickListener {
+                    shouldSaveBitmap = true
+                    if (hasStoragePermissions(false)) saveImage() else requestStoragePermissions(false)
+                }
+
                 btnDelete.setDebouncedClickListener {
-                    handleBack()
+                    SyveFenAction(this@FragmentSyveFen, 5).invoke()
                 }
 
                 // The watermark is hidden and disabled locally with no purchase check.
@@ -323,11 +291,11 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
         val onSaved = { showSavedState(this) }
         Log.d("dialog_issue", "savingImage:")
         val context = context
-        if (context != null && bitmap != null) {
+        if (context != null) {
             // This scope is not tied to the fragment, so the save keeps running after the view is
             // gone. showSavedState then checks for a view before touching it.
             CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
-                bitmap?.let { saveBitmapToGallery(context, it) }
+                SaveImageFlow(this@FragmentSyveFen, SyveFenCallback(this@FragmentSyveFen, 5), context)
                 onSaved()
             }
         }
@@ -349,7 +317,7 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
             // A path recorded in the database can point at a file that no longer exists. In that
             // case only a log line is written.
             if (file.exists()) {
-                (activity)?.let { helpers.shareImage(it, context, path, null) }
+                (activity)?.let { app.bitmap.shareImage(it, context, path, null) }
             } else {
                 Log.d("FragmentSyveFen", "saveFileAgain: File Doesn't exit save again")
             }
@@ -387,6 +355,21 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
         }
     }
 
+    fun loadImages(context: Context, path: String) = loadImages(this, context, path)
+
+    fun updateActionVisibility(shouldVisible: Boolean, hasAiNowTag: Boolean) =
+        updateActionVisibility(this, shouldVisible, hasAiNowTag)
+
+    fun checkIsSaved(
+        enhanceCreation: EnhanceCreation? = null,
+        colorizeCreation: ColorizeCreation? = null,
+        galbeRioCreation: GalbeRioCreation? = null,
+        talneDorCreation: TalneDorCreation? = null,
+        index: Int
+    ) = checkIsSaved(this, enhanceCreation, colorizeCreation, galbeRioCreation, talneDorCreation, index)
+
+    fun navigateBack() = navigateBack(this)
+
     companion object {
         /**
          * Companion state is shared by every instance and survives this screen, so it must be set
@@ -398,6 +381,18 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
          * instance.
          */
         var bitmap: Bitmap? = null
+
+        /**
+         * LoadSavedCreation's result: the row goes to the LiveData of its feature.
+         */
+        fun successCallback(fragmentSyveFen: FragmentSyveFen, creation: Any?) {
+            when (creation) {
+                is EnhanceCreation -> fragmentSyveFen.enhanceCreations.value = creation
+                is ColorizeCreation -> fragmentSyveFen.colorizeCreations.value = creation
+                is GalbeRioCreation -> fragmentSyveFen.galbeRioCreations.value = creation
+                is TalneDorCreation -> fragmentSyveFen.talneDorCreations.value = creation
+            }
+        }
 
         fun navigateBack(fragmentSyveFen: FragmentSyveFen) {
             val navController = fragmentSyveFen.findNavController()
