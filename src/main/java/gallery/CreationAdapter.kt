@@ -47,7 +47,7 @@ class CreationAdapter(
         }
         val imageView = view.findViewById<android.view.View>(R.id.image) as ImageFilterView?
         if (imageView != null) {
-            return CreationViewHolder(ItemCreationBinding(view as ConstraintLayout, imageView, view.findViewById<android.view.View>(R.id.checkbox)))
+            return CreationViewHolder(ItemCreationBinding(view as ConstraintLayout, imageView, view.findViewById<android.view.View>(R.id.checkbox)!!))
         } else {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.image))
         }

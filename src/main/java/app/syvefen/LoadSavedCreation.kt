@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import app.imageload.ViewFinder as CursorColumns
+import app.dbutil.QueryUtils
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation
@@ -51,18 +51,18 @@ object LoadSavedCreation {
                         // This read blocks. Room's check throws here if the current thread is
                         // inside a suspending transaction.
                         database.assertNotSuspendingTransaction()
-                        val cursor = DBUtil.query(database, query, false, null)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
-                            val originalImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalImg")
-                            val enhancedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
-                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
-                            val isSavedSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedSecond")
-                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-                            val filePathSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathSecond")
-                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
+                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             // Only the first matching row is used. Any further rows with the same
                             // collectionKey are ignored.
                             if (cursor.moveToFirst()) {
@@ -109,14 +109,14 @@ object LoadSavedCreation {
                         query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = DBUtil.query(database, query, false, null)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
-                            val originalImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalImg")
-                            val bgRemovedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bgRemovedImg")
-                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
-                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
+                            val bgRemovedImgColumn = CursorColumns.columnIndex(cursor, "bgRemovedImg")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // TalneDorCreation constructor order. Both flags treat any
@@ -152,21 +152,21 @@ object LoadSavedCreation {
                         query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = DBUtil.query(database, query, false, null)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
-                            val originalImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalImg")
-                            val colorizedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "colorizedImg")
-                            val enhancedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
-                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
-                            val isSavedSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedThird")
-                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-                            val filePathSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathSecond")
-                            val filePathThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathThird")
-                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
+                            val colorizedImgColumn = CursorColumns.columnIndex(cursor, "colorizedImg")
+                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = CursorColumns.columnIndex(cursor, "isSavedThird")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
+                            val filePathThirdColumn = CursorColumns.columnIndex(cursor, "filePathThird")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // ColorizeCreation constructor order. colorizedImg comes before
@@ -209,20 +209,20 @@ object LoadSavedCreation {
                         query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = DBUtil.query(database, query, false, null)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionKey")
-                            val faceswapedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "faceswapedImg")
-                            val enhancedImgColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
-                            val isSavedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSaved")
-                            val isSavedSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSavedThird")
-                            val filePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath")
-                            val filePathSecondColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathSecond")
-                            val filePathThirdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePathThird")
-                            val hasWatermarkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val faceswapedImgColumn = CursorColumns.columnIndex(cursor, "faceswapedImg")
+                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = CursorColumns.columnIndex(cursor, "isSavedThird")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
+                            val filePathThirdColumn = CursorColumns.columnIndex(cursor, "filePathThird")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // GalbeRioCreation constructor order.

@@ -220,8 +220,8 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                                     fragment.progressDialog.setContentView(rootLayout)
                                     // The 600 ms debounce keeps a double tap from running cancel
                                     // or delete twice.
-                                    btnCancel.setOnClickListener(DebouncedClickListener(600L, SyveFenAction(fragment, 1)))
-                                    btnDelete.setOnClickListener(DebouncedClickListener(600L, SyveFenAction(fragment, 2)))
+                                    btnCancel.setOnClickListener(DebouncedClickListener(600L) { SyveFenAction(fragment, 1).invoke() })
+                                    btnDelete.setOnClickListener(DebouncedClickListener(600L) { SyveFenAction(fragment, 2).invoke() })
                                     val window = fragment.progressDialog.getWindow()
                                     if (window != null) {
                                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
@@ -230,7 +230,7 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                                     }
                                     val window2 = fragment.progressDialog.getWindow()
                                     if (window2 != null) {
-                                        com.applovin.mediation.adapters.a_2.t(window2, 0)
+                                        window2.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(0))
                                     }
                                     // The dialog is shown last, after content, listeners and
                                     // window size are set.

@@ -355,10 +355,10 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
         }
     }
 
-    fun loadImages(context: Context, path: String) = loadImages(this, context, path)
+    fun loadImages(context: Context, path: String) = Companion.loadImages(this, context, path)
 
     fun updateActionVisibility(shouldVisible: Boolean, hasAiNowTag: Boolean) =
-        updateActionVisibility(this, shouldVisible, hasAiNowTag)
+        Companion.updateActionVisibility(this, shouldVisible, hasAiNowTag)
 
     fun checkIsSaved(
         enhanceCreation: EnhanceCreation? = null,
@@ -366,9 +366,9 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
         galbeRioCreation: GalbeRioCreation? = null,
         talneDorCreation: TalneDorCreation? = null,
         index: Int
-    ) = checkIsSaved(this, enhanceCreation, colorizeCreation, galbeRioCreation, talneDorCreation, index)
+    ) = Companion.checkIsSaved(this, enhanceCreation, colorizeCreation, galbeRioCreation, talneDorCreation, index)
 
-    fun navigateBack() = navigateBack(this)
+    fun navigateBack() = Companion.navigateBack(this)
 
     companion object {
         /**

@@ -212,7 +212,7 @@ class ShareFragment : BaseFragment() {
                     ivBack.setDebouncedClickListener { navigateBack(this@ShareFragment) }
                     btnHome.setDebouncedClickListener {
                         // Passing false pops back to bottomTabFragment but keeps it on the stack.
-                        findNavController().popBackStack(R.id.bottomTabFragment, false)
+                        findNavController().popBackStack(R.id.homeFragment, false)
                     }
 
                     val shareToOtherApps: () -> Unit = {
@@ -267,7 +267,7 @@ class ShareFragment : BaseFragment() {
                     if (isAdsDisabled) logAnalyticsEvent("back_from_saved_colorize", true)
                     else logAnalyticsEvent("going_back_from_share", true)
                 }
-                navController.popBackStack(R.id.bottomTabFragment, false)
+                navController.popBackStack(R.id.homeFragment, false)
             }
         }
     }
