@@ -31,6 +31,8 @@ class EnhanceTabFragment : BaseFragment() {
     }
 
     var menuVisible = false
+    /** Run when the Enhance tab is selected. */
+    var filterCallback: (() -> Unit)? = null
     var items: List<Any> = ArrayList()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,20 +20,26 @@ import com.google.android.material.tabs.TabLayout
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.SavedTabsBinding
-import permissions.PermissionCallback
+import permission.PermissionCallback
 import app.syvefen.TalneDorTabFragment
 import app.syvefen.EnhanceTabFragment
 import app.syvefen.GalbeRioTabFragment
 import app.syvefen.SavedCreationsFragment
 import unnamed.NativeAdManager
-import utils.dpToPx
-import utils.isNetworkAvailable
+import app.bitmap.dpToPx
+import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import androidx.navigation.fragment.findNavController
 
 /**
  * Saved screen with four tab pages. A native ad shows only on tab index 3 and up, and only for
  * non-premium users who are online.
  */
 class SavedFragment : BaseFragment(), PermissionCallback {
+    companion object {
+        /** The saved screen shown last. */
+        var currentSavedFragment: SavedFragment? = null
+    }
+
     private var mainActivity: MainActivity? = null
     /**
      * Lazy, so one binding is made per fragment instance and its root is returned every time a
@@ -73,10 +79,10 @@ class SavedFragment : BaseFragment(), PermissionCallback {
 
     override fun onPause() {
         super.onPause()
-        val navController = android.support.v4.media.session.a_2.j(this)
+        val navController = findNavController()
         // An open infoDialog is dismissed only when navigation reports the splash destination as
         // current.
-        if (navController.currentDestination?.id == R.id.splashFragment) {
+        if (navController.currentDestination?.id == R.id.splash_frag) {
             infoDialog?.let { dialog ->
                 if (dialog.isShowing) dialog.dismiss()
             }
@@ -85,7 +91,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
 
     override fun onResume() {
         super.onResume()
-        Log.d("SavedFragment", "onResume: permission $permissionStatus")
+        Log.d("SavedFragment", "onResume: permission $isLoaded")
 
     }
 
@@ -155,9 +161,9 @@ class SavedFragment : BaseFragment(), PermissionCallback {
         for (i in 0 until tabStrip.childCount) {
             val tabView = tabStrip.getChildAt(i)
             val layoutParams = tabView.layoutParams as LinearLayout.LayoutParams
-            layoutParams.marginEnd = 8.dpToPx()
-            layoutParams.marginStart = 2.dpToPx()
-            tabView.setPadding(16.dpToPx(), 6.dpToPx(), 16.dpToPx(), 6.dpToPx())
+            layoutParams.marginEnd = dpToPx(8)
+            layoutParams.marginStart = dpToPx(2)
+            tabView.setPadding(dpToPx(16), dpToPx(6), dpToPx(16), dpToPx(6))
             // Reassigning layoutParams makes the margin changes take effect.
             tabView.layoutParams = layoutParams
         }
@@ -199,7 +205,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
             })
             // Taps within 600 ms are ignored. The premium sheet opens with source "premium_btn".
             binding.ivPremium.setOnClickListener(DebouncedClickListener(600L) {
-                safeNavigateTo(R.id.saveFragment, R.id.tagBottomDialog, Bundle().apply { putString("source", "premium_btn") })
+                safeNavigateTo(R.id.savedFragment, R.id.tagBottomDialog, Bundle().apply { putString("source", "premium_btn") })
                 mainActivity?.logAnalyticsEvent("native_banner_get_premium", false)
             })
 
@@ -207,6 +213,20 @@ class SavedFragment : BaseFragment(), PermissionCallback {
 
 
     }
+    /**
+     * Navigates only while currentId is the current destination, so a second tap does nothing.
+     */
+    fun safeNavigateTo(currentId: Int, destinationId: Int, args: Bundle) {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == currentId) {
+            try {
+                navController.navigate(destinationId, args)
+            } catch (e: IllegalArgumentException) {
+                Log.d("SavedFragment", "safeNavigateTo: " + e.message)
+            }
+        }
+    }
+
     fun logTabSelection() {
 
         Log.d("SavedFragment", "setTabSelection1: ${binding.tabLayout.selectedTabPosition}")
