@@ -20,13 +20,13 @@ import coil.load
 import coil.request.ImageRequest
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import databinding.ShareBinding
+import app.databinding.ShareBinding
 import app.enhancer.dialog.RateUsDialogFragment
-import extensions.requestInAppReview
-import extensions.setDebouncedClickListener
+import app.ui.util.AppUtils.requestInAppReview
+import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlinx.coroutines.launch
-import logging.logValue
-import rating.AppContextHolder
+import app.bitmap.logValue
+import app.prefs.AppContextHolder
 import unnamed.NativeAdManager
 
 class ShareFragment : BaseFragment() {
@@ -66,13 +66,13 @@ class ShareFragment : BaseFragment() {
             logScreenView("share_fragment")
             logAnalyticsEvent(
                 "saved_enhanced_image_screen",
-                isAccessedFromMainActivity = true
+                logToFirebase = true
             )
             if (arguments != null) {
                 if (arguments?.getBoolean("from_bg_remover") == true) {
                     logAnalyticsEvent(
                         "saved_bg_remover_image_screen",
-                        isAccessedFromMainActivity = true
+                        logToFirebase = true
                     )
                 }
             }
@@ -135,7 +135,7 @@ class ShareFragment : BaseFragment() {
                                             currentActivity.supportFragmentManager, null
                                         )
                                     }
-                                    mainActivity?.showBannerAd(activityDestroyed = false)
+                                    mainActivity?.showBannerAd(showAd = false)
                                 }
 
                                 // Store the counter so the custom rating dialog is shown only once
