@@ -36,8 +36,7 @@ import kotlinx.coroutines.launch
 import permission.PermissionCallback
 import app.syvefen.LoadSavedCreation
 import app.syvefen.SyveFenAction
-import app.syvefen.SyveFenCallback
-import app.syvefen.SaveImageFlow
+import helpers.saveBitmapToGallery
 import app.syvefen.SyveFenDataObserver
 import app.syvefen.SyveFenViewModel
 import java.io.File
@@ -245,11 +244,6 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
 
                 btnShare.setDebouncedClickListener { shareImage(ctx) }
 
-                btnSave.setDebouncedClickListener {
-                    shouldSaveBitmap = true
-                    if (hasStoragePermissions(false)) saveImage() else requestStoragePermissions(false)
-                }
-
                 btnDelete.setDebouncedClickListener {
                     SyveFenAction(this@FragmentSyveFen, 5).invoke()
                 }
@@ -291,11 +285,11 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
         val onSaved = { showSavedState(this) }
         Log.d("dialog_issue", "savingImage:")
         val context = context
-        if (context != null) {
+        if (context != null && bitmap != null) {
             // This scope is not tied to the fragment, so the save keeps running after the view is
             // gone. showSavedState then checks for a view before touching it.
             CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
-                SaveImageFlow(this@FragmentSyveFen, SyveFenCallback(this@FragmentSyveFen, 5), context)
+                bitmap?.let { saveBitmapToGallery(context, it) }
                 onSaved()
             }
         }
