@@ -15,7 +15,7 @@ suspend fun addUrisCoroutine(fragment: FenneTraEditFragment, uris: List<Uri>) {
     // The total stays capped at 10. With 7 bitmaps loaded, at most 3 URIs load.
     uris.take(10 - fragment.editViewModel.bitmaps.size).forEach { uri ->
         withContext(Dispatchers.IO) {
-            fragment.editViewModel.loadBitmapFromUri(uri)
+            LoadBitmapFromUri(fragment, uri, null).invokeSuspend(Unit)
         }
     }
 

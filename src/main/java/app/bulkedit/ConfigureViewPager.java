@@ -12,29 +12,29 @@ import kotlin.jvm.functions.Function2;
  * Configures the fragment's view pager once: clipping, page retention, overscroll and page
  * transformers.
  */
-public final class ConfigureViewPager extends f9.j implements Function2 {
+public final class ConfigureViewPager extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final FenneTraEditFragment $fragment;
 
-    public ConfigureViewPager(FenneTraEditFragment fenneTraEditFragment, d9.c_2 continuation) {
+    public ConfigureViewPager(FenneTraEditFragment fenneTraEditFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = fenneTraEditFragment;
     }
 
     @Override
-    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ConfigureViewPager(this.$fragment, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ConfigureViewPager) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((ConfigureViewPager) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         FenneTraEditFragment fenneTraEditFragment = this.$fragment;
-        e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
-        ResultKt.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             // With both clips off, pages can draw outside the pager's padding and bounds.
             fenneTraEditFragment.getBinding().viewPager.setClipToPadding(false);
@@ -46,15 +46,14 @@ public final class ConfigureViewPager extends f9.j implements Function2 {
             // 2 is View.OVER_SCROLL_NEVER, set on the pager's first child view.
             fenneTraEditFragment.getBinding().viewPager.getChildAt(0).setOverScrollMode(2);
             // Both transformers go into one composite that is set on the pager.
-            R0.b_2 compositePageTransformer = new R0.b_2();
-            ArrayList transformers = compositePageTransformer.a;
-            transformers.add(new R0.c_2());
-            transformers.add(new ScalePageTransformer());
+            androidx.viewpager2.widget.CompositePageTransformer compositePageTransformer = new androidx.viewpager2.widget.CompositePageTransformer();
+            compositePageTransformer.addTransformer(new androidx.viewpager2.widget.MarginPageTransformer(0));
+            compositePageTransformer.addTransformer(new ScalePageTransformer());
             fenneTraEditFragment.getBinding().viewPager.setPageTransformer(compositePageTransformer);
-            return Unit.a;
+            return Unit.INSTANCE;
         } catch (Exception unused) {
             // Pager setup failures are ignored
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
  * Reloads the image at a given index from a URI and replaces that entry in the edit view model
  * instead of appending.
  */
-public final class LoadBitmapAtIndex extends f9.j implements Function2 {
+public final class LoadBitmapAtIndex extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final Context $context;
     public final int $index;
     public final Uri $uri;
     public final FenneTraEditFragment $fragment;
 
-    public LoadBitmapAtIndex(Uri uri, Context context, FenneTraEditFragment fenneTraEditFragment, int i, d9.c_2 continuation) {
+    public LoadBitmapAtIndex(Uri uri, Context context, FenneTraEditFragment fenneTraEditFragment, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$uri = uri;
         this.$context = context;
@@ -32,19 +32,19 @@ public final class LoadBitmapAtIndex extends f9.j implements Function2 {
     }
 
     @Override
-    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadBitmapAtIndex(this.$uri, this.$context, this.$fragment, this.$index, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadBitmapAtIndex) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((LoadBitmapAtIndex) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
-        ResultKt.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             Uri uri = this.$uri;
             Context context = this.$context;
@@ -61,12 +61,12 @@ public final class LoadBitmapAtIndex extends f9.j implements Function2 {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(context2 != null ? context2.getContentResolver() : null, compressedUriFromUri);
             // The index is passed through unchecked and must address an existing slot.
             editViewModel.replaceBitmap(bitmap, i);
-            return Unit.a;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             // Failures are logged with the fragment's tag and swallowed; Unit is returned either
             // way.
             ExtensionFunctionsKt.logValue(e, this.$fragment.TAG);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -17,30 +17,30 @@ import kotlin.jvm.functions.Function2;
  * Adds one image from a URI to the end of the edit view model's bitmap list and makes it the
  * current one.
  */
-public final class LoadBitmapFromUri extends f9.j implements Function2 {
+public final class LoadBitmapFromUri extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final FenneTraEditFragment $fragment;
     public final Uri $uri;
 
-    public LoadBitmapFromUri(FenneTraEditFragment fenneTraEditFragment, Uri uri, d9.c_2 continuation) {
+    public LoadBitmapFromUri(FenneTraEditFragment fenneTraEditFragment, Uri uri, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = fenneTraEditFragment;
         this.$uri = uri;
     }
 
     @Override
-    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadBitmapFromUri(this.$fragment, this.$uri, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadBitmapFromUri) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((LoadBitmapFromUri) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
-        ResultKt.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         FenneTraEditFragment fenneTraEditFragment = this.$fragment;
         Uri uri = this.$uri;
         try {
@@ -64,14 +64,14 @@ public final class LoadBitmapFromUri extends f9.j implements Function2 {
                 editViewModel.currentIndex = editViewModel.bitmaps.size() - 1;
                 // Runs only after the list and the index are both updated.
                 fenneTraEditFragment.observeViewModel();
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
             return unit;
         } catch (Exception e) {
             // Failures are only logged; Unit is returned just as on success, so callers cannot
             // tell the two apart.
             ExtensionFunctionsKt.logValue(e, fenneTraEditFragment.TAG);
-            Unit unit2 = Unit.a;
+            Unit unit2 = Unit.INSTANCE;
             return unit2;
         }
     }

@@ -16,7 +16,7 @@ internal suspend fun loadUrisCoroutine(activity: FragmentActivity, context: Cont
     // Load only as many images as still fit under the limit of 10
     uris.take(10 - fragment.editViewModel.bitmaps.size).forEach { uri ->
         withContext(Dispatchers.IO) {
-            fragment.editViewModel.loadBitmapFromUri(uri)
+            LoadBitmapFromUri(fragment, uri, null).invokeSuspend(Unit)
         }
     }
     // The dialog is cleared only if still showing.

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the upscaled bitmap of the image at index to the given file as JPEG.
  */
-public final class SaveUpscaledBitmap extends f9.j implements Function2 {
+public final class SaveUpscaledBitmap extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final File $file;
     public final int $index;
     public final FenneTraEditFragment $fragment;
 
-    public SaveUpscaledBitmap(File file, FenneTraEditFragment fenneTraEditFragment, int i, d9.c_2 continuation) {
+    public SaveUpscaledBitmap(File file, FenneTraEditFragment fenneTraEditFragment, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$file = file;
         this.$fragment = fenneTraEditFragment;
@@ -28,20 +28,20 @@ public final class SaveUpscaledBitmap extends f9.j implements Function2 {
     }
 
     @Override
-    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveUpscaledBitmap(this.$file, this.$fragment, this.$index, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SaveUpscaledBitmap) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((SaveUpscaledBitmap) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
-            ResultKt.a(obj);
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             // The file is opened before the bitmap is checked, so it is created or truncated even
             // when there is nothing to write.
             FileOutputStream fileOutputStream = new FileOutputStream(this.$file);
@@ -60,7 +60,7 @@ public final class SaveUpscaledBitmap extends f9.j implements Function2 {
                 cause = e;
                 throw e;
             } finally {
-                U2.f_2.i(fileOutputStream, cause);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, cause);
             }
         } catch (Throwable thrown) {
             // Every throwable, checked or not, reaches the caller unchanged.

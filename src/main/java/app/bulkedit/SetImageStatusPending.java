@@ -11,36 +11,36 @@ import kotlin.jvm.functions.Function2;
  * Sets status 2 for the image at index in the bulk view model and the thumbnail adapter, the same
  * code SetImageStatusProcessing uses.
  */
-public final class SetImageStatusPending extends f9.j implements Function2 {
+public final class SetImageStatusPending extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final int $index;
     public final FenneTraEditFragment $fragment;
 
-    public SetImageStatusPending(FenneTraEditFragment fenneTraEditFragment, int i, d9.c_2 continuation) {
+    public SetImageStatusPending(FenneTraEditFragment fenneTraEditFragment, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = fenneTraEditFragment;
         this.$index = i;
     }
 
     @Override
-    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SetImageStatusPending(this.$fragment, this.$index, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SetImageStatusPending) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((SetImageStatusPending) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
-        ResultKt.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The index must be valid in the images list; get throws when it is out of range, and the
         // adapter is then never reached.
         FenneTraEditFragment fenneTraEditFragment = this.$fragment;
         ((BulkImage) fenneTraEditFragment.getBulkViewModel().images.get(this.$index)).setImageStatus(2);
         // The same code as the model keeps the thumbnail and the stored status in step.
         fenneTraEditFragment.getThumbnailAdapter().setItemStatus(this.$index, 2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

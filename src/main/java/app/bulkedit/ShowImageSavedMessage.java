@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  * Reports a saved image: shows a toast, logs an analytics event and marks the thumbnail with
  * status 5.
  */
-public final class ShowImageSavedMessage extends f9.j implements Function2 {
+public final class ShowImageSavedMessage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final FragmentActivity $activity;
     public final Context $context;
     public final int $index;
     public final FenneTraEditFragment $fragment;
 
-    public ShowImageSavedMessage(int i, Context context, FragmentActivity fragmentActivity, FenneTraEditFragment fenneTraEditFragment, d9.c_2 continuation) {
+    public ShowImageSavedMessage(int i, Context context, FragmentActivity fragmentActivity, FenneTraEditFragment fenneTraEditFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$activity = fragmentActivity;
@@ -31,19 +31,19 @@ public final class ShowImageSavedMessage extends f9.j implements Function2 {
     }
 
     @Override
-    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowImageSavedMessage(this.$index, this.$context, this.$activity, this.$fragment, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ShowImageSavedMessage) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((ShowImageSavedMessage) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
-        ResultKt.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String string = this.$context.getString(R.string.image_saved);
         FenneTraEditFragment fenneTraEditFragment = this.$fragment;
         if (string != null) {
@@ -63,6 +63,6 @@ public final class ShowImageSavedMessage extends f9.j implements Function2 {
         if (!fenneTraEditFragment.getBulkViewModel().allProcessed) {
             fenneTraEditFragment.dismissProgressDialog();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,30 +16,30 @@ import kotlin.jvm.functions.Function2;
  * Copies the edit view model's bitmap at index into the tab adapter, then refreshes the mode
  * adapter.
  */
-public final class UpdateItemBitmap extends f9.j implements Function2 {
+public final class UpdateItemBitmap extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final int $index;
     public final FenneTraEditFragment $fragment;
 
-    public UpdateItemBitmap(FenneTraEditFragment fenneTraEditFragment, int i, d9.c_2 continuation) {
+    public UpdateItemBitmap(FenneTraEditFragment fenneTraEditFragment, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$fragment = fenneTraEditFragment;
         this.$index = i;
     }
 
     @Override
-    public final d9.c_2 create(Object obj, d9.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateItemBitmap(this.$fragment, this.$index, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UpdateItemBitmap) create(coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.a);
+        return ((UpdateItemBitmap) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
-        ResultKt.a(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         FenneTraEditFragment fenneTraEditFragment = this.$fragment;
         BulkEditAdapter tabAdapter = fenneTraEditFragment.getTabAdapter();
         ArrayList bitmaps = fenneTraEditFragment.getEditViewModel().bitmaps;
@@ -52,6 +52,6 @@ public final class UpdateItemBitmap extends f9.j implements Function2 {
         tabAdapter.notifyItemChanged(this.$index);
         // The mode adapter receives the whole bitmap list along with the index.
         fenneTraEditFragment.getModeAdapter().updateItem(this.$index, fenneTraEditFragment.getEditViewModel().bitmaps);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

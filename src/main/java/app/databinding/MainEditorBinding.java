@@ -111,6 +111,10 @@ public final class MainEditorBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  /** The pager under the name the bulk editor reads it by. */
+  @NonNull
+  public final ViewPager2 viewPager;
+
   @Nullable
   public final TextView title;
 
@@ -206,6 +210,7 @@ public final class MainEditorBinding {
     this.separator2 = separator2;
     this.rightBar = rightBar;
     this.pager = pager;
+    this.viewPager = pager;
     this.recycler = recycler;
     this.recyclerTwo = recyclerTwo;
     this.overlay = overlay;
@@ -302,11 +307,6 @@ public final class MainEditorBinding {
   }
 
   // The names the bulk editor reads the same views by.
-  @NonNull
-  public ViewPager2 getViewPager() {
-    return pager;
-  }
-
   @NonNull
   public ImageView getChangeModeIV() {
     return icon;

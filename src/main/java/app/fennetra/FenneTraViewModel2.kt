@@ -2,6 +2,8 @@ package app.fennetra
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.net.Uri
+import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdLoadCallback
@@ -24,16 +26,42 @@ class FenneTraViewModel2 : ViewModel() {
 
     val files = arrayListOf<File>() // Original image files
     val resultPaths = arrayListOf<String>()
-    val outputPaths = arrayListOf<String>()
+    val outputPaths = arrayListOf<Uri?>()
+    @JvmField
     val bitmaps = arrayListOf<Bitmap>()
     val pendingItems = arrayListOf<Any>()
-    var selectedItems = arrayListOf<Any>()
+    var selectedItems: MutableList<Any?> = arrayListOf()
+
+    /** The picked images under the names the editor's helpers use. */
+    val bitmapList: ArrayList<Bitmap> get() = bitmaps
+    val imageBitmaps: ArrayList<Bitmap> get() = bitmaps
+    val selectedImages: ArrayList<Bitmap> get() = bitmaps
+
+    /** The images whose enhancement failed, by index (null where it did not). */
+    val unsuccessfulImgList = arrayListOf<Bitmap?>()
+    val upscaledImages = arrayListOf<UpscaledImage>()
+    val originalImagePaths = arrayListOf<String>()
+
+    /** Index of the image being prepared (PrepareImageListTask). */
+    var index = 0
 
     var completedCount = 0
+    /** The callbacks count finished calls under this name; saving waits on completedCount. */
+    var processedCount: Int
+        get() = completedCount
+        set(value) {
+            completedCount = value
+        }
     /**
      * Starts at -1, the same value reset() restores.
      */
+    @JvmField
     var currentIndex = -1
+    var selectedIndex: Int
+        get() = currentIndex
+        set(value) {
+            currentIndex = value
+        }
     var maxConcurrent = 1
 
     var isCancelled = false
@@ -164,6 +192,10 @@ class FenneTraViewModel2 : ViewModel() {
         isFinished = false
     }
 
+    var isEnhancing: Boolean = false
+    var retryEnabled: Boolean = false
+    var processingDone: Boolean = false
+    var editMode: Boolean = false
     var isProcessing: Boolean = false
     var isRunning: Boolean = false
     var isUploading: Boolean = false
