@@ -38,12 +38,14 @@ class ImageProcessingAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val logTag = "ImageProcessingViewAdapter"
     val bitmaps = ArrayList<Bitmap>()
+    /** The cards' images under the name the editor uses. */
+    val items: ArrayList<Bitmap> get() = bitmaps
     /**
      * States handled on bind: 1 starts at 0 then 25, 2 is at 50, 3 is at 75 and then completes, 4
      * shows retry, 5 shows complete; any other value only logs.
      */
-    var itemStates = ArrayList<Int>()
-    var animators = ArrayList<ValueAnimator>()
+    var itemStates: MutableList<Int> = ArrayList()
+    var animators: MutableList<ValueAnimator> = ArrayList()
 
     fun clearData() {
         logValue("deleteData:", logTag)
@@ -61,6 +63,22 @@ class ImageProcessingAdapter(
         itemStates[position] = value
         notifyItemChanged(position)
     }
+
+    /** Sets the state of the card at position (see itemStates). */
+    fun updateStatus(position: Int, value: Int) = setItemState(position, value)
+
+    fun updateItemStatus(position: Int, value: Int) = setItemState(position, value)
+
+    /** Removes every card. */
+    fun clearItems() {
+        animators.forEach { it.cancel() }
+        bitmaps.clear()
+        itemStates.clear()
+        animators.clear()
+        notifyDataSetChanged()
+    }
+
+    fun clearAll() = clearItems()
 
     override fun getItemCount() = bitmaps.size
 
