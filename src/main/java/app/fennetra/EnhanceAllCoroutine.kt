@@ -32,10 +32,10 @@ suspend fun FenneTraViewModel2.enhanceAll(
         // All handlers use mode 0, so plain lambdas are accepted without casts.
         val cancelHandler = EnhanceCancelHandler(this@enhanceAll, onCancel,0)
         uploadAndEnhance(
-            context = activity,
+            activity = activity,
             file = outputFile,
-            count = i,
-            onProgress = progressCallback,
+            index = i,
+            onStorageComplete = progressCallback,
             onSuccess = successHandler,
             onError = failureHandler,
             onCancel = cancelHandler

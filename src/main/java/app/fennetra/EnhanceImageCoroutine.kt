@@ -1,7 +1,7 @@
 package app.fennetra
 
 import android.app.Activity
-import app.ads.AdLoadCallback
+import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import app.bitmap.logValue
 import app.config.AppConfig
 import app.enhancer.FenneTraCallTask
@@ -20,8 +20,8 @@ suspend fun enhanceImageCoroutine(
     onStarted: (Int) -> Unit,
     index: Int,
     activity: Activity,
-    onError: AdLoadCallback,
-    onResult: AdLoadCallback,
+    onError: (Int, String, String) -> Unit,
+    onResult: (Int, UpscaledImage, String?) -> Unit,
     viewModel: FenneTraViewModel2,
     onCancel: (Int, String) -> Unit
 ) {

@@ -2,7 +2,7 @@ package app.fennetra
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import app.ads.AdLoadCallback
+import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,8 +16,8 @@ class EnhanceLauncher(
     private val onStorageComplete: (Int) -> Unit,
     private val index: Int,
     private val activity: Activity,
-    private val onError: AdLoadCallback,
-    private val onResult: AdLoadCallback,
+    private val onError: (Int, String, String) -> Unit,
+    private val onResult: (Int, UpscaledImage, String?) -> Unit,
     private val onCancel: (Int, String) -> Unit,
 ) : (StorageResult?, String?) -> Unit {
 

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Ref
  * Passes an enhanced image on together with its index and the current result value.
  */
 class EnhancedImageCallback(
-    private val callback: (Int, UpscaledImage, Any?) -> Unit,
+    private val callback: (Int, UpscaledImage, String?) -> Unit,
     private val index: Int,
-    private val resultRef: Ref.ObjectRef<Any?>
+    private val resultRef: Ref.ObjectRef<String?>
 ) : (UpscaledImage) -> Unit {
 
     override fun invoke(enhancedImage: UpscaledImage) {

@@ -1,12 +1,11 @@
 package app.fennetra
 
-import app.ads.AdLoadCallback
 
 /**
  * Adds this item's index to an error message and status code.
  */
 class ErrorForwarder(
-    private val onError: AdLoadCallback,
+    private val onError: (Int, String, String) -> Unit,
     private val index: Int,
 ) : (String, String) -> Unit {
 

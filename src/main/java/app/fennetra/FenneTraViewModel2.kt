@@ -6,7 +6,6 @@ import android.net.Uri
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.AdLoadCallback
 import app.bitmap.ApiResponseCache
 import app.bitmap.logValue
 import app.config.AppConfig
@@ -76,8 +75,8 @@ class FenneTraViewModel2 : ViewModel() {
         file: File,
         index: Int,
         onStorageComplete: (Int) -> Unit,
-        onSuccess: AdLoadCallback,
-        onError: AdLoadCallback,
+        onSuccess: (Int, UpscaledImage, String?) -> Unit,
+        onError: (Int, String, String) -> Unit,
         onCancel: (Int, String) -> Unit,
     ) {
 
@@ -153,8 +152,7 @@ class FenneTraViewModel2 : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
 
-            enhanceAllCoroutine(
-                this@FenneTraViewModel2,
+            enhanceAll(
                 activity,
                 callsSent,
                 onStorageComplete,

@@ -14,36 +14,34 @@ import android.view.ViewStub
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.W_2
 import androidx.lifecycle.viewModelScope
 import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
-import app.bulkedit.AddUrisCoroutine
+import app.bulkedit.addUrisCoroutine
 import app.bulkedit.BulkEditActions
 import app.bulkedit.BulkEditLambda
 import app.bulkedit.BulkEnhanceCallback
 import app.bulkedit.FenneTraEditAction
 import app.bulkedit.ClearSelectionAction
 import app.bulkedit.ConfigureViewPager
-import app.bulkedit.DelayedDismissCoroutine
-import app.bulkedit.DisplayAllImagesCoroutine
+import app.bulkedit.delayedDismissCoroutine
+import app.bulkedit.displayAllImages
 import app.bulkedit.ImagePickResultCallback
 import app.bulkedit.NoOpAction
 import app.bulkedit.PageSwipeTouchListener
-import bulkedit.RefreshImageListCoroutine
-import bulkedit.RefreshPreviewCoroutine
+import app.bulkedit.showCurrentPreview
 import app.bulkedit.ResetAdapterAction
-import app.bulkedit.ToggleEditMode
+import app.bulkedit.applyEditMode
 import app.bulkedit.TrimAndLoadAction
-import app.bulkedit.UpdateEditorUi
+import app.bulkedit.updateEditorUi
 import app.bulkedit.UpdateItemBitmap
 import app.bulkedit.ViewPositionRefresher
 import app.fennetra.FenneTraViewModel
 import app.fennetra.FenneTraViewModel2
-import app.fennetra.LoadFinalImages
-import app.fennetra.ResetCoroutine
-import bulkstate.FenneTraState
-import callbacks.ResultCallback
+import app.fennetra.retrievingAndLoadingImages
+import network.ApiClient
+import fennetra.FenneTraState
+import app.callbacks.ResultCallback
 import com.facebook.appevents.g_2
 import com.mbridge.msdk.dycreator.baseview.a_2
 import com.gardevex.aiphotoenhancer.R
@@ -51,16 +49,16 @@ import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.MainEditorBinding
 import app.enhancer.dialog.ImageLimitDialog
 import app.enhancer.dialog.LoadingDialog
-import discard.DialogManager
+import app.dialog.DialogManager
 import app.photo.handlers.MultiActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.talnedor.CropRatioCheckListener
-import logging.logValue
+import app.bitmap.logValue
 import pager.PageChangeCallback
-import permissions.PermissionCallback
-import app.semaphore.CoroutineScopeFactory
+import permission.PermissionCallback
+import kotlinx.coroutines.sync.Mutex
 import app.semaphore.SwitchCallback
 import app.ui.util.AppUtils
 import app.ui.util.DebouncedClickListener
@@ -101,7 +99,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         FenneTraEditAction(this, 26)
     )
 
-    val coroutineScope = CoroutineScopeFactory.create()
+    val coroutineScope = Mutex()
     var mainActivity: MainActivity? = null
 
     companion object {
@@ -129,7 +127,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     fragment,
                     "getViewLifecycleOwner(...)"
-                ).launch(block = RefreshPreviewCoroutine(fragment))
+                ).launch { showCurrentPreview(fragment) }
             } else {
                 logValue("view null!", fragment.TAG)
             }
@@ -141,7 +139,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     fragment,
                     "getViewLifecycleOwner(...)"
-                ).launch(block = RefreshImageListCoroutine(fragment))
+                ).launch { fragment.updateEditorUi() }
             } else {
                 FenneTraEditAction(fragment, 3)
             }
@@ -198,7 +196,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                             DialogManager.show(
                                 act,
                                 ctx,
-                                BulkEditActions(act, ctx, fragment, 1),
+                                BulkEditActions(fragment, act, ctx, 1),
                                 NoOpAction.NOOP_ONE
                             )
                         }
@@ -210,7 +208,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                             DialogManager.show(
                                 act,
                                 ctx,
-                                ClearSelectionAction(fragment, ctx, 0),
+                                ClearSelectionAction(fragment, ctx),
                                 NoOpAction.NOOP_TWO
                             )
                         }
@@ -226,7 +224,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     fragment,
                     "getViewLifecycleOwner(...)"
-                ).launch(block = DelayedDismissCoroutine(fragment))
+                ).launch { delayedDismissCoroutine(fragment) }
             } else {
                 logValue("view is null!", fragment.TAG)
             }
@@ -240,14 +238,14 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
     }
 
     val profileAdapterLazy = lazy {
-        FenneTraEditAction(this, 15).invoke() as ImageProcessingAdapter
+        FenneTraEditAction(this, 15).invoke() as BulkEditAdapter
     }
-    val tabAdapter: ImageProcessingAdapter by profileAdapterLazy
+    val tabAdapter: BulkEditAdapter by profileAdapterLazy
 
     val thumbnailAdapterLazy = lazy {
-        FenneTraEditAction(this, 13).invoke() as BulkEditAdapter
+        FenneTraEditAction(this, 13).invoke() as ImageProcessingAdapter
     }
-    val thumbnailAdapter: BulkEditAdapter by thumbnailAdapterLazy
+    val thumbnailAdapter: ImageProcessingAdapter by thumbnailAdapterLazy
 
     val modeAdapterLazy = lazy {
         FenneTraEditAction(this, 14).invoke() as ModeAdapter
@@ -274,11 +272,11 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
      * run before the fragment is created. Registering later, for example in a click handler,
      * throws.
      */
-    val cropLauncher = registerForActivityResult(W_2(2), ImagePickResultCallback(this, 0))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickResultCallback(this, 0))
 
     val permissionLauncher = registerForActivityResult(PickImagesContract(), ImagePickResultCallback(this, 1))
 
-    val mediaResultLauncher = registerForActivityResult(W_2(5), ImagePickResultCallback(this, 2))
+    val mediaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultCallback(this, 2))
 
     /**
      * The batch holds at most 10 images in total. For example, 7 existing plus 5 picked is 12, so
@@ -307,7 +305,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
             }
             // This scope is not bound to the view lifecycle, so adding the URIs is not cancelled
             // when the view goes away.
-            CoroutineScope(Dispatchers.Main).launch(block = AddUrisCoroutine(this, list))
+            CoroutineScope(Dispatchers.Main).launch { addUrisCoroutine(this@FenneTraEditFragment, list) }
         } else {
             logValue("Pick multi image from Gallery: No media selected", TAG)
         }
@@ -321,7 +319,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
     fun cancelEnhancement(silent: Boolean) {
 
         logValue("onCancelEnhancement: ", TAG)
-        editViewModel.viewModelScope.launch(Dispatchers.IO, block = ResetCoroutine(2))
+        editViewModel.viewModelScope.launch(Dispatchers.IO) { ApiClient.isCancelled = true }
         editViewModel.isRunning = false
         editViewModel.processedCount = 0
         editViewModel.pendingItems.clear()
@@ -344,7 +342,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     this,
                     "getViewLifecycleOwner(...)"
-                ).launch(Dispatchers.Main, block = ResetAdapterAction(this))
+                ).launch(Dispatchers.Main) { ResetAdapterAction(this@FenneTraEditFragment, null).invokeSuspend(Unit) }
             } else {
                 logValue("view is null", TAG)
             }
@@ -381,7 +379,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         logValue("retrievingAndLoadingImages", tag)
         try {
             CoroutineScope(Dispatchers.IO).launch(
-                block = LoadFinalImages(index, viewModel, context, successDownload, onError)
+                block = { viewModel.retrievingAndLoadingImages(index, context, successDownload, onError) }
             )
         } catch (e: Exception) {
             logValue("Error Retrieving And Loading Images $e", tag)
@@ -457,7 +455,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
             a_2.c(
                 this,
                 "getViewLifecycleOwner(...)"
-            ).launch(block = UpdateEditorUi(this))
+            ).launch { updateEditorUi() }
         } else {
             logValue("view is null!", TAG)
         }
@@ -543,7 +541,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     this,
                     "getViewLifecycleOwner(...)"
-                ).launch(Dispatchers.Main, block = ToggleEditMode(this, visible, context))
+                ).launch(Dispatchers.Main) { applyEditMode(visible, context) }
                 return
             }
         }
@@ -558,7 +556,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         a_2.c(
             this,
             "getViewLifecycleOwner(...)"
-        ).launch(block = UpdateItemBitmap(this, index))
+        ).launch { UpdateItemBitmap(this@FenneTraEditFragment, index, null).invokeSuspend(Unit) }
     }
 
     /**
@@ -824,7 +822,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         a_2.c(
             this,
             "getViewLifecycleOwner(...)"
-        ).launch(block = ConfigureViewPager(this))
+        ).launch { ConfigureViewPager(this@FenneTraEditFragment, null).invokeSuspend(Unit) }
         // The three adapters are created lazily, here on first access.
         b.pager.setAdapter(tabAdapter)
         b.recyclerTwo.setAdapter(modeAdapter)
@@ -1021,7 +1019,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
             a_2.c(
                 this,
                 "getViewLifecycleOwner(...)"
-            ).launch(block = DisplayAllImagesCoroutine(this))
+            ).launch { displayAllImages() }
         } else {
             FenneTraEditAction(this, 4)
         }
