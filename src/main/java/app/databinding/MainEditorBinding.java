@@ -51,7 +51,7 @@ public final class MainEditorBinding {
   @NonNull
   public final LinearLayout rightBar;
 
-  @Nullable
+  @NonNull
   public final ImageView badge;
 
   @NonNull
@@ -60,7 +60,7 @@ public final class MainEditorBinding {
   @NonNull
   public final View overlay;
 
-  @Nullable
+  @NonNull
   public final ConstraintLayout panel;
 
   @NonNull
@@ -105,7 +105,7 @@ public final class MainEditorBinding {
   @NonNull
   public final RadioGroup radioGroup;
 
-  @Nullable
+  @NonNull
   public final AppCompatButton actionButton;
 
   @NonNull
@@ -115,22 +115,22 @@ public final class MainEditorBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  @Nullable
+  @NonNull
   public final TextView title;
 
-  @Nullable
+  @NonNull
   public final TextView caption;
 
   @NonNull
   public final TextView caption2;
 
-  @Nullable
+  @NonNull
   public final ImageView icon;
 
-  @Nullable
+  @NonNull
   public final TextView title2;
 
-  @Nullable
+  @NonNull
   public final View divider;
 
   /**
@@ -174,24 +174,24 @@ public final class MainEditorBinding {
    * and assigns the wrong views with no error, so match each argument by name.
    */
   public MainEditorBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView image,
-      @NonNull final View separator1, @Nullable final ImageView badge, @NonNull final TextView label1,
+      @NonNull final View separator1, @NonNull final ImageView badge, @NonNull final TextView label1,
       @NonNull final AppCompatButton secondaryButton, @NonNull final TextView label2, @NonNull final TextView label3,
-      @Nullable final ImageView icon, @Nullable final ConstraintLayout panel,
+      @NonNull final ImageView icon, @NonNull final ConstraintLayout panel,
       @NonNull final HorizontalScrollView scroller, @NonNull final TextView label4,
       @NonNull final CropImageView cropView, @NonNull final LinearLayout leftBar, @NonNull final View separator2,
       @NonNull final LinearLayout rightBar, @NonNull final ViewPager2 pager, @NonNull final RecyclerView recycler,
-      @NonNull final RecyclerView recyclerTwo, @NonNull final View overlay, @Nullable final View divider,
+      @NonNull final RecyclerView recyclerTwo, @NonNull final View overlay, @NonNull final View divider,
       @NonNull final RadioGroup radioGroup, @NonNull final RadioButton radio1, @NonNull final RadioButton radio2,
       @NonNull final RadioButton radio3, @NonNull final RadioButton radio4, @NonNull final RadioButton radio5,
       @NonNull final RadioButton radio6, @NonNull final RadioButton radio7,
-      @NonNull final ConstraintLayout panelTwo, @Nullable final TextView title,
-      @NonNull final ConstraintLayout panelThree, @Nullable final TextView caption,
-      @Nullable final AppCompatButton actionButton, @NonNull final TextView caption2,
-      @Nullable final TextView title2, @NonNull final ViewStub stubOne, @NonNull final ViewStub stubTwo,
+      @NonNull final ConstraintLayout panelTwo, @NonNull final TextView title,
+      @NonNull final ConstraintLayout panelThree, @NonNull final TextView caption,
+      @NonNull final AppCompatButton actionButton, @NonNull final TextView caption2,
+      @NonNull final TextView title2, @NonNull final ViewStub stubOne, @NonNull final ViewStub stubTwo,
       @NonNull final ViewStub stubThree, @NonNull final ViewStub stubFour, @NonNull final ViewStub stubFive,
       @NonNull final ViewStub stubSix, @NonNull final ViewStub stubSeven, @NonNull final ViewStub stubEight,
       @NonNull final ViewStub stubNine, @NonNull final ViewStub stubTen) {
-    // No argument is checked. @Nullable ones may be stored as null; @NonNull ones are assumed
+    // No argument is checked. @NonNull ones may be stored as null; @NonNull ones are assumed
     // non-null as passed.
     this.root = root;
     this.image = image;

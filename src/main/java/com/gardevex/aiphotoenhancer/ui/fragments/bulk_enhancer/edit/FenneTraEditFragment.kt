@@ -18,6 +18,16 @@ import androidx.lifecycle.viewModelScope
 import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
 import app.bulkedit.addUrisCoroutine
+import app.bulkedit.addOrReplaceImageCoroutine
+import app.bulkedit.applyEnhancedImage
+import app.bulkedit.restoreUnsuccessfulImage
+import app.bulkedit.updateNextButton
+import app.bulkedit.SetImageStatusProcessing
+import app.bulkedit.SetImageStatusCompleted
+import app.bulkedit.SetImageStatusPending
+import app.bulkedit.SetImageStatusFinished
+import app.prefs.AppContextHolder
+import androidx.lifecycle.lifecycleScope
 import app.bulkedit.BulkEditActions
 import app.bulkedit.BulkEditLambda
 import app.bulkedit.BulkEnhanceCallback
@@ -92,12 +102,60 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         FenneTraEditAction(this, 23)
     )
 
-    val galleryViewModel: FenneTraState by g_2.i(
+    val galleryViewModelDelegate = g_2.i(
         this, FenneTraState::class,
         FenneTraEditAction(this, 24),
         FenneTraEditAction(this, 25),
         FenneTraEditAction(this, 26)
     )
+    val galleryViewModel: FenneTraState by galleryViewModelDelegate
+
+    /** The names the Enhance All step (MultiActionLambda case 20) reads the editor's state by. */
+    val appViewModelLazy = lazy { AppContextHolder(requireContext()) }
+    val resultsViewModelLazy get() = galleryViewModelDelegate
+    fun progressViewModel() = bulkViewModel
+    fun bulkViewModel() = editViewModel
+    val logTag get() = TAG
+    val galleryLauncher get() = mediaResultLauncher
+
+    fun setEnhancing(enhancing: Boolean) {
+        editViewModel.isEnhancing = enhancing
+    }
+
+    fun openPremium(actionId: Int, source: String) = navigateToPremium(actionId, source)
+
+    fun updateProcessingUi(visible: Boolean) = showLoadingDialog(visible)
+
+    /** A single picked image: added, or replacing the shown one (isRunning). */
+    fun handleErrorResult(uri: Uri?) {
+        CoroutineScope(Dispatchers.Main).launch { addOrReplaceImageCoroutine(this@FenneTraEditFragment, uri) }
+    }
+
+    /** The edit tools are usable only outside the comparison mode. */
+    fun updateEditControls(isEnabled: Boolean) {
+        binding.cropCL.isEnabled = isEnabled
+        binding.rotateCL.isEnabled = isEnabled
+        binding.replaceCL.isEnabled = isEnabled
+        binding.btnEnhanceAll.isEnabled = isEnabled
+    }
+
+    // Card states of one image, by index, as the enhance callbacks report them.
+    fun markImageProcessing(index: Int) = runStatusTask { SetImageStatusProcessing(this, index, null).invokeSuspend(Unit) }
+    fun markImageFailed(index: Int) = runStatusTask { SetImageStatusCompleted(this, index, null).invokeSuspend(Unit) }
+    fun markReEnhancedImageProcessing(index: Int) = runStatusTask { SetImageStatusPending(this, index, null).invokeSuspend(Unit) }
+    fun markReEnhancedImageFailed(index: Int) = runStatusTask { SetImageStatusFinished(this, index, null).invokeSuspend(Unit) }
+    fun applyReEnhancedImage(index: Int) = applyEnhancedImage(index)
+    fun restoreUnsuccessfulReEnhancedImage(index: Int) {
+        if (view != null) viewLifecycleOwner.lifecycleScope.launch { restoreUnsuccessfulImage(index) }
+    }
+
+    private fun runStatusTask(task: () -> Any?) {
+        if (view != null) {
+            viewLifecycleOwner.lifecycleScope.launch { task() }
+        } else {
+            logValue("view is null", TAG)
+        }
+    }
 
     val coroutineScope = Mutex()
     var mainActivity: MainActivity? = null
@@ -229,6 +287,29 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 logValue("view is null!", fragment.TAG)
             }
         }
+
+        /** Set when a free user asked for Enhance All and was sent to the paywall. */
+        @JvmField
+        var premiumRequested = false
+
+        // The names the helpers call these steps by.
+        @JvmStatic
+        fun handleEnhanceClick(fragment: FenneTraEditFragment) = handleEnhance(fragment)
+
+        @JvmStatic
+        fun startSaving(fragment: FenneTraEditFragment) = handleEnhance(fragment)
+
+        @JvmStatic
+        fun launchImageCheck(fragment: FenneTraEditFragment) = fragment.cancelEnhancement(false)
+
+        @JvmStatic
+        fun loadImage3(fragment: FenneTraEditFragment) = updateNextButton(fragment)
+
+        @JvmStatic
+        fun launchImageLoad(fragment: FenneTraEditFragment) = updateNextButton(fragment)
+
+        @JvmStatic
+        fun navigateTo2(fragment: FenneTraEditFragment) = navigateToSaveFragment(fragment)
 
         // Inflates the stub only when no view exists yet; returns null otherwise
         @JvmStatic
