@@ -19,6 +19,9 @@ class FenneTraState : ViewModel() {
 
     val uploadedUrls = ArrayList<String>()
 
+    /** The paths the multi-share sends. */
+    val imagePaths: List<String> get() = images
+
     fun images(): List<String> = images.filter { it.isNotEmpty() }
 
     fun getImageList(): MutableList<String> = images.filter { it.isNotEmpty() }.toMutableList()

@@ -20,12 +20,12 @@ suspend fun addUrisCoroutine(fragment: FenneTraEditFragment, uris: List<Uri>) {
     }
 
     // The dialog is cleared only if still showing.
-    if (LoadingDialog.dialog?.isShowing == true) {
-        val dialog = LoadingDialog.dialog
+    if (LoadingDialog.loadingDialog?.isShowing == true) {
+        val dialog = LoadingDialog.loadingDialog
         if (dialog != null && dialog.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-            LoadingDialog.dialog?.dismiss()
+            LoadingDialog.loadingDialog?.dismiss()
         }
-        LoadingDialog.dialog = null
+        LoadingDialog.loadingDialog = null
     }
 
     fragment.updateAddButtons()

@@ -71,9 +71,9 @@ class FenneTraEditAction(
             20 -> fragment.requireActivity().defaultViewModelProviderFactory
             19 -> fragment.requireActivity().defaultViewModelCreationExtras
             18 -> fragment.requireActivity().viewModelStore
-            17 -> AppContextHolder(fragment.getBinding().root.context)
+            17 -> AppContextHolder(fragment.binding.root.context)
             16 -> {
-                fragment.getEditViewModel().isFinished = true
+                fragment.editViewModel.isFinished = true
                 Unit
             }
             15 -> {
@@ -104,9 +104,9 @@ class FenneTraEditAction(
                 }
                 // isProcessing is set before updateCropModeUi so the UI switches into crop mode.
                 // Case 6 clears it again when cropping is done.
-                fragment.getEditViewModel().isProcessing = true
+                fragment.editViewModel.isProcessing = true
                 // The view's rotation property is set to the crop view's own rotatedDegrees value.
-                fragment.getBinding().cropView.rotation = fragment.getBinding().cropView.rotatedDegrees.toFloat()
+                fragment.binding.cropView.rotation = fragment.binding.cropView.rotatedDegrees.toFloat()
                 fragment.updateCropModeUi()
                 Unit
             }
@@ -115,7 +115,7 @@ class FenneTraEditAction(
                 if (activity != null) {
                     activity.logAnalyticsEvent("replace_image_bulk_enhance_edit", true)
                 }
-                fragment.getEditViewModel().isRunning = true
+                fragment.editViewModel.isRunning = true
                 // isRunning is true before the picker opens, unlike the add-images path in case 8.
                 fragment.launchMediaPicker()
                 Unit
@@ -126,12 +126,12 @@ class FenneTraEditAction(
                     activity.logAnalyticsEvent("rotate_image_bulk_enhance_edit", true)
                 }
                 val tag: String = fragment.TAG
-                val currentIndex: Int = fragment.getBinding().pager.currentItem
+                val currentIndex: Int = fragment.binding.pager.currentItem
                 try {
                     // Rotation needs a bitmap at the pager's current index. Any exception here
                     // ends in a toast, shown only if the fragment still has a context.
-                    if (fragment.getEditViewModel().bitmaps[currentIndex] != null) {
-                        val viewModel = fragment.getEditViewModel()
+                    if (fragment.editViewModel.bitmaps[currentIndex] != null) {
+                        val viewModel = fragment.editViewModel
                         logValue("getSelectedImageOrientation: $currentIndex", viewModel.tag)
                         val selected = viewModel.bitmaps[currentIndex]
                         val orientation: Int? = if (selected != null) getExifOrientation(selected) else null
@@ -149,14 +149,14 @@ class FenneTraEditAction(
                                 ExifInterface.ORIENTATION_ROTATE_270 -> ExifInterface.ORIENTATION_NORMAL
                                 else -> ExifInterface.ORIENTATION_ROTATE_90
                             }
-                            val editViewModel = fragment.getEditViewModel()
-                            val bitmap = fragment.getEditViewModel().bitmaps[currentIndex]
+                            val editViewModel = fragment.editViewModel
+                            val bitmap = fragment.editViewModel.bitmaps[currentIndex]
                             editViewModel.replaceBitmap(
                                 bitmap?.let { rotateBitmap(it, degree) },
                                 currentIndex
                             )
                             // The selection is refreshed only when the rotated bitmap is non-null.
-                            if (fragment.getEditViewModel().bitmaps[currentIndex] != null) {
+                            if (fragment.editViewModel.bitmaps[currentIndex] != null) {
                                 fragment.onImageSelected(currentIndex)
                             }
                         } else {
@@ -180,15 +180,15 @@ class FenneTraEditAction(
                 // The limit is ten images, and free slots are 10 minus the current count. For
                 // example, with 7 images on API 30 or higher, permissionLauncher receives 3. With
                 // 9 images, only one slot is left, so the media picker opens directly.
-                val size: Int = fragment.getEditViewModel().bitmaps.size
+                val size: Int = fragment.editViewModel.bitmaps.size
                 val tag: String = fragment.TAG
                 if (size < 10) {
-                    var i: Int = 10 - fragment.getEditViewModel().bitmaps.size
+                    var i: Int = 10 - fragment.editViewModel.bitmaps.size
                     if (i > 0) {
                         // API 29 and lower use ACTION_GET_CONTENT with EXTRA_ALLOW_MULTIPLE. The
                         // limit is not passed to that intent.
                         if (Build.VERSION.SDK_INT <= 29) {
-                            i = 10 - fragment.getEditViewModel().bitmaps.size
+                            i = 10 - fragment.editViewModel.bitmaps.size
                             if (i > 0) {
                                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                                 intent.setType("image/*")
@@ -197,13 +197,13 @@ class FenneTraEditAction(
                             } else {
                                 logValue("Max image limit reached.", tag)
                             }
-                        } else if (10 - fragment.getEditViewModel().bitmaps.size == 1) {
+                        } else if (10 - fragment.editViewModel.bitmaps.size == 1) {
                             // Case 11 sets isRunning to true before this same call. Here it is
                             // false, so launchMediaPicker sees which action started it.
-                            fragment.getEditViewModel().isRunning = false
+                            fragment.editViewModel.isRunning = false
                             fragment.launchMediaPicker()
                         } else {
-                            val limit = 10 - fragment.getEditViewModel().bitmaps.size
+                            val limit = 10 - fragment.editViewModel.bitmaps.size
                             fragment.permissionLauncher.launch(limit)
                         }
                     } else {
@@ -220,7 +220,7 @@ class FenneTraEditAction(
                     activity.logAnalyticsEvent("change_mode_bulk_enhance_edit", true)
                 }
                 fragment.toggleEditMode()
-                if (fragment.getEditViewModel().isUploading) {
+                if (fragment.editViewModel.isUploading) {
                     fragment.showDiscardDialog()
                     fragment.updateProcessingUi(true)
                 } else {
@@ -234,7 +234,7 @@ class FenneTraEditAction(
                     activity.logAnalyticsEvent("crop_image_done_bulk_enhance_edit", true)
                 }
                 val tag: String = fragment.TAG
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 try {
                     logValue("applyCropping: ", tag)
                     val pager = binding.pager
@@ -243,14 +243,14 @@ class FenneTraEditAction(
                         val currentIndex: Int = pager.currentItem
                         // isProcessing is cleared before the crop result is stored, so crop mode
                         // still ends if storing throws.
-                        fragment.getEditViewModel().isProcessing = false
-                        fragment.getEditViewModel().replaceBitmap(CropImageView.d(cropView), currentIndex)
+                        fragment.editViewModel.isProcessing = false
+                        fragment.editViewModel.replaceBitmap(CropImageView.d(cropView), currentIndex)
                         // The crop view is reloaded and onImageSelected runs only when the cropped
                         // bitmap was stored. A null result is only logged.
-                        if (fragment.getEditViewModel().bitmaps[currentIndex] != null) {
+                        if (fragment.editViewModel.bitmaps[currentIndex] != null) {
                             cropView.b()
                             cropView.g()
-                            cropView.setImageBitmap(fragment.getEditViewModel().bitmaps[currentIndex])
+                            cropView.setImageBitmap(fragment.editViewModel.bitmaps[currentIndex])
                             fragment.onImageSelected(currentIndex)
                         } else {
                             logValue("Image Edited in Crop Not Retrieved [null]", tag)
@@ -272,7 +272,7 @@ class FenneTraEditAction(
                 Unit
             }
             5 -> {
-                fragment.getEditViewModel().isFinished = true
+                fragment.editViewModel.isFinished = true
                 Unit
             }
             4 -> {
@@ -297,7 +297,7 @@ class FenneTraEditAction(
                 val tag: String = fragment.TAG
                 // Saving waits until every image has completed. For example, with 3 of 5 done it
                 // only logs and returns.
-                if (fragment.getEditViewModel().completedCount < fragment.getEditViewModel().bitmaps.size) {
+                if (fragment.editViewModel.completedCount < fragment.editViewModel.bitmaps.size) {
                     logValue("Before all calls sent", tag)
                     return Unit
                 }

@@ -54,7 +54,7 @@ suspend fun FenneTraEditFragment.saveSelectedImage(selectedPosition: Int, contex
 
                     withContext(Dispatchers.Main) {
                         // Only register the file with the media store while the loading dialog is shown
-                        if (LoadingDialog.dialog?.isShowing == true) {
+                        if (LoadingDialog.loadingDialog?.isShowing == true) {
                             this@saveSelectedImage.context?.let { soContext ->
                                 try {
                                     MediaScannerConnection.scanFile(

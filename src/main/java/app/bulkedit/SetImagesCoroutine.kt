@@ -22,12 +22,12 @@ internal fun setImagesCoroutine(fragment: FenneTraEditFragment, activity: Fragme
     adapter.itemStates = MutableList(newList.size) { 1 }
     adapter.notifyDataSetChanged()
 
-    val dialog = LoadingDialog.dialog
+    val dialog = LoadingDialog.loadingDialog
     // Dismisses only while the activity is alive. The shared reference is cleared either way.
     if (dialog != null && dialog.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-        LoadingDialog.dialog?.dismiss()
+        LoadingDialog.loadingDialog?.dismiss()
     }
-    LoadingDialog.dialog = null
+    LoadingDialog.loadingDialog = null
 
     // Enhancement starts only for 10 or fewer bitmaps. Above that the call just logs.
     if (fragment.editViewModel.bitmaps.size <= 10) {

@@ -10,6 +10,6 @@ class BitmapNullLogger(private val allLoaded: Ref.BooleanRef, private val index:
     Function0<Unit> {
     override fun invoke() {
         allLoaded.element = false
-        "Bitmap at index $index is null".logValue(tag = session.tag)
+        logValue("Bitmap at index $index is null", session.tag)
     }
 }

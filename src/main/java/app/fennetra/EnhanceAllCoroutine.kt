@@ -43,7 +43,7 @@ suspend fun FenneTraViewModel2.enhanceAll(
         // Fires after the last uploadAndEnhance call returns, not when results arrive; with no
         // files it never fires.
         if (i == files.size - 1) {
-            "calls Sent".logValue(tag = tag)
+            logValue("calls Sent", tag)
             onAllQueued()
         }
     }

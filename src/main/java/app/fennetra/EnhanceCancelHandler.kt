@@ -16,10 +16,10 @@ class EnhanceCancelHandler(private val session: FenneTraViewModel2, private val 
         // A non-zero mode casts onCancel to NoOpIntAction, so any other lambda throws.
         when(mode){
             0 -> {
-                "Enhance Cancelled [$requestCode]: $cancel".logValue(tag = session.tag)
+                logValue("Enhance Cancelled [$requestCode]: $cancel", session.tag)
                 onCancel(requestCode)
             } else -> {
-                "Enhance Cancelled [$requestCode]: $cancel".logValue(tag = session.tag)
+                logValue("Enhance Cancelled [$requestCode]: $cancel", session.tag)
                 (onCancel as NoOpIntAction).invoke(requestCode)
             }
         }

@@ -18,11 +18,11 @@ class EnhanceFailureHandler(private val session: FenneTraViewModel2, private val
         // ClassCastException.
         when(mode){
             0 -> {
-                "Enhance Failed [$requestCode]: $statusCode \t $error".logValue(tag = session.tag)
+                logValue("Enhance Failed [$requestCode]: $statusCode \t $error", session.tag)
                 onError(requestCode)
             }
             else ->  {
-                "Enhance Failed [$requestCode]: $statusCode \t $error".logValue(tag = session.tag)
+                logValue("Enhance Failed [$requestCode]: $statusCode \t $error", session.tag)
                 (onError as BulkRetryCallback).invoke(requestCode)
             }
         }

@@ -17,7 +17,7 @@ class EnhanceSuccessHandler(private val index: Int, private val session: FenneTr
         // throws ClassCastException.
         when(mode){
             0 -> {
-                "Enhance Success [$index]".logValue(tag = session.tag)
+                logValue("Enhance Success [$index]", session.tag)
                 // Both lists are appended here as results arrive, so their order follows
                 // completion, not file index.
                 session.pendingItems.add(enhance)
@@ -25,7 +25,7 @@ class EnhanceSuccessHandler(private val index: Int, private val session: FenneTr
                 onSuccess(requestCode)
             }
             else -> {
-                "Enhance Success [$index]".logValue(tag = session.tag)
+                logValue("Enhance Success [$index]", session.tag)
                 session.pendingItems.add(enhance)
                 session.resultPaths.add(outputFile.absoluteFile.toString())
                 (onSuccess as BulkRetryCallback).invoke(requestCode)

@@ -11,7 +11,7 @@ class ErrorCallback(
     private val index: Int
 ) : (String, String) -> Unit {
     override fun invoke(error: String, statusCode: String) {
-        "$error $statusCode".logValue(tag = session.tag)
+        logValue("$error $statusCode", session.tag)
         callback(index, error, statusCode)
     }
 }

@@ -10,6 +10,6 @@ class FileNullLogger(private val allLoaded: Ref.BooleanRef, private val index: I
     Function0<Unit> {
     override fun invoke() {
         allLoaded.element = false
-        "File at $index is null".logValue(tag = session.tag)
+        logValue("File at $index is null", session.tag)
     }
 }

@@ -31,5 +31,5 @@ suspend fun FenneTraViewModel.insertEnhancedImage(
             )
         )
     }
-    ("insertingUpdatingInDb: original & enhance image added to db at " + creationTime).logValue(tag = tag)
+    logValue("insertingUpdatingInDb: original & enhance image added to db at " + creationTime, tag)
 }

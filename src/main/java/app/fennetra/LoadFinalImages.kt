@@ -17,16 +17,14 @@ suspend fun FenneTraViewModel.retrievingAndLoadingImages(
     resultCallback: ResultCallback,
     onDone: SwitchCallback
 ) {
-    "retrievingAndLoadingImages: index: $index \t org Img: ${images[index].originalImagePath}".logValue(
-        tag
-    )
+    logValue("retrievingAndLoadingImages: index: $index \t org Img: ${images[index].originalImagePath}", tag)
     // Without an original path the function returns here, and no load task or callback is created.
     val originalImage = images[index].originalImagePath ?: return
     val enhancedImage = images[index].finalResponseImage
     val onImageLoaded = NavigationResultCallback(index, 1, this, originalImage, resultCallback)
     val onLoadFailed = TemplateResponseHandler(this, index, onDone, 1)
     val binding = BindingFactory(this, 20)
-    "loadFinalResponseImage: ".logValue(tag = "loadFinalResponseImage")
+    logValue("loadFinalResponseImage: ", "loadFinalResponseImage")
     // ImageLoadTask runs as the withContext block on U_2.b, so this function suspends until that
     // task returns.
     withContext(

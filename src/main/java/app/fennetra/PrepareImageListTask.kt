@@ -47,7 +47,7 @@ suspend fun FenneTraViewModel2.prepareImageList(
                     } else FileNullLogger(allLoaded, i, this).invoke()
                 } else UriNullLogger(allLoaded, i, this).invoke()
             } else {
-                "Index not found $i for ${outputPaths.size}".logValue(tag = tag)
+                logValue("Index not found $i for ${outputPaths.size}", tag)
             }
         } else BitmapNullLogger(allLoaded, i, this).invoke()
         index++

@@ -10,6 +10,6 @@ class UriNullLogger(private val allLoaded: Ref.BooleanRef, private val index: In
     Function0<Unit> {
     override fun invoke() {
         allLoaded.element = false
-        "Uri at index $index is null".logValue(tag = session.tag)
+        logValue("Uri at index $index is null", session.tag)
     }
 }

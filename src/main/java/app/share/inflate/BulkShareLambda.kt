@@ -32,7 +32,7 @@ class BulkShareLambda(
                 fragment.mainActivity
                     ?.logAnalyticsEvent("home_icon_from_bulk_share_scn", true)
                 // false keeps mainMenuFragment on the stack and removes everything above it.
-                navController.popBackStack(R.id.mainMenuFragment, false)
+                navController.popBackStack(R.id.homeFragment, false)
             }
             Unit
         }

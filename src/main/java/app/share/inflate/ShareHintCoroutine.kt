@@ -17,7 +17,7 @@ internal suspend fun shareHintCoroutine(fragment: FenneTraShareFragment) = objec
         if (navController.currentDestination?.id == R.id.fenneTraShareFragment) {
             // The toast is skipped when the fragment has no context, but the pop below still runs.
             fragment.context?.let { fragment.showToast(it.getString(R.string.something_went_wrong)) }
-            navController.popBackStack(R.id.mainMenuFragment, false)
+            navController.popBackStack(R.id.homeFragment, false)
         }
     }
 }.invoke()

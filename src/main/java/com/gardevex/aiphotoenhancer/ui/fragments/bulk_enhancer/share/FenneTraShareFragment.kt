@@ -13,13 +13,14 @@ import app.navigation.callbacks.BaseFragment
 import fennetra.FenneTraState
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import data.AppContextHolder
+import app.prefs.AppContextHolder
+import app.callbacks.ResultCallback
 import app.databinding.BulkShareBinding
-import dialogs.RatingDialog
+import app.enhancer.dialog.RateUsDialogFragment as RatingDialog
 import app.ui.util.DebouncedClickListener
-import extensions.showGoogleAppRating
+import app.ui.util.AppUtils.requestInAppReview as showGoogleAppRating
 import kotlinx.coroutines.launch
-import logging.logValue
+import app.bitmap.logValue
 import app.share.inflate.BulkShareInflateListener
 
 /**
@@ -28,35 +29,37 @@ import app.share.inflate.BulkShareInflateListener
  */
 class FenneTraShareFragment : BaseFragment() {
     var mainActivity: MainActivity? = null
-    private val logTag = "FenneTraShareFragment"
+    val logTag = "FenneTraShareFragment"
     /**
      * Inflated once per fragment instance, and onCreateView returns this same root every time.
      */
     private val binding by lazy {
         BulkShareBinding.inflate(layoutInflater)
     }
-    private val viewModel: FenneTraState by activityViewModels()
+    val viewModel: FenneTraState by activityViewModels()
+    /** The saved images to share, under the name the multi-share step reads them by. */
+    val shareViewModel: FenneTraState get() = viewModel
     private val prefsHolder by lazy {
-        AppContextHolder.get()
+        AppContextHolder(requireContext())
     }
 
     /**
      * Acts only while this screen is still the current destination, so a second back press or a
      * late call after navigation has already left does nothing.
      */
-    private fun navigateBack() {
+    fun navigateBack() {
         val navController = findNavController()
         val currentDestination = navController.currentDestination
 
         when (currentDestination?.id) {
-            R.id.ensharefra -> {
+            R.id.fenneTraShareFragment -> {
                 mainActivity?.logAnalyticsEvent(
                     "going_back_from_bulk_share",
                     true
                 )
                 // Returns to the bulk enhancer screen and keeps it on the stack (inclusive =
                 // false).
-                navController.popBackStack(R.id.fenneTraFragment, false)
+                navController.popBackStack(R.id.bulkEnhanceImageMainFragment, false)
             }
         }
     }
@@ -251,7 +254,7 @@ class FenneTraShareFragment : BaseFragment() {
                     findNavController().popBackStack(findNavController().graph.startDestinationId, false)
                 })
                 val shareToOtherApps: () -> Unit = {
-                    (activity3 as MainActivity).shareImages(context, viewModel.images)
+                    ResultCallback(activity3, this, context, 7).invoke(null)
                 }
                 shareBinding.clOtherApp.setOnClickListener(DebouncedClickListener(600L) {
                     shareToOtherApps()

@@ -1,0 +1,37 @@
+package app.share.inflate
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.ImageView
+import coil.load
+import com.gardevex.aiphotoenhancer.R
+import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.share.FenneTraShareFragment
+
+/**
+ * Fills the bulk share layout for count images (bulk_share_<count>_inflated_layout): each of its
+ * image views, in order, shows the saved image at that index, or the fallback image when it can't
+ * be loaded.
+ */
+class BulkShareInflateListener(
+    val fragment: FenneTraShareFragment,
+    val count: Int,
+) : ViewStub.OnInflateListener {
+    override fun onInflate(stub: ViewStub?, inflated: View?) {
+        val images = fragment.viewModel.images
+        val views = ArrayList<ImageView>()
+        collectImageViews(inflated, views)
+        views.take(count).forEachIndexed { index, imageView ->
+            images.getOrNull(index)?.let { path ->
+                imageView.load(path) { error(R.drawable.bulk_image_fallback) }
+            }
+        }
+    }
+
+    private fun collectImageViews(view: View?, into: ArrayList<ImageView>) {
+        when (view) {
+            is ImageView -> into.add(view)
+            is ViewGroup -> for (i in 0 until view.childCount) collectImageViews(view.getChildAt(i), into)
+        }
+    }
+}
