@@ -14,7 +14,7 @@ fun FenneTraEditFragment.applyEnhancedImage(index: Int) {
     val selectedImageObject = bulkViewModel.bulkImages[index] as BulkImage
 
     val enhancedImageData = editViewModel.upscaledImages.last()
-    selectedImageObject.setEnhancedImage(enhancedImageData)
+    selectedImageObject.enhancedImage = enhancedImageData
     selectedImageObject.originalImagePath = editViewModel.originalImagePaths.last()
     val url = AppConfig.imageBaseUrl
     val finalImagePath = url + selectedImageObject.enhancedImage?.data

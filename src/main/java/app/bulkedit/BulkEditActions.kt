@@ -2,7 +2,7 @@ package app.bulkedit
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.dialogs.DialogManager
+import app.dialog.DialogManager
 import app.enhancer.dialog.LoadingDialog
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 

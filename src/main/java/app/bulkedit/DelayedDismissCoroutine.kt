@@ -1,6 +1,6 @@
 package app.bulkedit
 
-import bitmap.clearImageCache
+import app.bitmap.clearImageCache
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import app.enhancer.dialog.LoadingDialog
@@ -16,7 +16,7 @@ suspend fun delayedDismissCoroutine(fragment: FenneTraEditFragment) {
         activity?.let {
             context?.let { it2 ->
                 LoadingDialog.show(it, it2, 28)
-                cancelEnhancement(dueToScreenTransformation = true)
+                cancelEnhancement(silent = true)
                 clearImageCache(it2)
                 thumbnailAdapter.clearAll()
                 tabAdapter.reset()

@@ -20,17 +20,17 @@ import app.bulkedit.adapter.ImageProcessingAdapter
 import app.bulkedit.adapter.ModeAdapter
 import app.bitmap.getExifOrientation
 import app.bitmap.logValue
-import app.bitmap.rotateBitmap
-import app.context.AppContextHolder
+import app.ui.util.AppUtils.rotateBitmap
+import app.prefs.AppContextHolder
 import app.core.MultiDelegate
 import app.databinding.MainEditorBinding
 import app.delegate.ActivityCallback
-import app.dialog.LoadingDialog
+import android.app.Dialog as LoadingDialog
 import app.dispatch2.DelegatingHandler
 import app.enhancer.dialog.DismissDialogAction
 import app.enhancer.dialog.ProceedDismissListener
 import app.monitor.MonitorInfo
-import app.state.FenneTraState
+import fennetra.FenneTraState
 import app.ui.util.DebouncedClickListener
 import com.canhub.cropper.CropImageView
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
@@ -51,7 +51,7 @@ class FenneTraEditAction(
     // Looks up a child view and fails with its resource name when the layout lacks it
     private fun requireChildView(root: View, id: Int): View {
         return root.findViewById<android.view.View>(id)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
 
     override fun invoke(): Any {
@@ -97,7 +97,7 @@ class FenneTraEditAction(
                 }
                 if (fragment.getContext() != null) {
                     try {
-                        CoroutineScope(Dispatchers.Main).launch(block = ShowCurrentPreview(fragment))
+                        CoroutineScope(Dispatchers.Main).launch { showCurrentPreview(fragment) }
                     } catch (e: Exception) {
                         // A failed preview launch does not block entering crop mode
                     }
@@ -244,12 +244,12 @@ class FenneTraEditAction(
                         // isProcessing is cleared before the crop result is stored, so crop mode
                         // still ends if storing throws.
                         fragment.editViewModel.isProcessing = false
-                        fragment.editViewModel.replaceBitmap(CropImageView.d(cropView), currentIndex)
+                        fragment.editViewModel.replaceBitmap(cropView.getCroppedImage()!!, currentIndex)
                         // The crop view is reloaded and onImageSelected runs only when the cropped
                         // bitmap was stored. A null result is only logged.
                         if (fragment.editViewModel.bitmaps[currentIndex] != null) {
-                            cropView.b()
-                            cropView.g()
+                            cropView.clearAspectRatio()
+                            cropView.resetCropRect()
                             cropView.setImageBitmap(fragment.editViewModel.bitmaps[currentIndex])
                             fragment.onImageSelected(currentIndex)
                         } else {
@@ -317,7 +317,10 @@ class FenneTraEditAction(
                         return Unit
                     }
                     com.mbridge.msdk.dycreator.baseview.a_2.c(fragment, "getViewLifecycleOwner(...)")
-                        .launch(Dispatchers.Main, block = SaveAllCoroutine(fragment, activity1, context1))
+                        .launch(Dispatchers.Main) {
+                            fragment.bulkViewModel.isSaveAll = true
+                            BulkEditActions(fragment, activity1, context1, 0).invoke()
+                        }
                 } else {
                     if (fragment.bulkViewModel.selectedCount != 0 &&
                         fragment.bulkViewModel.savedCount == 0
@@ -335,7 +338,7 @@ class FenneTraEditAction(
                         // save, plus the next and cancel actions.
                         val dismiss = FenneTraEditAction(fragment, 1)
                         val next = BulkEditActions(fragment, activity, context, 0)
-                        val cancel = NoOpAction.NOOP
+                        val cancel = NoOpAction.NOOP_ZERO
                         // An early exit if the activity is finishing or destroyed. It is checked
                         // again just before show(), because showing a dialog on a finishing
                         // activity fails with a window token error.
@@ -380,7 +383,7 @@ class FenneTraEditAction(
                         window?.setLayout(-1, -2)
                         val window1 = dialog.window
                         if (window1 != null) {
-                            com.applovin.mediation.adapters.a_2.t(window1, 0)
+                            window1.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(0))
                         }
                         // This is the second lifecycle check. The activity may have started
                         // finishing while the dialog was being set up.

@@ -3,7 +3,7 @@ package app.bulkedit
 import com.gardevex.aiphotoenhancer.models.BulkImage
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
-import config.AppConfig
+import app.config.AppConfig
 
 suspend fun finalizeEnhancedImageCoroutine(fragment: FenneTraEditFragment, position: Int) {
     with(fragment) {

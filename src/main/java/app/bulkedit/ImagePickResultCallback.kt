@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
  * list of Uris, and otherwise an ActivityResult. A result that does not match its type throws
  * ClassCastException.
  */
-class ImagePickResultCallback(private val fragment: FenneTraEditFragment, private val type: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class ImagePickResultCallback<T>(private val fragment: FenneTraEditFragment, private val type: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (type) {
             0 -> { // The result is Uri?
                 val uri = result as Uri?

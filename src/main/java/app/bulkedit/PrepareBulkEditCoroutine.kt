@@ -43,7 +43,7 @@ suspend fun prepareBulkEditCoroutine(
                 BulkEnhanceCallback(fragment, 4),
                 BulkEnhanceCallback(fragment, 5),
                 NoOpIntAction.NOOP_INT_TWO,
-                FenneTraEditAction(fragment, 16)
+                { FenneTraEditAction(fragment, 16).invoke() }
             )
         } else {
             logValue("Index greater than 10 -> ${editViewModel.bitmaps.size}", TAG)

@@ -32,14 +32,14 @@ internal fun setImagesCoroutine(fragment: FenneTraEditFragment, activity: Fragme
     // Enhancement starts only for 10 or fewer bitmaps. Above that the call just logs.
     if (fragment.editViewModel.bitmaps.size <= 10) {
         // Every image gets status 1 before enhancing starts.
-        fragment.bulkViewModel.images.forEach { it.setImageStatus(1) }
+        fragment.bulkViewModel.images.forEach { it.imageStatus = 1 }
         fragment.editViewModel.enhanceAllImages(
             activity,
-            EnhanceCallback(fragment, 0),
-            EnhanceCallback(fragment, 1),
-            EnhanceCallback(fragment, 2),
-            DefaultEnhanceCallback.INSTANCE,
-            EditFragmentAction(fragment, 5)
+            BulkEnhanceCallback(fragment, 0),
+            BulkEnhanceCallback(fragment, 1),
+            BulkEnhanceCallback(fragment, 2),
+            NoOpIntAction.NOOP_INT_TWO,
+            { FenneTraEditAction(fragment, 5).invoke() }
         )
 
     } else {

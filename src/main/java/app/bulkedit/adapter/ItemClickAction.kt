@@ -52,7 +52,7 @@ sealed interface ItemClickAction : () -> Unit {
         }
     }
 
-    private fun handleEnhanceClick(
+    fun handleEnhanceClick(
         f: FenneTraEditFragment,
         position: Int,
     ) {

@@ -573,11 +573,11 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
             b.label4.setText(getString(R.string.done))
             val cropView = b.cropView
-            cropView.b()
-            cropView.g()
+            cropView.clearAspectRatio()
+            cropView.resetCropRect()
             editViewModel.maxConcurrent = 1
             updateTabIcons()
-            cropView.setShowCropOverlay(true)
+            cropView.isShowCropOverlay = true
 
         } else {
             // Exit crop mode
@@ -604,11 +604,11 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
             b.label4.setText(getString(R.string.ai_enhancing))
             val cropView = b.cropView
-            cropView.b()
-            cropView.g()
+            cropView.clearAspectRatio()
+            cropView.resetCropRect()
             editViewModel.maxConcurrent = 1
             updateTabIcons()
-            cropView.setShowCropOverlay(false)
+            cropView.isShowCropOverlay = false
         }
     }
 
@@ -909,7 +909,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         b.recyclerTwo.setAdapter(modeAdapter)
         b.recycler.setAdapter(thumbnailAdapter)
 
-        b.cropView.setShowCropOverlay(false)
+        b.cropView.isShowCropOverlay = false
         updateAddButtons()
         observeViewModel()
 
@@ -942,7 +942,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 b.pager.registerOnPageChangeCallback(PageChangeCallback(1, this, b))
                 AppUtils.setDebouncedClickListener(
                     b.addNewV,
-                    FenneTraEditAction(this, 8)
+                    { FenneTraEditAction(this, 8).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.btnEnhanceAll,
@@ -965,30 +965,30 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 )
                 AppUtils.setDebouncedClickListener(
                     b.backIV,
-                    FenneTraEditAction(this, 9)
+                    { FenneTraEditAction(this, 9).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.rotateCL,
-                    FenneTraEditAction(this, 10)
+                    { FenneTraEditAction(this, 10).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.replaceCL,
-                    FenneTraEditAction(this, 11)
+                    { FenneTraEditAction(this, 11).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.cropCL,
-                    FenneTraEditAction(this, 12)
+                    { FenneTraEditAction(this, 12).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.btnDone,
-                    FenneTraEditAction(this, 6)
+                    { FenneTraEditAction(this, 6).invoke() }
                 )
                 b.radioGroup.setOnCheckedChangeListener(
                     CropRatioCheckListener(this, 1)
                 )
                 AppUtils.setDebouncedClickListener(
                     b.changeModeIV,
-                    FenneTraEditAction(this, 7)
+                    { FenneTraEditAction(this, 7).invoke() }
                 )
             }
         }
