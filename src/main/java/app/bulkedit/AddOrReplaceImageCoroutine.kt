@@ -1,7 +1,7 @@
 package app.bulkedit
 
 import android.net.Uri
-import bitmap.logValue
+import app.bitmap.logValue
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import app.enhancer.dialog.LoadingDialog
 import kotlinx.coroutines.Dispatchers
@@ -20,20 +20,14 @@ suspend fun addOrReplaceImageCoroutine(fragment: FenneTraEditFragment, imageUri:
 
                 if (!editViewModel.isRunning) {
                     logValue("Adding one image", TAG)
-                    withContext(
-                        Dispatchers.IO,
-                        LoadBitmapFromUri(fragment, imageUri)
-                    )
+                    withContext(Dispatchers.IO) { LoadBitmapFromUri(fragment, imageUri, null).invokeSuspend(Unit) }
                     updateAddButtons()
                 } else {
                     logValue("Replacing image", TAG)
                     // Read before loading, so the replaced slot is the page shown when the call
                     // began.
                     val position = binding.viewPager.currentItem
-                    withContext(
-                        Dispatchers.IO,
-                        LoadBitmapAtIndex(imageUri, ctx, fragment, position)
-                    )
+                    withContext(Dispatchers.IO) { LoadBitmapAtIndex(imageUri, ctx, fragment, position, null).invokeSuspend(Unit) }
                     // Selects the page only when loading left a non-null bitmap in that slot.
                     if (editViewModel.bitmaps[position] != null) {
                         onImageSelected(position)

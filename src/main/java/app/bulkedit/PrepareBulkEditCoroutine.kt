@@ -2,7 +2,7 @@ package app.bulkedit
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import bitmap.logValue
+import app.bitmap.logValue
 import com.gardevex.aiphotoenhancer.models.BulkImage
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import app.enhancer.dialog.LoadingDialog
@@ -18,7 +18,7 @@ suspend fun prepareBulkEditCoroutine(
         editViewModel.completedCount = 0
 
         LoadingDialog.show(activity, context, 28)
-        showLoadingDialog(isLoading = true)
+        showLoadingDialog(visible = true)
 
         // Every image is set to status 1 in both model and adapter before enhancement starts.
         for (index in 0 until bulkViewModel.images.size) {
