@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
+import java.io.File
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BaseFragment
@@ -201,7 +203,7 @@ class ShareFragment : BaseFragment() {
                                 // app that opens it.
                                 currentActivity.startActivity(
                                     Intent(Intent.ACTION_VIEW)
-                                        .setDataAndType(Uri.parse(path), "image/*")
+                                        .setDataAndType(FileProvider.getUriForFile(currentActivity, currentActivity.packageName + ".fileprovider", File(path)), "image/*")
                                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 )
                             } catch (ignored: ActivityNotFoundException) {
@@ -219,7 +221,7 @@ class ShareFragment : BaseFragment() {
                         imagePath?.let { path ->
                             val shareIntent = Intent(Intent.ACTION_SEND)
                                 .setType("image/*")
-                                .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+                                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(currentActivity, currentActivity.packageName + ".fileprovider", File(path)))
                                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             // A null title gives the system's default chooser heading.
                             currentContext.startActivity(Intent.createChooser(shareIntent, null))
