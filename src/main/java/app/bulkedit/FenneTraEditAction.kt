@@ -20,19 +20,18 @@ import app.bulkedit.adapter.ImageProcessingAdapter
 import app.bulkedit.adapter.ModeAdapter
 import app.bitmap.getExifOrientation
 import app.bitmap.logValue
-import app.bitmap.rotateBitmap
-import app.context.AppContextHolder
+import app.ui.util.AppUtils.rotateBitmap
+import app.prefs.AppContextHolder
 import app.core.MultiDelegate
 import app.databinding.MainEditorBinding
 import app.delegate.ActivityCallback
-import app.dialog.LoadingDialog
+import android.app.Dialog as LoadingDialog
 import app.dispatch2.DelegatingHandler
 import app.enhancer.dialog.DismissDialogAction
 import app.enhancer.dialog.ProceedDismissListener
 import app.monitor.MonitorInfo
-import app.state.FenneTraState
+import fennetra.FenneTraState
 import app.ui.util.DebouncedClickListener
-import app.view.ViewLookup
 import com.canhub.cropper.CropImageView
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import kotlin.jvm.internal.Lambda
@@ -51,8 +50,8 @@ class FenneTraEditAction(
 
     // Looks up a child view and fails with its resource name when the layout lacks it
     private fun requireChildView(root: View, id: Int): View {
-        return ViewLookup.findChildViewById(id, root)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
+        return root.findViewById<android.view.View>(id)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
 
     override fun invoke(): Any {
@@ -72,9 +71,9 @@ class FenneTraEditAction(
             20 -> fragment.requireActivity().defaultViewModelProviderFactory
             19 -> fragment.requireActivity().defaultViewModelCreationExtras
             18 -> fragment.requireActivity().viewModelStore
-            17 -> AppContextHolder(fragment.getBinding().root.context)
+            17 -> AppContextHolder(fragment.binding.root.context)
             16 -> {
-                fragment.getEditViewModel().isFinished = true
+                fragment.editViewModel.isFinished = true
                 Unit
             }
             15 -> {
@@ -98,16 +97,16 @@ class FenneTraEditAction(
                 }
                 if (fragment.getContext() != null) {
                     try {
-                        CoroutineScope(Dispatchers.Main).launch(block = ShowCurrentPreview(fragment))
+                        CoroutineScope(Dispatchers.Main).launch { showCurrentPreview(fragment) }
                     } catch (e: Exception) {
                         // A failed preview launch does not block entering crop mode
                     }
                 }
                 // isProcessing is set before updateCropModeUi so the UI switches into crop mode.
                 // Case 6 clears it again when cropping is done.
-                fragment.getEditViewModel().isProcessing = true
+                fragment.editViewModel.isProcessing = true
                 // The view's rotation property is set to the crop view's own rotatedDegrees value.
-                fragment.getBinding().cropView.rotation = fragment.getBinding().cropView.rotatedDegrees.toFloat()
+                fragment.binding.cropView.rotation = fragment.binding.cropView.rotatedDegrees.toFloat()
                 fragment.updateCropModeUi()
                 Unit
             }
@@ -116,7 +115,7 @@ class FenneTraEditAction(
                 if (activity != null) {
                     activity.logAnalyticsEvent("replace_image_bulk_enhance_edit", true)
                 }
-                fragment.getEditViewModel().isRunning = true
+                fragment.editViewModel.isRunning = true
                 // isRunning is true before the picker opens, unlike the add-images path in case 8.
                 fragment.launchMediaPicker()
                 Unit
@@ -127,12 +126,12 @@ class FenneTraEditAction(
                     activity.logAnalyticsEvent("rotate_image_bulk_enhance_edit", true)
                 }
                 val tag: String = fragment.TAG
-                val currentIndex: Int = fragment.getBinding().pager.currentItem
+                val currentIndex: Int = fragment.binding.pager.currentItem
                 try {
                     // Rotation needs a bitmap at the pager's current index. Any exception here
                     // ends in a toast, shown only if the fragment still has a context.
-                    if (fragment.getEditViewModel().bitmaps[currentIndex] != null) {
-                        val viewModel = fragment.getEditViewModel()
+                    if (fragment.editViewModel.bitmaps[currentIndex] != null) {
+                        val viewModel = fragment.editViewModel
                         logValue("getSelectedImageOrientation: $currentIndex", viewModel.tag)
                         val selected = viewModel.bitmaps[currentIndex]
                         val orientation: Int? = if (selected != null) getExifOrientation(selected) else null
@@ -150,14 +149,14 @@ class FenneTraEditAction(
                                 ExifInterface.ORIENTATION_ROTATE_270 -> ExifInterface.ORIENTATION_NORMAL
                                 else -> ExifInterface.ORIENTATION_ROTATE_90
                             }
-                            val editViewModel = fragment.getEditViewModel()
-                            val bitmap = fragment.getEditViewModel().bitmaps[currentIndex]
+                            val editViewModel = fragment.editViewModel
+                            val bitmap = fragment.editViewModel.bitmaps[currentIndex]
                             editViewModel.replaceBitmap(
                                 bitmap?.let { rotateBitmap(it, degree) },
                                 currentIndex
                             )
                             // The selection is refreshed only when the rotated bitmap is non-null.
-                            if (fragment.getEditViewModel().bitmaps[currentIndex] != null) {
+                            if (fragment.editViewModel.bitmaps[currentIndex] != null) {
                                 fragment.onImageSelected(currentIndex)
                             }
                         } else {
@@ -181,15 +180,15 @@ class FenneTraEditAction(
                 // The limit is ten images, and free slots are 10 minus the current count. For
                 // example, with 7 images on API 30 or higher, permissionLauncher receives 3. With
                 // 9 images, only one slot is left, so the media picker opens directly.
-                val size: Int = fragment.getEditViewModel().bitmaps.size
+                val size: Int = fragment.editViewModel.bitmaps.size
                 val tag: String = fragment.TAG
                 if (size < 10) {
-                    var i: Int = 10 - fragment.getEditViewModel().bitmaps.size
+                    var i: Int = 10 - fragment.editViewModel.bitmaps.size
                     if (i > 0) {
                         // API 29 and lower use ACTION_GET_CONTENT with EXTRA_ALLOW_MULTIPLE. The
                         // limit is not passed to that intent.
                         if (Build.VERSION.SDK_INT <= 29) {
-                            i = 10 - fragment.getEditViewModel().bitmaps.size
+                            i = 10 - fragment.editViewModel.bitmaps.size
                             if (i > 0) {
                                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                                 intent.setType("image/*")
@@ -198,13 +197,13 @@ class FenneTraEditAction(
                             } else {
                                 logValue("Max image limit reached.", tag)
                             }
-                        } else if (10 - fragment.getEditViewModel().bitmaps.size == 1) {
+                        } else if (10 - fragment.editViewModel.bitmaps.size == 1) {
                             // Case 11 sets isRunning to true before this same call. Here it is
                             // false, so launchMediaPicker sees which action started it.
-                            fragment.getEditViewModel().isRunning = false
+                            fragment.editViewModel.isRunning = false
                             fragment.launchMediaPicker()
                         } else {
-                            val limit = 10 - fragment.getEditViewModel().bitmaps.size
+                            val limit = 10 - fragment.editViewModel.bitmaps.size
                             fragment.permissionLauncher.launch(limit)
                         }
                     } else {
@@ -221,7 +220,7 @@ class FenneTraEditAction(
                     activity.logAnalyticsEvent("change_mode_bulk_enhance_edit", true)
                 }
                 fragment.toggleEditMode()
-                if (fragment.getEditViewModel().isUploading) {
+                if (fragment.editViewModel.isUploading) {
                     fragment.showDiscardDialog()
                     fragment.updateProcessingUi(true)
                 } else {
@@ -235,7 +234,7 @@ class FenneTraEditAction(
                     activity.logAnalyticsEvent("crop_image_done_bulk_enhance_edit", true)
                 }
                 val tag: String = fragment.TAG
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 try {
                     logValue("applyCropping: ", tag)
                     val pager = binding.pager
@@ -244,14 +243,14 @@ class FenneTraEditAction(
                         val currentIndex: Int = pager.currentItem
                         // isProcessing is cleared before the crop result is stored, so crop mode
                         // still ends if storing throws.
-                        fragment.getEditViewModel().isProcessing = false
-                        fragment.getEditViewModel().replaceBitmap(CropImageView.d(cropView), currentIndex)
+                        fragment.editViewModel.isProcessing = false
+                        fragment.editViewModel.replaceBitmap(cropView.getCroppedImage()!!, currentIndex)
                         // The crop view is reloaded and onImageSelected runs only when the cropped
                         // bitmap was stored. A null result is only logged.
-                        if (fragment.getEditViewModel().bitmaps[currentIndex] != null) {
-                            cropView.b()
-                            cropView.g()
-                            cropView.setImageBitmap(fragment.getEditViewModel().bitmaps[currentIndex])
+                        if (fragment.editViewModel.bitmaps[currentIndex] != null) {
+                            cropView.clearAspectRatio()
+                            cropView.resetCropRect()
+                            cropView.setImageBitmap(fragment.editViewModel.bitmaps[currentIndex])
                             fragment.onImageSelected(currentIndex)
                         } else {
                             logValue("Image Edited in Crop Not Retrieved [null]", tag)
@@ -273,7 +272,7 @@ class FenneTraEditAction(
                 Unit
             }
             5 -> {
-                fragment.getEditViewModel().isFinished = true
+                fragment.editViewModel.isFinished = true
                 Unit
             }
             4 -> {
@@ -298,7 +297,7 @@ class FenneTraEditAction(
                 val tag: String = fragment.TAG
                 // Saving waits until every image has completed. For example, with 3 of 5 done it
                 // only logs and returns.
-                if (fragment.getEditViewModel().completedCount < fragment.getEditViewModel().bitmaps.size) {
+                if (fragment.editViewModel.completedCount < fragment.editViewModel.bitmaps.size) {
                     logValue("Before all calls sent", tag)
                     return Unit
                 }
@@ -318,7 +317,10 @@ class FenneTraEditAction(
                         return Unit
                     }
                     com.mbridge.msdk.dycreator.baseview.a_2.c(fragment, "getViewLifecycleOwner(...)")
-                        .launch(Dispatchers.Main, block = SaveAllCoroutine(fragment, activity1, context1))
+                        .launch(Dispatchers.Main) {
+                            fragment.bulkViewModel.isSaveAll = true
+                            BulkEditActions(fragment, activity1, context1, 0).invoke()
+                        }
                 } else {
                     if (fragment.bulkViewModel.selectedCount != 0 &&
                         fragment.bulkViewModel.savedCount == 0
@@ -336,7 +338,7 @@ class FenneTraEditAction(
                         // save, plus the next and cancel actions.
                         val dismiss = FenneTraEditAction(fragment, 1)
                         val next = BulkEditActions(fragment, activity, context, 0)
-                        val cancel = NoOpAction.NOOP
+                        val cancel = NoOpAction.NOOP_ZERO
                         // An early exit if the activity is finishing or destroyed. It is checked
                         // again just before show(), because showing a dialog on a finishing
                         // activity fails with a window token error.
@@ -381,7 +383,7 @@ class FenneTraEditAction(
                         window?.setLayout(-1, -2)
                         val window1 = dialog.window
                         if (window1 != null) {
-                            com.applovin.mediation.adapters.a_2.t(window1, 0)
+                            window1.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(0))
                         }
                         // This is the second lifecycle check. The activity may have started
                         // finishing while the dialog was being set up.

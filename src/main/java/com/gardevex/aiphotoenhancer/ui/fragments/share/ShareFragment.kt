@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
+import java.io.File
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BaseFragment
@@ -20,13 +22,13 @@ import coil.load
 import coil.request.ImageRequest
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import databinding.ShareBinding
+import app.databinding.ShareBinding
 import app.enhancer.dialog.RateUsDialogFragment
-import extensions.requestInAppReview
-import extensions.setDebouncedClickListener
+import app.ui.util.AppUtils.requestInAppReview
+import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlinx.coroutines.launch
-import logging.logValue
-import rating.AppContextHolder
+import app.bitmap.logValue
+import app.prefs.AppContextHolder
 import unnamed.NativeAdManager
 
 class ShareFragment : BaseFragment() {
@@ -66,13 +68,13 @@ class ShareFragment : BaseFragment() {
             logScreenView("share_fragment")
             logAnalyticsEvent(
                 "saved_enhanced_image_screen",
-                isAccessedFromMainActivity = true
+                logToFirebase = true
             )
             if (arguments != null) {
                 if (arguments?.getBoolean("from_bg_remover") == true) {
                     logAnalyticsEvent(
                         "saved_bg_remover_image_screen",
-                        isAccessedFromMainActivity = true
+                        logToFirebase = true
                     )
                 }
             }
@@ -135,7 +137,7 @@ class ShareFragment : BaseFragment() {
                                             currentActivity.supportFragmentManager, null
                                         )
                                     }
-                                    mainActivity?.showBannerAd(activityDestroyed = false)
+                                    mainActivity?.showBannerAd(showAd = false)
                                 }
 
                                 // Store the counter so the custom rating dialog is shown only once
@@ -201,7 +203,7 @@ class ShareFragment : BaseFragment() {
                                 // app that opens it.
                                 currentActivity.startActivity(
                                     Intent(Intent.ACTION_VIEW)
-                                        .setDataAndType(Uri.parse(path), "image/*")
+                                        .setDataAndType(FileProvider.getUriForFile(currentActivity, currentActivity.packageName + ".fileprovider", File(path)), "image/*")
                                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                 )
                             } catch (ignored: ActivityNotFoundException) {
@@ -212,14 +214,14 @@ class ShareFragment : BaseFragment() {
                     ivBack.setDebouncedClickListener { navigateBack(this@ShareFragment) }
                     btnHome.setDebouncedClickListener {
                         // Passing false pops back to bottomTabFragment but keeps it on the stack.
-                        findNavController().popBackStack(R.id.bottomTabFragment, false)
+                        findNavController().popBackStack(R.id.homeFragment, false)
                     }
 
                     val shareToOtherApps: () -> Unit = {
                         imagePath?.let { path ->
                             val shareIntent = Intent(Intent.ACTION_SEND)
                                 .setType("image/*")
-                                .putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+                                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(currentActivity, currentActivity.packageName + ".fileprovider", File(path)))
                                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             // A null title gives the system's default chooser heading.
                             currentContext.startActivity(Intent.createChooser(shareIntent, null))
@@ -267,7 +269,7 @@ class ShareFragment : BaseFragment() {
                     if (isAdsDisabled) logAnalyticsEvent("back_from_saved_colorize", true)
                     else logAnalyticsEvent("going_back_from_share", true)
                 }
-                navController.popBackStack(R.id.bottomTabFragment, false)
+                navController.popBackStack(R.id.homeFragment, false)
             }
         }
     }

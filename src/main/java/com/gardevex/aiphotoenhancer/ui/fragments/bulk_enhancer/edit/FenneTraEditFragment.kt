@@ -14,36 +14,44 @@ import android.view.ViewStub
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.W_2
 import androidx.lifecycle.viewModelScope
 import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
-import app.bulkedit.AddUrisCoroutine
+import app.bulkedit.addUrisCoroutine
+import app.bulkedit.addOrReplaceImageCoroutine
+import app.bulkedit.applyEnhancedImage
+import app.bulkedit.restoreUnsuccessfulImage
+import app.bulkedit.updateNextButton
+import app.bulkedit.SetImageStatusProcessing
+import app.bulkedit.SetImageStatusCompleted
+import app.bulkedit.SetImageStatusPending
+import app.bulkedit.SetImageStatusFinished
+import app.prefs.AppContextHolder
+import androidx.lifecycle.lifecycleScope
 import app.bulkedit.BulkEditActions
 import app.bulkedit.BulkEditLambda
 import app.bulkedit.BulkEnhanceCallback
 import app.bulkedit.FenneTraEditAction
 import app.bulkedit.ClearSelectionAction
 import app.bulkedit.ConfigureViewPager
-import app.bulkedit.DelayedDismissCoroutine
-import app.bulkedit.DisplayAllImagesCoroutine
+import app.bulkedit.delayedDismissCoroutine
+import app.bulkedit.displayAllImages
 import app.bulkedit.ImagePickResultCallback
 import app.bulkedit.NoOpAction
 import app.bulkedit.PageSwipeTouchListener
-import bulkedit.RefreshImageListCoroutine
-import bulkedit.RefreshPreviewCoroutine
+import app.bulkedit.showCurrentPreview
 import app.bulkedit.ResetAdapterAction
-import app.bulkedit.ToggleEditMode
+import app.bulkedit.applyEditMode
 import app.bulkedit.TrimAndLoadAction
-import app.bulkedit.UpdateEditorUi
+import app.bulkedit.updateEditorUi
 import app.bulkedit.UpdateItemBitmap
 import app.bulkedit.ViewPositionRefresher
 import app.fennetra.FenneTraViewModel
 import app.fennetra.FenneTraViewModel2
-import app.fennetra.LoadFinalImages
-import app.fennetra.ResetCoroutine
-import bulkstate.FenneTraState
-import callbacks.ResultCallback
+import app.fennetra.retrievingAndLoadingImages
+import network.ApiClient
+import fennetra.FenneTraState
+import app.callbacks.ResultCallback
 import com.facebook.appevents.g_2
 import com.mbridge.msdk.dycreator.baseview.a_2
 import com.gardevex.aiphotoenhancer.R
@@ -51,16 +59,16 @@ import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.MainEditorBinding
 import app.enhancer.dialog.ImageLimitDialog
 import app.enhancer.dialog.LoadingDialog
-import discard.DialogManager
+import app.dialog.DialogManager
 import app.photo.handlers.MultiActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.talnedor.CropRatioCheckListener
-import logging.logValue
+import app.bitmap.logValue
 import pager.PageChangeCallback
-import permissions.PermissionCallback
-import app.semaphore.CoroutineScopeFactory
+import permission.PermissionCallback
+import kotlinx.coroutines.sync.Mutex
 import app.semaphore.SwitchCallback
 import app.ui.util.AppUtils
 import app.ui.util.DebouncedClickListener
@@ -94,14 +102,62 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         FenneTraEditAction(this, 23)
     )
 
-    val galleryViewModel: FenneTraState by g_2.i(
+    val galleryViewModelDelegate = g_2.i(
         this, FenneTraState::class,
         FenneTraEditAction(this, 24),
         FenneTraEditAction(this, 25),
         FenneTraEditAction(this, 26)
     )
+    val galleryViewModel: FenneTraState by galleryViewModelDelegate
 
-    val coroutineScope = CoroutineScopeFactory.create()
+    /** The names the Enhance All step (MultiActionLambda case 20) reads the editor's state by. */
+    val appViewModelLazy = lazy { AppContextHolder(requireContext()) }
+    val resultsViewModelLazy get() = galleryViewModelDelegate
+    fun progressViewModel() = bulkViewModel
+    fun bulkViewModel() = editViewModel
+    val logTag get() = TAG
+    val galleryLauncher get() = mediaResultLauncher
+
+    fun setEnhancing(enhancing: Boolean) {
+        editViewModel.isEnhancing = enhancing
+    }
+
+    fun openPremium(actionId: Int, source: String) = navigateToPremium(actionId, source)
+
+    fun updateProcessingUi(visible: Boolean) = showLoadingDialog(visible)
+
+    /** A single picked image: added, or replacing the shown one (isRunning). */
+    fun handleErrorResult(uri: Uri?) {
+        CoroutineScope(Dispatchers.Main).launch { addOrReplaceImageCoroutine(this@FenneTraEditFragment, uri) }
+    }
+
+    /** The edit tools are usable only outside the comparison mode. */
+    fun updateEditControls(isEnabled: Boolean) {
+        binding.cropCL.isEnabled = isEnabled
+        binding.rotateCL.isEnabled = isEnabled
+        binding.replaceCL.isEnabled = isEnabled
+        binding.btnEnhanceAll.isEnabled = isEnabled
+    }
+
+    // Card states of one image, by index, as the enhance callbacks report them.
+    fun markImageProcessing(index: Int) = runStatusTask { SetImageStatusProcessing(this, index, null).invokeSuspend(Unit) }
+    fun markImageFailed(index: Int) = runStatusTask { SetImageStatusCompleted(this, index, null).invokeSuspend(Unit) }
+    fun markReEnhancedImageProcessing(index: Int) = runStatusTask { SetImageStatusPending(this, index, null).invokeSuspend(Unit) }
+    fun markReEnhancedImageFailed(index: Int) = runStatusTask { SetImageStatusFinished(this, index, null).invokeSuspend(Unit) }
+    fun applyReEnhancedImage(index: Int) = applyEnhancedImage(index)
+    fun restoreUnsuccessfulReEnhancedImage(index: Int) {
+        if (view != null) viewLifecycleOwner.lifecycleScope.launch { restoreUnsuccessfulImage(index) }
+    }
+
+    private fun runStatusTask(task: () -> Any?) {
+        if (view != null) {
+            viewLifecycleOwner.lifecycleScope.launch { task() }
+        } else {
+            logValue("view is null", TAG)
+        }
+    }
+
+    val coroutineScope = Mutex()
     var mainActivity: MainActivity? = null
 
     companion object {
@@ -129,7 +185,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     fragment,
                     "getViewLifecycleOwner(...)"
-                ).launch(block = RefreshPreviewCoroutine(fragment))
+                ).launch { showCurrentPreview(fragment) }
             } else {
                 logValue("view null!", fragment.TAG)
             }
@@ -141,7 +197,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     fragment,
                     "getViewLifecycleOwner(...)"
-                ).launch(block = RefreshImageListCoroutine(fragment))
+                ).launch { fragment.updateEditorUi() }
             } else {
                 FenneTraEditAction(fragment, 3)
             }
@@ -198,7 +254,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                             DialogManager.show(
                                 act,
                                 ctx,
-                                BulkEditActions(act, ctx, fragment, 1),
+                                BulkEditActions(fragment, act, ctx, 1),
                                 NoOpAction.NOOP_ONE
                             )
                         }
@@ -210,7 +266,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                             DialogManager.show(
                                 act,
                                 ctx,
-                                ClearSelectionAction(fragment, ctx, 0),
+                                ClearSelectionAction(fragment, ctx),
                                 NoOpAction.NOOP_TWO
                             )
                         }
@@ -226,11 +282,34 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     fragment,
                     "getViewLifecycleOwner(...)"
-                ).launch(block = DelayedDismissCoroutine(fragment))
+                ).launch { delayedDismissCoroutine(fragment) }
             } else {
                 logValue("view is null!", fragment.TAG)
             }
         }
+
+        /** Set when a free user asked for Enhance All and was sent to the paywall. */
+        @JvmField
+        var premiumRequested = false
+
+        // The names the helpers call these steps by.
+        @JvmStatic
+        fun handleEnhanceClick(fragment: FenneTraEditFragment) = handleEnhance(fragment)
+
+        @JvmStatic
+        fun startSaving(fragment: FenneTraEditFragment) = handleEnhance(fragment)
+
+        @JvmStatic
+        fun launchImageCheck(fragment: FenneTraEditFragment) = fragment.cancelEnhancement(false)
+
+        @JvmStatic
+        fun loadImage3(fragment: FenneTraEditFragment) = updateNextButton(fragment)
+
+        @JvmStatic
+        fun launchImageLoad(fragment: FenneTraEditFragment) = updateNextButton(fragment)
+
+        @JvmStatic
+        fun navigateTo2(fragment: FenneTraEditFragment) = navigateToSaveFragment(fragment)
 
         // Inflates the stub only when no view exists yet; returns null otherwise
         @JvmStatic
@@ -240,14 +319,14 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
     }
 
     val profileAdapterLazy = lazy {
-        FenneTraEditAction(this, 15).invoke() as ImageProcessingAdapter
+        FenneTraEditAction(this, 15).invoke() as BulkEditAdapter
     }
-    val tabAdapter: ImageProcessingAdapter by profileAdapterLazy
+    val tabAdapter: BulkEditAdapter by profileAdapterLazy
 
     val thumbnailAdapterLazy = lazy {
-        FenneTraEditAction(this, 13).invoke() as BulkEditAdapter
+        FenneTraEditAction(this, 13).invoke() as ImageProcessingAdapter
     }
-    val thumbnailAdapter: BulkEditAdapter by thumbnailAdapterLazy
+    val thumbnailAdapter: ImageProcessingAdapter by thumbnailAdapterLazy
 
     val modeAdapterLazy = lazy {
         FenneTraEditAction(this, 14).invoke() as ModeAdapter
@@ -274,11 +353,11 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
      * run before the fragment is created. Registering later, for example in a click handler,
      * throws.
      */
-    val cropLauncher = registerForActivityResult(W_2(2), ImagePickResultCallback(this, 0))
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickResultCallback(this, 0))
 
     val permissionLauncher = registerForActivityResult(PickImagesContract(), ImagePickResultCallback(this, 1))
 
-    val mediaResultLauncher = registerForActivityResult(W_2(5), ImagePickResultCallback(this, 2))
+    val mediaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultCallback(this, 2))
 
     /**
      * The batch holds at most 10 images in total. For example, 7 existing plus 5 picked is 12, so
@@ -307,7 +386,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
             }
             // This scope is not bound to the view lifecycle, so adding the URIs is not cancelled
             // when the view goes away.
-            CoroutineScope(Dispatchers.Main).launch(block = AddUrisCoroutine(this, list))
+            CoroutineScope(Dispatchers.Main).launch { addUrisCoroutine(this@FenneTraEditFragment, list) }
         } else {
             logValue("Pick multi image from Gallery: No media selected", TAG)
         }
@@ -321,7 +400,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
     fun cancelEnhancement(silent: Boolean) {
 
         logValue("onCancelEnhancement: ", TAG)
-        editViewModel.viewModelScope.launch(Dispatchers.IO, block = ResetCoroutine(2))
+        editViewModel.viewModelScope.launch(Dispatchers.IO) { ApiClient.isCancelled = true }
         editViewModel.isRunning = false
         editViewModel.processedCount = 0
         editViewModel.pendingItems.clear()
@@ -344,7 +423,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     this,
                     "getViewLifecycleOwner(...)"
-                ).launch(Dispatchers.Main, block = ResetAdapterAction(this))
+                ).launch(Dispatchers.Main) { ResetAdapterAction(this@FenneTraEditFragment, null).invokeSuspend(Unit) }
             } else {
                 logValue("view is null", TAG)
             }
@@ -381,7 +460,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         logValue("retrievingAndLoadingImages", tag)
         try {
             CoroutineScope(Dispatchers.IO).launch(
-                block = LoadFinalImages(index, viewModel, context, successDownload, onError)
+                block = { viewModel.retrievingAndLoadingImages(index, context, successDownload, onError) }
             )
         } catch (e: Exception) {
             logValue("Error Retrieving And Loading Images $e", tag)
@@ -457,7 +536,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
             a_2.c(
                 this,
                 "getViewLifecycleOwner(...)"
-            ).launch(block = UpdateEditorUi(this))
+            ).launch { updateEditorUi() }
         } else {
             logValue("view is null!", TAG)
         }
@@ -494,11 +573,11 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
             b.label4.setText(getString(R.string.done))
             val cropView = b.cropView
-            cropView.b()
-            cropView.g()
+            cropView.clearAspectRatio()
+            cropView.resetCropRect()
             editViewModel.maxConcurrent = 1
             updateTabIcons()
-            cropView.setShowCropOverlay(true)
+            cropView.isShowCropOverlay = true
 
         } else {
             // Exit crop mode
@@ -525,11 +604,11 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
             b.label4.setText(getString(R.string.ai_enhancing))
             val cropView = b.cropView
-            cropView.b()
-            cropView.g()
+            cropView.clearAspectRatio()
+            cropView.resetCropRect()
             editViewModel.maxConcurrent = 1
             updateTabIcons()
-            cropView.setShowCropOverlay(false)
+            cropView.isShowCropOverlay = false
         }
     }
 
@@ -543,7 +622,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 a_2.c(
                     this,
                     "getViewLifecycleOwner(...)"
-                ).launch(Dispatchers.Main, block = ToggleEditMode(this, visible, context))
+                ).launch(Dispatchers.Main) { applyEditMode(visible, context) }
                 return
             }
         }
@@ -558,7 +637,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         a_2.c(
             this,
             "getViewLifecycleOwner(...)"
-        ).launch(block = UpdateItemBitmap(this, index))
+        ).launch { UpdateItemBitmap(this@FenneTraEditFragment, index, null).invokeSuspend(Unit) }
     }
 
     /**
@@ -824,13 +903,13 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         a_2.c(
             this,
             "getViewLifecycleOwner(...)"
-        ).launch(block = ConfigureViewPager(this))
+        ).launch { ConfigureViewPager(this@FenneTraEditFragment, null).invokeSuspend(Unit) }
         // The three adapters are created lazily, here on first access.
         b.pager.setAdapter(tabAdapter)
         b.recyclerTwo.setAdapter(modeAdapter)
         b.recycler.setAdapter(thumbnailAdapter)
 
-        b.cropView.setShowCropOverlay(false)
+        b.cropView.isShowCropOverlay = false
         updateAddButtons()
         observeViewModel()
 
@@ -863,7 +942,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 b.pager.registerOnPageChangeCallback(PageChangeCallback(1, this, b))
                 AppUtils.setDebouncedClickListener(
                     b.addNewV,
-                    FenneTraEditAction(this, 8)
+                    { FenneTraEditAction(this, 8).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.btnEnhanceAll,
@@ -886,30 +965,30 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                 )
                 AppUtils.setDebouncedClickListener(
                     b.backIV,
-                    FenneTraEditAction(this, 9)
+                    { FenneTraEditAction(this, 9).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.rotateCL,
-                    FenneTraEditAction(this, 10)
+                    { FenneTraEditAction(this, 10).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.replaceCL,
-                    FenneTraEditAction(this, 11)
+                    { FenneTraEditAction(this, 11).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.cropCL,
-                    FenneTraEditAction(this, 12)
+                    { FenneTraEditAction(this, 12).invoke() }
                 )
                 AppUtils.setDebouncedClickListener(
                     b.btnDone,
-                    FenneTraEditAction(this, 6)
+                    { FenneTraEditAction(this, 6).invoke() }
                 )
                 b.radioGroup.setOnCheckedChangeListener(
                     CropRatioCheckListener(this, 1)
                 )
                 AppUtils.setDebouncedClickListener(
                     b.changeModeIV,
-                    FenneTraEditAction(this, 7)
+                    { FenneTraEditAction(this, 7).invoke() }
                 )
             }
         }
@@ -1021,7 +1100,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
             a_2.c(
                 this,
                 "getViewLifecycleOwner(...)"
-            ).launch(block = DisplayAllImagesCoroutine(this))
+            ).launch { displayAllImages() }
         } else {
             FenneTraEditAction(this, 4)
         }
