@@ -32,7 +32,7 @@ class TaskRunnable(
                 // API 28 and later take the createAsync path. Older releases get a plain Handler
                 // on the same main looper.
                 val handler = if (android.os.Build.VERSION.SDK_INT >= 28) {
-                    app.holder.HandlerCompat.createAsync(android.os.Looper.getMainLooper())
+                    androidx.core.os.HandlerCompat.createAsync(android.os.Looper.getMainLooper())
                 } else {
                     android.os.Handler(android.os.Looper.getMainLooper())
                 }
@@ -92,7 +92,7 @@ class TaskRunnable(
             }
             5 -> {
                 val callable = target as java.util.concurrent.Callable<Any>
-                val completionSource = (payload as app.dispatch.ComponentHolder).completion as executors.TaskCompletion<Any>
+                val completionSource = (payload as app.dispatch.ComponentHolder).target as executors.TaskCompletion<Any>
                 try {
                     // Any Exception from the callable completes the task exceptionally. Errors are
                     // not caught and propagate.
@@ -111,7 +111,7 @@ class TaskRunnable(
                 action.run()
             }
             7 -> {
-                val callback = target as fonts.FontCallback
+                val callback = target as androidx.core.content.res.ResourcesCompat.FontCallback
                 val typeface = payload as android.graphics.Typeface
                 callback.onFontRetrieved(typeface)
             }
@@ -331,7 +331,7 @@ class TaskRunnable(
             }
             22 -> {
                 val registry = target as work.ListenerRegistry<Any>
-                val result = payload as app.data.TaskResult<Any>
+                val result = payload as app.data.TaskResult
                 // Listeners are notified while the registry lock is held.
                 synchronized(registry.lock) {
                     (registry.listeners as java.util.ArrayList<work.Listener<Any>?>).forEach { listener: work.Listener<Any>? ->
@@ -376,13 +376,13 @@ class TaskRunnable(
             26 -> {
                 val fragment = target as app.navigation.callbacks.BaseFragment
                 val onResult = payload as app.navigation.callbacks.NavigationResultCallback
-                logging.LogUtils.logValue("runnable running", "NavigationHandler")
+                app.bitmap.logValue("runnable running", "NavigationHandler")
                 // While the main activity is stopped, the callback is not invoked. Instead the
                 // pending runnable is retried after 500 ms.
                 if (com.gardevex.aiphotoenhancer.ui.activities.MainActivity.isStopped) {
-                    val runnable = fragment.pendingRunnable
+                    val runnable = fragment.pendingNavigation
                     if (runnable != null) {
-                        (fragment.mainHandler.value as android.os.Handler).postDelayed(runnable, 500L)
+                        fragment.mainHandler.postDelayed(runnable, 500L)
                     }
                 } else {
                     onResult.invoke(true)

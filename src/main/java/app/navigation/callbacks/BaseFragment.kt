@@ -88,8 +88,8 @@ open class BaseFragment : Fragment() {
     private var secondaryDialog: LoadingDialog? = null
     private var infoDialog: LoadingDialog? = null
     private var adHelper: PermissionCallback? = null
-    private var pendingNavigation: Runnable? = null
-    private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    internal var pendingNavigation: Runnable? = null
+    internal val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

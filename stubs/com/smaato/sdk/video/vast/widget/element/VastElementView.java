@@ -1,5 +1,6 @@
 // Stand-in for Smaato's VastElementView: the view of a VAST element, and the shrunk callback (d) that
-// hands it its presenter; it does nothing here.
+// hands it its presenter, and g, the
+// shrunk click handler for a URL; it does nothing here.
 package com.smaato.sdk.video.vast.widget.element;
 
 import android.content.Context;
@@ -11,5 +12,8 @@ public class VastElementView extends FrameLayout {
     }
 
     public static void d(VastElementView view, VastElementPresenter presenter) {
+    }
+
+    public static void g(VastElementView view, String url) {
     }
 }

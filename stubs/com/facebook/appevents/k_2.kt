@@ -1,0 +1,15 @@
+// Stand-ins for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2) and AppEvent (e_2): the
+// logger only writes the event to the log; nothing is sent.
+package com.facebook.appevents
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+class k_2(context: Context, applicationId: String?) {
+    fun d(parameters: Bundle?, eventName: String?) {
+        Log.d("AppEventsLogger", "$eventName $parameters")
+    }
+}
+
+class e_2(@JvmField val name: String?)
