@@ -1,5 +1,5 @@
-// Stand-ins for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2) and AppEvent (e_2): the
-// logger only writes the event to the log; nothing is sent.
+// Stand-in for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2): the logger only writes the
+// event to the log; nothing is sent.
 package com.facebook.appevents
 
 import android.content.Context
@@ -11,5 +11,3 @@ class k_2(context: Context, applicationId: String?) {
         Log.d("AppEventsLogger", "$eventName $parameters")
     }
 }
-
-class e_2(@JvmField val name: String?)

@@ -1,8 +1,8 @@
 package app.dispatch2
 
 import accessibility.ViewCommand
-import actions.EmptyAction
-import actions.FragmentAction
+import app.bulkedit.NoOpAction
+import app.bulkedit.ClearSelectionAction
 import android.app.Activity
 import android.content.ClipDescription
 import android.content.Context
@@ -36,9 +36,9 @@ import contentinfo.ContentInfoV25
 import crash.CrashController
 import crash.TaskUtils
 import crash.UncaughtExceptionJob
-import creations.CreationClickListener
+import gallery.ItemClickListener
 import di.ActivityCallback
-import dialogs.DialogHelper
+import app.dialog.DialogManager
 import encoding.DataEncoder
 import encoding.EncodeOptions
 import factory.InstanceFactory
@@ -65,8 +65,7 @@ import net.ResponseConverter
 import org.json.JSONArray
 import pool.BufferPool
 import provider.ValueProvider
-import saved.SavedFolder2Fragment
-import selection.ItemClickListener
+import app.syvefen.SavedCreationsFragment as SavedFolder2Fragment
 import services.ServiceDependency
 import settings.SettingsProvider
 import store.ValueMap
@@ -82,7 +81,7 @@ import workers.ThreadTask
 class DelegatingHandler(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : InstanceFactory, ValueProvider, LazySupplier, DataEncoder, AdViewParentApi, ResponseConverter, ViewCommand, MenuPresenterCallback, EventHook, CreationClickListener, ItemClickListener {
+) : InstanceFactory, ValueProvider, LazySupplier, DataEncoder, AdViewParentApi, ResponseConverter, ViewCommand, MenuPresenterCallback, EventHook, ItemClickListener {
 
     /**
      * Every element must be a Registration. All values go under the single key
@@ -132,21 +131,21 @@ class DelegatingHandler(
      * A detached fragment (no activity or context) makes this a no-op.
      */
     fun removeItemAt(position: Int) {
-        val message = CommonUtils.concat(position, "onSingleClick: ")
+        val message = CommonUtils.concatWithInt(position, "onSingleClick: ")
         val fragment = target as FenneTraEditFragment
         Logger.log(message, fragment.logTag)
         val activity = fragment.activity ?: return
         val context = fragment.context ?: return
-        if (fragment.getViewModel().images.size == 1) {
-            DialogHelper.showConfirmation(activity, context, FragmentAction(fragment, context, 1), EmptyAction.INSTANCE)
+        if (fragment.editViewModel.selectedImages.size == 1) {
+            DialogManager.show(activity, context, ClearSelectionAction(fragment, context), NoOpAction.NOOP_ONE)
         } else {
             // Order matters: the list shrinks first, then the pager moves, then the adapter gets
             // the new list and the UI refreshes. After removal, position points at the item that
             // followed the removed one.
-            fragment.getViewModel().images.removeAt(position)
-            fragment.getBinding().viewPager.setCurrentItem(position)
-            fragment.getImageAdapter().submitImages(fragment.getViewModel().images)
-            fragment.updateUi()
+            fragment.editViewModel.selectedImages.removeAt(position)
+            fragment.binding.pager.setCurrentItem(position)
+            fragment.tabAdapter.submitList(fragment.editViewModel.selectedImages)
+            FenneTraEditFragment.refreshImageList(fragment)
         }
     }
 
@@ -197,10 +196,10 @@ class DelegatingHandler(
     override fun convert(o1: Any?): Any? = Optional.ofNullable((target as ResponseConverter).convert(o1 as ResponseContent))
 
     fun selectPage(position: Int) {
-        val message = CommonUtils.concat(position, "onSingleClick: ")
+        val message = CommonUtils.concatWithInt(position, "onSingleClick: ")
         val fragment = target as FenneTraEditFragment
         Logger.log(message, fragment.logTag)
-        fragment.getBinding().viewPager.setCurrentItem(position)
+        fragment.binding.pager.setCurrentItem(position)
     }
 
     /**
@@ -211,7 +210,7 @@ class DelegatingHandler(
         val vp = hasMoreItems as ViewPager2
         val next = vp.currentItem + 1
         val recycler = (target as PagerAccessibilityProvider).pager as ViewPager2
-        if (recycler.r) recycler.c(next)
+        if (recycler.isUserInputEnabled) recycler.setCurrentItem(next, true)
         return true
     }
 
@@ -233,7 +232,7 @@ class DelegatingHandler(
                 (fragment.activity as MainActivity?)?.logEvent("saved_preview_fragment_from_saved", false)
                 Log.d("Analytics", "image_opened")
                 (fragment.activity as MainActivity?)?.logEvent("image_opened", true)
-                (fragment.parentFragment as? SavedFragment)?.onOpenPreview()
+                (fragment.parentFragment as? SavedFragment)?.logTabSelection()
                 navigate(2131297720, bundle, fragment.navOptions)
             }
         }

@@ -1,0 +1,4 @@
+// Stand-in for Firebase Crashlytics' SettingsProvider (not served).
+package settings
+
+interface SettingsProvider

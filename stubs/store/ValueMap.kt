@@ -1,0 +1,4 @@
+// Stand-in for an SDK's shrunk map holder (not served).
+package store
+
+class ValueMap(@JvmField val entries: Map<Any?, Any?>)
