@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's FacebookSdk (shrunk to n_2), with the members that the inlined
 // SDK start in MainActivity and CrashGuard touch: d = application id, f = client token,
 // j(context) = sdkInitialize, s = the auto-init flag, a() = application context, b() = application
-// id, c() = executor. The stand-in keeps the values and sends nothing.
+// id, c() = executor, d() = the Graph API version. The stand-in keeps the values and sends nothing.
 package com.facebook
 
 import android.content.Context
@@ -28,4 +28,7 @@ object n_2 {
 
     @JvmStatic
     fun c(): Executor = executor
+
+    @JvmStatic
+    fun d(): String = "v16.0"
 }

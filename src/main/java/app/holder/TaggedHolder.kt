@@ -39,7 +39,7 @@ import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment
 
-import app.compat.HandlerApi28
+import androidx.core.os.HandlerCompat as HandlerApi28
 import app.find.ViewFinder
 import app.dispatch.ComponentHolder
 import app.rx.Emitter
@@ -62,7 +62,7 @@ import app.util2.MenuInfo
 import memory.BitmapValue
 import app.memory.MemoryCacheStore
 import app.memory.MemoryCacheWriter
-import app.gallery.GalleryClickListener
+import gallery.ItemClickListener as GalleryClickListener
 import app.touch.LongPressListener
 import app.delegate.DelegateBitmap
 import app.state.BitmapOwner
@@ -328,7 +328,7 @@ open class TaggedHolder : RowInserter, ModelLoaderFactory, LoaderCallback, Fetch
                 navController.getCurrentDestination()
             // Navigation, and the analytics events with it, happen only while the current
             // destination is saved_fragment. A click anywhere else is ignored.
-            if (destination != null && destination.id == R.id.saved_fragment) {
+            if (destination != null && destination.id == R.id.savedFragment) {
                 Log.d("Analytics", "saved_preview_fragment_from_saved")
                 val hostActivity = activity
                 // activity is null once the fragment is detached. A host that is not MainActivity
@@ -572,7 +572,7 @@ open class TaggedHolder : RowInserter, ModelLoaderFactory, LoaderCallback, Fetch
                 }
             }
             val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
         @JvmStatic

@@ -4,7 +4,7 @@ package app.imageload
 interface ImageLoadCallback {
     fun onStart()
 
-    fun onSuccess(result: ImageResult)
+    fun onSuccess(result: ImageResult) {}
 
     fun onError()
 }
