@@ -1,5 +1,5 @@
-// Stand-ins for the image-request and menu callbacks a merged holder plays (Coil's request end and
-// AppCompat's menu prepare, under shrunk names).
+// The image-request and menu callbacks the merged TaggedHolder plays (Coil's request end and
+// AppCompat's menu prepare, under shrunk names); part of the SCC, as it names the SCC's ImageResult.
 package app.core
 
 import app.imageload.ImageResult
