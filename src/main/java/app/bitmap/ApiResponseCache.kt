@@ -18,6 +18,10 @@ object ApiResponseCache {
     // Shell and ad state the screens share
     /** The kind of screen shown (1 home, 2 result, 3 colorize), set on each destination change. */
     @JvmField var screenType: Int = 0
+    /** The before/after slider's name for it. */
+    var mode: Int
+        get() = screenType
+        set(value) { screenType = value }
     /** True while an app-open ad is showing, or about to show. */
     @JvmField var appOpenShowing: Boolean = false
     @JvmField var adShowing: Boolean = false
