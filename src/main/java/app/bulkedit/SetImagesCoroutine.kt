@@ -22,24 +22,24 @@ internal fun setImagesCoroutine(fragment: FenneTraEditFragment, activity: Fragme
     adapter.itemStates = MutableList(newList.size) { 1 }
     adapter.notifyDataSetChanged()
 
-    val dialog = LoadingDialog.dialog
+    val dialog = LoadingDialog.loadingDialog
     // Dismisses only while the activity is alive. The shared reference is cleared either way.
     if (dialog != null && dialog.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-        LoadingDialog.dialog?.dismiss()
+        LoadingDialog.loadingDialog?.dismiss()
     }
-    LoadingDialog.dialog = null
+    LoadingDialog.loadingDialog = null
 
     // Enhancement starts only for 10 or fewer bitmaps. Above that the call just logs.
     if (fragment.editViewModel.bitmaps.size <= 10) {
         // Every image gets status 1 before enhancing starts.
-        fragment.bulkViewModel.images.forEach { it.setImageStatus(1) }
+        fragment.bulkViewModel.images.forEach { it.imageStatus = 1 }
         fragment.editViewModel.enhanceAllImages(
             activity,
-            EnhanceCallback(fragment, 0),
-            EnhanceCallback(fragment, 1),
-            EnhanceCallback(fragment, 2),
-            DefaultEnhanceCallback.INSTANCE,
-            EditFragmentAction(fragment, 5)
+            BulkEnhanceCallback(fragment, 0),
+            BulkEnhanceCallback(fragment, 1),
+            BulkEnhanceCallback(fragment, 2),
+            NoOpIntAction.NOOP_INT_TWO,
+            { FenneTraEditAction(fragment, 5).invoke() }
         )
 
     } else {

@@ -36,7 +36,7 @@ internal class ResultCallback(private val fragment: TalneDorEditFragment, privat
                     // Where keys overlap, elements of fragment.coroutineContext replace
                     // Dispatchers.IO, and a Job in it becomes the parent of the load.
                     val scope = CoroutineScope(Dispatchers.IO + fragment.coroutineContext)
-                    scope.launch(block = LoadEditImageCoroutine(fragment, uri))
+                    scope.launch { LoadEditImageCoroutine(fragment, uri).run() }
                 }
             }
 
@@ -44,9 +44,9 @@ internal class ResultCallback(private val fragment: TalneDorEditFragment, privat
                 val result = result as Boolean
                 if (result) {
                     // A true result with a null imageUri loads nothing.
-                    fragment.editState.imageUri?.let {
+                    fragment.getEditState().imageUri?.let {
                         val scope = CoroutineScope(Dispatchers.IO + fragment.coroutineContext)
-                        scope.launch(block = LoadEditImageCoroutine(fragment, it))
+                        scope.launch { LoadEditImageCoroutine(fragment, it).run() }
                     }
                 } else {
                     logValue("image not captured", fragment.logTag)

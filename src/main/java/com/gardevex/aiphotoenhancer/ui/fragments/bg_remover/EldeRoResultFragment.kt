@@ -1,14 +1,14 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.bg_remover
 
-import app.talnedor.AdLoadAction
+import app.talnedor.BooleanAction
 import app.talnedor.EldeRoClickListener
 import app.talnedor.EldeRoResultCallback
 import app.talnedor.CancelCallback
 import app.talnedor.CoroutineErrorHandler
 import app.talnedor.EnhanceResultHandler
 import app.talnedor.HideLoadingTask
-import app.talnedor.ImageLoaderConfig
-import app.talnedor.SaveBgRemovedImageCoroutine
+import app.talnedor.EldeRoResultSupplier as ImageLoaderConfig
+import app.talnedor.savingImage
 import app.talnedor.SaveOptionClickListener
 import app.talnedor.TouchHandler
 import app.talnedor.UnitAction
@@ -26,15 +26,14 @@ import app.bitmap.ApiResponseCache
 import app.bitmap.isPremiumUser
 import app.bitmap.logValue
 import app.context.AppContextHolder
-import app.databinding.DiscardDialogBinding
+import app.databinding.AdBannerBinding as DiscardDialogBinding
 import app.databinding.LoadingBinding
-import app.databinding.PhotoResultBinding
-import app.databinding.ProgressDialogBinding
-import app.databinding.SaveDialogBinding
-import app.imageloader.ImageLoadListener
+import app.databinding.EditorBinding
+import app.databinding.PhotoResultBinding as ProgressDialogBinding
+import app.databinding.ItemDetailBinding as SaveDialogBinding
 import app.ads3.RewardedAdManager
 import app.templates.TalneDorResultViewModel
-import app.templates.LoadSpecificTemplatesJob
+import app.templates.loadSpecificTemplates
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
@@ -87,15 +86,15 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
     val viewModel3 = createViewModelLazy(
         TalneDorResultViewModel::class,
-        { viewModelStore },
-        { defaultViewModelCreationExtras },
-        { defaultViewModelProviderFactory })
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory })
 
     val imageViewModel = createViewModelLazy(
         ImageViewModelState::class,
-        { viewModelStore },
-        { defaultViewModelCreationExtras },
-        { defaultViewModelProviderFactory })
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory })
 
     val talneDorViewModel = createViewModelLazy(
         ImageViewModel::class,
@@ -111,12 +110,14 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
 
     private val tag: String = "EldeRoResultFragment"
+    val logTag: String get() = tag
+    val TAG: String get() = tag
 
 
     val permissionProvider = lazy<AppContextHolder>(ImageLoaderConfig(this, 12))
 
 
-    val binding = lazy<PhotoResultBinding>(ImageLoaderConfig(this, 0))
+    val binding = lazy<EditorBinding>(ImageLoaderConfig(this, 0))
 
     val filterTransform = CoroutineErrorHandler(CoroutineExceptionHandler.Key, 0)
 
@@ -195,7 +196,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
         context?.let {
             if (isPremiumUser(permissionProvider.value)) {
 
-                binding.saveBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.applyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null, null, ContextCompat.getDrawable(it, R.drawable.ic_done), null
                 )
 
@@ -203,7 +204,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
 
             } else {
-                binding.saveBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.applyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     null, null, ContextCompat.getDrawable(it, R.drawable.ic_proceed), null
                 )
 
@@ -214,12 +215,11 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
         // Coil loads asynchronously into resultIV. When there is no processed bitmap, the view
         // keeps its layout default.
         viewModel.processedBitmap?.let {
-            val imageView = this.binding.value.resultIV
+            val imageView = this.binding.value.compareIcon
             val loader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
                 .data(it)
                 .target(imageView)
-                .listener(ImageLoadListener(this, 12))
                 .build()
             loader.enqueue(request)
         }
@@ -242,12 +242,9 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 val seed: Long = (0..10000).random().toLong()
                 // viewModelScope outlives the view and is cancelled only when the ViewModel is
                 // cleared. The IO dispatcher keeps file work off the main thread.
-                resultViewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = LoadSpecificTemplatesJob(
-                        resultViewModel, ctx, originalImgPath, seed, isFreeUser, callback, null
-                    )
-                )
+                resultViewModel.viewModelScope.launch(Dispatchers.IO) {
+                    resultViewModel.loadSpecificTemplates(ctx, originalImgPath, seed, isFreeUser, callback)
+                }
             }
 
         }
@@ -257,7 +254,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 1,
                 it,
                 "YOUR_AD_UNIT_ID",
-                AdLoadAction.INSTANCE,
+                BooleanAction.SECOND,
                 false
             )
 
@@ -268,9 +265,9 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
             rotateIcon.setOnTouchListener(TouchHandler(this@EldeRoResultFragment, 0))
 
-            backBtn.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 4)))
+            redoIcon.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 4)))
 
-            saveBtn.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 5)))
+            applyButton.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 5)))
 
             hint.setOnClickListener(EldeRoClickListener(this@EldeRoResultFragment, 0))
 
@@ -307,9 +304,9 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
             // still configured and shown below.
             val context = context ?: return@with
 
-            CoroutineScope(Dispatchers.Main).launch(block = HideLoadingTask(this, context, null))
+            CoroutineScope(Dispatchers.Main).launch { HideLoadingTask(this@with, context, null).invokeSuspend(Unit) }
 
-            btnCancel.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(12, this@EldeRoResultFragment, activity)))
+            button.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(12, this@EldeRoResultFragment, activity)))
         }
 
         progressDialog.value.window?.run {
@@ -387,7 +384,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 if (currentDestination?.id == R.id.bgRemoveResult) {
 
                     if (fragment.viewModel.isLoading) {
-                        val discardAction = ImageLoaderConfig<Unit>(fragment, 3)
+                        val discardAction = ImageLoaderConfig(fragment, 3)
                         val dialog = fragment.discardDialog.value
 
                         dialog.setContentView(fragment.discardBinding.value.root)
@@ -405,14 +402,14 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
                         with(fragment.discardBinding.value) {
 
-                            btnCancel.setOnClickListener(
+                            button.setOnClickListener(
                                 DebouncedClickListener(
                                     600L,
                                     MultiActionLambda(9, fragment, UnitAction.FIRST)
                                 )
                             )
 
-                            btnYes.setOnClickListener(
+                            secondaryButton.setOnClickListener(
                                 DebouncedClickListener(
                                     600L,
                                     MultiActionLambda(10, fragment, discardAction)
@@ -457,7 +454,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
             binding.value.previewToolbar.adContainer.isGone = true
         }
         binding.value.toolbar.visibility = View.VISIBLE
-        binding.value.resultIV.visibility = View.VISIBLE
+        binding.value.compareIcon.visibility = View.VISIBLE
         binding.value.previewToolbar.secondaryButton.visibility = View.GONE
         binding.value.previewToolbar.button.visibility = View.GONE
         binding.value.rotateIcon.visibility = View.GONE
@@ -487,7 +484,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
      */
     fun processImage() {
         context?.let { ctx ->
-            CoroutineScope(Dispatchers.Main.plus(filterTransform)).launch(block = SaveBgRemovedImageCoroutine(this, ctx, null))
+            CoroutineScope(Dispatchers.Main.plus(filterTransform)).launch { savingImage(ctx) }
 
         }
     }
@@ -501,10 +498,10 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
         if (!isPremiumUser(permissionProvider.value)) {
 
-            RewardedAdManager.instance.showRewardedAd(
+            RewardedAdManager.showRewardedAd(
                 1,
                 currentActivity,
-                ResultCallback(this, block, currentActivity),
+                ResultCallback(this, block, currentActivity)::invoke,
                 EldeRoResultCallback(this, 7)
             )
 
@@ -546,7 +543,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
             title.setOnClickListener(SaveOptionClickListener(this@EldeRoResultFragment, this, 1))
 
-            savePreferenceTV.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(11, this, this@EldeRoResultFragment)))
+            price.setOnClickListener(DebouncedClickListener(600L, MultiActionLambda(11, this, this@EldeRoResultFragment)))
         }
 
 
@@ -593,7 +590,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
         }
 
         try {
-            if (checkStoragePermission(false)) {
+            if (hasStoragePermissions(false)) {
                 processImage()
             } else {
                 // The loading dialog is closed first so it does not stay on screen behind the
