@@ -31,7 +31,7 @@ public final class DialogLoadingBinding {
 
   @NonNull
   public static DialogLoadingBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup parent, final boolean attachToParent) {
-    final View view = inflater.inflate(R.layout.dialog_preview_loading, parent, false);
+    final View view = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

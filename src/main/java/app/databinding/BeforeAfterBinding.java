@@ -188,7 +188,7 @@ public final class BeforeAfterBinding {
         (ImageView) required(view, R.id.ivColored), (FrameLayout) required(view, R.id.resultFrame),
         (AppCompatButton) required(view, R.id.btnDone), (TextView) required(view, R.id.tvEnhanceTitle),
         (AppCompatButton) required(view, R.id.btnEnhanceImageTV), (AppCompatButton) required(view, R.id.btnSaveImageIV),
-        (RadioButton) required(view, R.id.id1x), (RadioButton) required(view, R.id.rb_enhance_3x),
+        (RadioButton) required(view, R.id.rb_enhance_2x), (RadioButton) required(view, R.id.rb_enhance_3x),
         (RadioGroup) required(view, R.id.switchMode), required(view, R.id.enhanceOptionsBackground),
         (TextView) required(view, R.id.tvProBadge), (ImageFilterView) required(view, R.id.ifvAddedThumbnail),
         (ImageFilterView) required(view, R.id.ifvAddedThumbnail2), (ImageFilterView) required(view, R.id.ifvAddedThumbnail3),
