@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
@@ -318,7 +319,9 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
-                findNavController().navigate(R.id.previewFragment)
+                // The picked image goes on to its editor under "image_obj", by the home helpers'
+                // routes: 2131296345 -> 2131296502 for the background remover, 2131296347 -> 2131296818 else.
+                findNavController().navigate(if (fromScreen == 4) 2131296502 else 2131296818, bundleOf("image_obj" to uri))
             }
         }
     }
