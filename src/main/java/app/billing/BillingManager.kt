@@ -23,6 +23,8 @@ object BillingManager {
         get() = isPremium
         set(value) { isPremium = value }
     val premiumLiveData get() = premiumState
+    val premiumStatus get() = premiumState
+    val isSubscribe: Boolean get() = isPremium
     var billingConnector: o_2?
         get() = billingClient
         set(value) { billingClient = value }

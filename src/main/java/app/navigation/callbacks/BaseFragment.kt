@@ -45,6 +45,10 @@ import s0.J_2
 open class BaseFragment : Fragment() {
     companion object {
         var isLoaded = false
+
+        /** A storage request is open: the screen's onResume hands its result to the callback. */
+        var permissionPending = false
+        val permissionStatus: Boolean get() = permissionPending
         /**
          * navOpt, not actionId, picks the destination. Bundle(0) is empty, so no arguments are
          * passed.
@@ -597,7 +601,7 @@ open class BaseFragment : Fragment() {
      * navOpt is the destination handed to the navigator, and actionId is only checked for null, so
      * a null actionId makes the call do nothing. An empty bundle is sent as null arguments.
      */
-    private fun navigateToFragment(actionId: Int?, navOpt: Int, bundle: Bundle) {
+    fun navigateToFragment(actionId: Int?, navOpt: Int, bundle: Bundle) {
         "navToFrag ${MainActivity.isStopped}".logValue("NavigationHandler")
         // While MainActivity.isStopped, navigation is posted to the main looper with a 1 ms delay
         // instead of running now. The view is not checked on this path, and the runnable is kept
@@ -621,4 +625,20 @@ open class BaseFragment : Fragment() {
             }
         }
     }
+
+    /** The screen waiting for a permission result (the screens' two names for it). */
+    var permissionCallback: permission.PermissionCallback? = null
+    var permissionListener: permission.PermissionCallback?
+        get() = permissionCallback
+        set(value) { permissionCallback = value }
+    var permissionRequested: Boolean
+        get() = permissionPending
+        set(value) { permissionPending = value }
+
+    fun isPermissionGranted(isReadOnly: Boolean): Boolean = hasStoragePermissions(isReadOnly)
+
+    fun requestPermission(activity: FragmentActivity, onGranted: () -> Unit) =
+        requestStorageAccess(activity) { granted -> if (granted) onGranted() else permissionPending = true }
+
+    fun requestStorageAccess(activity: FragmentActivity, callback: (Boolean) -> Unit) = requestStorageAccess(callback)
 }

@@ -157,6 +157,10 @@ class MainActivity : AppCompatActivity() {
     val isColorize: Boolean get() = isColorizeMode
     val isColorizing: Boolean get() = isColorizeMode
 
+    /** A save is under way on a result screen (the preview's and the colorize result's names). */
+    val isSaveInProgress = F_2(false)
+    val saveInProgress get() = isSaveInProgress
+
     /** The screens log events and screen views under these names. */
     fun logEvent(value: String, logToFirebase: Boolean) = logAnalyticsEvent(value, logToFirebase)
 
