@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,7 +19,7 @@ import com.gardevex.aiphotoenhancer.R;
  */
 public final class FragmentEditImageBinding {
   @NonNull
-  public final LinearLayout root;
+  public final ConstraintLayout root;
 
   @NonNull
   public final CropImageView ivCropWindow;
@@ -106,7 +105,7 @@ public final class FragmentEditImageBinding {
   @NonNull
   public final RadioButton tvLockAspect;
 
-  private FragmentEditImageBinding(@NonNull final LinearLayout root, @NonNull final CropImageView ivCropWindow, @NonNull final ImageView undoIV, @NonNull final ImageView redoIV, @NonNull final TextView tvUpgrade, @NonNull final ConstraintLayout btnProResult, @NonNull final View proResultDivider, @NonNull final ImageView ivPremiumIcon, @NonNull final TextView tvProResultDesc, @NonNull final TextView tvEnhanceTitle, @NonNull final TextView tvCropLabel, @NonNull final TextView tvRotateLabel, @NonNull final TextView tvReplaceLabel, @NonNull final ConstraintLayout btnEnhanceImg, @NonNull final ConstraintLayout clCrop, @NonNull final ConstraintLayout clRotate, @NonNull final ConstraintLayout clReplace, @NonNull final ImageView ivBack, @NonNull final TextView btnDone, @NonNull final RadioGroup rgCropOptions, @NonNull final HorizontalScrollView cropToolsLayout, @NonNull final TextView tvToolbarTitle, @NonNull final RadioButton tvFixedAspect, @NonNull final RadioButton tvFreeRotate, @NonNull final RadioButton tvFlipVertical, @NonNull final RadioButton tvFlipHorizontal, @NonNull final RadioButton tvRuleOfThirds, @NonNull final RadioButton tvClear, @NonNull final RadioButton tvLockAspect) {
+  private FragmentEditImageBinding(@NonNull final ConstraintLayout root, @NonNull final CropImageView ivCropWindow, @NonNull final ImageView undoIV, @NonNull final ImageView redoIV, @NonNull final TextView tvUpgrade, @NonNull final ConstraintLayout btnProResult, @NonNull final View proResultDivider, @NonNull final ImageView ivPremiumIcon, @NonNull final TextView tvProResultDesc, @NonNull final TextView tvEnhanceTitle, @NonNull final TextView tvCropLabel, @NonNull final TextView tvRotateLabel, @NonNull final TextView tvReplaceLabel, @NonNull final ConstraintLayout btnEnhanceImg, @NonNull final ConstraintLayout clCrop, @NonNull final ConstraintLayout clRotate, @NonNull final ConstraintLayout clReplace, @NonNull final ImageView ivBack, @NonNull final TextView btnDone, @NonNull final RadioGroup rgCropOptions, @NonNull final HorizontalScrollView cropToolsLayout, @NonNull final TextView tvToolbarTitle, @NonNull final RadioButton tvFixedAspect, @NonNull final RadioButton tvFreeRotate, @NonNull final RadioButton tvFlipVertical, @NonNull final RadioButton tvFlipHorizontal, @NonNull final RadioButton tvRuleOfThirds, @NonNull final RadioButton tvClear, @NonNull final RadioButton tvLockAspect) {
     this.root = root;
     this.ivCropWindow = ivCropWindow;
     this.undoIV = undoIV;
@@ -154,7 +153,7 @@ public final class FragmentEditImageBinding {
 
   @NonNull
   public static FragmentEditImageBinding bind(@NonNull final View view) {
-    return new FragmentEditImageBinding((LinearLayout) view,
+    return new FragmentEditImageBinding((ConstraintLayout) view,
         (CropImageView) required(view, R.id.ivCropWindow),
         (ImageView) required(view, R.id.undoIV),
         (ImageView) required(view, R.id.redoIV),

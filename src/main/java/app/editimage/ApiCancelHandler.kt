@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.bitmap.logValue
-import app.enhancer.dialog.ImageEnhanceDialog
+import dialogs.ProcessingDialog as ImageEnhanceDialog
 import app.ui.showSnackbar
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -30,7 +30,7 @@ class ApiCancelHandler(
                 Log.d("Edit Fragment", "Api request cancelled: \n${error}")
                 // A null mainActivity skips the event, but the dialog and messages below still
                 // run.
-                fragment.mainActivity?.logAnalyticsEvent("colorize_api_cancel",true)
+                fragment.mainActivity8?.logAnalyticsEvent("colorize_api_cancel",true)
 
                 logValue("dismiss enhance dialog called", "EditImageFragment")
                 if (!activity.isFinishing && !activity.isDestroyed) {
@@ -45,7 +45,7 @@ class ApiCancelHandler(
                 Log.d("EditImageFragment", "Api request cancelled: \n${error}")
                 // The static logEvent does not need the instance, but it is called only while the
                 // fragment has a MainActivity.
-                if (fragment.mainActivity != null) {
+                if (fragment.mainActivity8 != null) {
                     MainActivity.logEvent("enhance_image_cancel")
                 }
 

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.logValue
-import app.enhancer.dialog.ImageEnhanceDialog
+import dialogs.ProcessingDialog as ImageEnhanceDialog
 import app.navigation.callbacks.BaseFragment
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -25,7 +25,7 @@ class EnhanceCancelAction(
     operator fun invoke() {
         Log.d("EditImageFragment", "cancel enhanceImageHandler: $view")
 
-        fragment.mainActivity?.let {
+        fragment.mainActivity8?.let {
             val lastEvent = MainActivity.lastEventName
         }
 

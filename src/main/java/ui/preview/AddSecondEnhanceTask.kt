@@ -21,7 +21,7 @@ class addSecondEnhanceTask(
 			if (dao != null) {
 				// The stored URL is whatever the fragment holds at this moment, recorded with
 				// status 2.
-				val imageUrl = fragment.unusedText
+				val imageUrl = fragment.enhancedImageUrl
 				com.facebook.applinks.b_2.e(
 					dao.database as AIEnhancerDB_Impl,
 					CollectionStatusUpdate(dao, imageUrl, param, 2)

@@ -10,17 +10,17 @@ class ColorizeResultRunnable(private val fragment: ColorizeResultFragment, priva
         // Kinds 0 to 2 all reactivate, and do nothing when detached. Any kind above 4 refreshes
         // the images, including 5 and 6 from ColorizeResultCallback.
         when (kind) {
-            0 -> fragment.mainActivity?.setActive(true)
+            0 -> fragment.mainActivity?.showBannerAd(true)
 
-            1 -> fragment.mainActivity?.setActive(true)
+            1 -> fragment.mainActivity?.showBannerAd(true)
 
-            2 -> fragment.mainActivity?.setActive(true)
+            2 -> fragment.mainActivity?.showBannerAd(true)
 
-            3 -> fragment.setProgressVisible(true)
+            3 -> fragment.updateUI(true)
 
-            4 -> fragment.setProgressVisible(false)
+            4 -> fragment.updateUI(false)
 
-            else -> fragment.updateImages()
+            else -> fragment.discardLoadingDialog()
         }
     }
 }

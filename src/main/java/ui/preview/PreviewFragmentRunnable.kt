@@ -11,31 +11,31 @@ class PreviewFragmentRunnable(private val fragment: PreviewFragment, private val
     override fun run() {
         when (type) {
             0 -> {
-                fragment.mainActivity15?.showBannerAd(true)
+                fragment.mainActivity?.showBannerAd(true)
             }
 
             1 -> {
-                fragment.mainActivity15?.showBannerAd(true)
+                fragment.mainActivity?.showBannerAd(true)
             }
 
             2 -> {
-                fragment.mainActivity15?.showBannerAd(true)
+                fragment.mainActivity?.showBannerAd(true)
             }
 
             3 -> {
-                fragment.setInternetState(true)
+                fragment.setContentVisible(true)
             }
 
             4 -> {
-                fragment.setInternetState(false)
+                fragment.setContentVisible(false)
             }
 
             5 -> {
-                fragment.hideLoadingDialog()
+                fragment.discardLoadingDialog()
             }
 
             else -> {
-                fragment.hideLoadingDialog()
+                fragment.discardLoadingDialog()
             }
         }
     }
