@@ -95,4 +95,8 @@ object AppConfig {
     val galbeRioSaveLimit: Int get() = galbeRioSaveCount
     val maxGalbeRioSaves: Int get() = galbeRioSaveCount
     val freeGalbeRioLimit: Int get() = galbeRioSaveCount
+
+    // Read under other names: the paywall flow (1 to 3) that purchase events name as "s<flow>"
+    val lifetimeSuffix: Int get() = flowStrategy
+    val paywallVersion: Int get() = flowStrategy
 }

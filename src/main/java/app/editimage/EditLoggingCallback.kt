@@ -39,28 +39,28 @@ class EditLoggingCallback(
             2 -> {
                 val res = p1 as Logging
                 Log.d("EditImageFragment", "Success Logging \n${res}")
-                fragment.mainActivity?.logAnalyticsEvent("enhance_logging_api_success",true)
+                fragment.mainActivity8?.logAnalyticsEvent("enhance_logging_api_success",true)
             }
             3 -> {
                 val err = p1 as String
                 Log.d("EditImageFragment", "Error Logging \n${err}")
-                fragment.mainActivity?.logAnalyticsEvent("enhance_logging_api_fail",true)
+                fragment.mainActivity8?.logAnalyticsEvent("enhance_logging_api_fail",true)
             }
             4 -> {
                 val res = p1 as Logging
                 Log.d("EditImageFragment", "Success Logging \n${res}")
-                fragment.mainActivity?.logAnalyticsEvent("storage_logging_api_success",true)
+                fragment.mainActivity8?.logAnalyticsEvent("storage_logging_api_success",true)
             }
             5 -> {
                 val err = p1 as String
                 Log.d("EditImageFragment", "Error Logging \n${err}")
-                fragment.mainActivity?.logAnalyticsEvent("storage_logging_api_fail",true)
+                fragment.mainActivity8?.logAnalyticsEvent("storage_logging_api_fail",true)
             }
             6 -> {
                 // Only true continues to processFinalImage. false does nothing.
                 val shouldContinue = p1 as Boolean
                 if (shouldContinue) {
-                    fragment.processFinalImage()
+                    EditImageFragment.processFinalImage(fragment)
                 }
             }
             7 -> {
@@ -89,7 +89,7 @@ class EditLoggingCallback(
                 val shouldReplay = p1 as Boolean
                 if (shouldReplay) {
 
-                    fragment.handleCameraResult(shouldReplay)
+                    fragment.selectFromCamera(shouldReplay)
                 }
             }
 
