@@ -13,8 +13,8 @@ import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.bg_changer.TalneDorR
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.TemplateSelectionFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category.FaceTemplateCategoryFragment
 import kotlin.jvm.functions.Function1
-import utils.dpToPx
-import utils.getResponseTimeBucket
+import app.bitmap.dpToPx
+import app.bitmap.getResponseTimeBucket
 
 /**
  * kind is fixed by the constructor used; owner and target mean different things for each kind.
