@@ -1,7 +1,7 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.face_swap
 
 import app.photo.handlers.MultiActionLambda as DialogActions
-import app.app.callbacks.ResultCallback as InterstitialResultCallback
+import app.callbacks.ResultCallback as InterstitialResultCallback
 import app.ads2.InterstitialAds
 import android.Manifest
 import android.app.Dialog
