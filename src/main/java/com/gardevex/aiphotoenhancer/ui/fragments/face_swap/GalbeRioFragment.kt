@@ -44,7 +44,7 @@ import databinding.DialogOkBinding
 import databinding.DialogPermissionBinding
 import databinding.DialogProcessingBinding
 import app.databinding.FragmentGalbeRioBinding
-import dialogs.LoadingDialog
+import app.dialog.LoadingDialog
 import app.enhancer2.EnhancerViewModel
 import app.bulkedit.NoOpIntAction
 import app.galberio.DialogRegistry
