@@ -68,7 +68,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.NetworkUtil as NetworkUtils
 import unnamed.NativeAdManager
-import permissions.PermissionCallback
+import permission.PermissionCallback
 import app.bitmap.AppContextHolder
 import app.task2.TaskRunner as FragmentRunnable
 import templates.FaceSwapService

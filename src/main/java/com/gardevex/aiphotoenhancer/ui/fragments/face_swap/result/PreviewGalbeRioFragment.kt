@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import permission.PermissionListener
+import permissions.PermissionListener
 import prefs.AppPreferences
 import preview.PreviewViewModel
 import save.SaveViewModel

@@ -37,7 +37,7 @@ import clicks.setDebouncedClickListener
 import templates.FaceSwapService
 import kotlinx.coroutines.launch
 import app.bitmap.logValue
-import permissions.PermissionCallback
+import permission.PermissionCallback
 import picker.ImageSourceDialog
 import app.galberio.callbacks.TemplatePagerAdapter
 import app.galberio.callbacks.ProgressDismissCoroutine

@@ -2,7 +2,7 @@ package com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.t
 
 import androidx.core.content.ContextCompat
 import app.databinding.ListBinding
-import I6.PermissionCallback
+import permission.PermissionCallback
 import network.ApiClient
 import templates.FaceSwapService
 import app.navigation.callbacks.BaseFragment
@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.fragment.app.W_2
-import b9.LazyFactory
+import app.common.LazyFactory
 import app.templates.SpecificTemplateCallback
 import com.facebook.appevents.g_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
