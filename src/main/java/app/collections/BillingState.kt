@@ -1,0 +1,36 @@
+package app.collections
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Billing state shared by the app: the product ids to query, the billing client MainActivity builds,
+ * and the callbacks it registers.
+ */
+object BillingState {
+    @JvmField
+    val subscriptionIds: MutableList<String> = ArrayList()
+
+    @JvmField
+    val inAppProductIds: MutableList<String> = ArrayList()
+
+    @JvmField
+    var isSetUp: Boolean = false
+
+    @JvmField
+    var billingCallback: Any? = null
+
+    @JvmField
+    var purchaseCallback: Any? = null
+
+    @JvmField
+    var billingClient: BillingClient? = null
+
+    /** The user's active in-app purchases and subscriptions, as the billing client reports them. */
+    @JvmField
+    val products = MutableStateFlow<List<Purchase>>(emptyList())
+
+    @JvmField
+    val subscriptions = MutableStateFlow<List<Purchase>>(emptyList())
+}
