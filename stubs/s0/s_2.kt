@@ -1,10 +1,11 @@
 // Stand-in for the shrunk name of androidx.navigation.NavController: a thin wrapper over the real
 // controller with the shrunk member names the app calls (g = currentDestination, k = navigate,
-// m = popBackStack).
+// m = popBackStack), and the real names some callers use (currentDestination, navigateUp).
 package s0
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 
 class s_2(val controller: NavController) {
@@ -13,4 +14,8 @@ class s_2(val controller: NavController) {
     fun k(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
 
     fun m(): Boolean = controller.popBackStack()
+
+    val currentDestination: NavDestination? get() = controller.currentDestination
+
+    fun navigateUp(): Boolean = controller.navigateUp()
 }
