@@ -15,17 +15,17 @@ suspend fun addUrisCoroutine(fragment: FenneTraEditFragment, uris: List<Uri>) {
     // The total stays capped at 10. With 7 bitmaps loaded, at most 3 URIs load.
     uris.take(10 - fragment.editViewModel.bitmaps.size).forEach { uri ->
         withContext(Dispatchers.IO) {
-            fragment.editViewModel.loadBitmapFromUri(uri)
+            LoadBitmapFromUri(fragment, uri, null).invokeSuspend(Unit)
         }
     }
 
     // The dialog is cleared only if still showing.
-    if (LoadingDialog.dialog?.isShowing == true) {
-        val dialog = LoadingDialog.dialog
+    if (LoadingDialog.loadingDialog?.isShowing == true) {
+        val dialog = LoadingDialog.loadingDialog
         if (dialog != null && dialog.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-            LoadingDialog.dialog?.dismiss()
+            LoadingDialog.loadingDialog?.dismiss()
         }
-        LoadingDialog.dialog = null
+        LoadingDialog.loadingDialog = null
     }
 
     fragment.updateAddButtons()

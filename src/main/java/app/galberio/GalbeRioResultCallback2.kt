@@ -70,7 +70,7 @@ class GalbeRioResultCallback2(
                     if (path.startsWith("media/galberio"))
                         AppConfig.mediaBaseUrl
                     else AppConfig.serverBaseUrl + "/"
-                    }/${image.output_path}"
+                    }${image.output_path}"
                     Log.i("GalbeRioFragment", "resultURL: $resultURL")
                     fragment.dismissNativeAdDialog(activity)
                     fragment.launchWithViewLifecycle(resultURL)

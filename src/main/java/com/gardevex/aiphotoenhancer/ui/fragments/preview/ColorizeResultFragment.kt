@@ -21,7 +21,7 @@ import colorize.ColorizeViewModel
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.BeforeAfterBinding
-import databinding.DiscardDialogBinding
+import databinding.DialogDiscardBinding as DiscardDialogBinding
 import app.databinding.LoadingBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,14 +29,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiConfig
 import permission.PermissionCallback
-import preferences.AppPreferences
-import upscale.UpscaleViewModel
+import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
+import app.enhancer2.enhanceImage
+import java.net.URL
 import app.ui.util.DebouncedClickListener
 import util.getExifRotation
 import util.rotateBitmap
 import util.saveBitmapToGallery
 import util.setDebouncedClickListener
-import viewmodel.ImageViewModel
+import shared.ImageViewModel
 import java.util.TimeZone
 
 class ColorizeResultFragment: BaseFragment(), PermissionCallback {
@@ -76,7 +77,7 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
      */
     val binding : BeforeAfterBinding by lazy { BeforeAfterBinding.inflate(layoutInflater) }
 
-    val viewModel: ImageViewModel by activityViewModels()
+    val imageViewModel: ImageViewModel by activityViewModels()
     val upscaleViewModel: UpscaleViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment. requireParentFragment throws if this fragment has no parent.
@@ -94,11 +95,6 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
      */
     val timeZoneId: String = TimeZone.getDefault().id
 
-    /**
-     * If there is no context on first access, this stays null, because lazy caches the null result
-     * too.
-     */
-    val appPreferences : AppPreferences? by lazy { context?.let { AppPreferences(it) } }
     val resultDialog : Dialog by lazy { Dialog(requireContext()) }
     val discardBinding : DiscardDialogBinding by lazy { DiscardDialogBinding.inflate(layoutInflater) }
     val loadingDialog : Dialog by lazy { Dialog(requireContext()) }
@@ -124,7 +120,7 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             CoroutineScope(Dispatchers.IO).launch {
                 // With a null originalPath nothing is loaded. keepDialog = false means the loading
                 // dialog is dismissed after a successful load.
-                loadResultBitmap(originalPath ?: return@launch, !keepDialog, fromEnhanced)
+                loadResultBitmap(resultPathA.ifEmpty { originalPath ?: return@launch }, !keepDialog, fromEnhanced)
             }
         } catch (e: Exception) {
             Log.d("ColorizeResultFragment", "Error Retrieving And Loading Images")
@@ -181,9 +177,10 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             // An enhanced load takes the bitmap already held in memory. In that case path is only
             // read for its EXIF rotation, which is not applied.
             val bitmap: Bitmap? = if (fromEnhanced) {
-                if (isEnhanced3x) enhanced3xSource else enhanced2xSource
+                (if (isEnhanced3x) enhanced3xSource else enhanced2xSource)
+                    ?: decodeBitmap(path)?.also { if (isEnhanced3x) enhanced3xSource = it else enhanced2xSource = it }
             } else {
-                BitmapFactory.decodeFile(path)?.let { rotateBitmap(it, rotation) }
+                decodeBitmap(path)?.let { rotateBitmap(it, rotation) }
             }
             Log.d("ColorizeResultFragment", "Colorize Selected so no dark filter applied on result image")
             // An enhanced bitmap is kept only when isEnhanced3x or isEnhanced2x is set. Otherwise
@@ -284,12 +281,12 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                 ifvAddedThumbnail2.setBackgroundColor(context.resources.getColor(2131034363, null))
                 ifvAddedThumbnail.setBackgroundColor(context.resources.getColor(2131035136, null))
             }
-            val imageId = viewModel.getImageId()
+            val imageId = imageViewModel.getImageId()
             if (imageId != null) {
                 // The enhance level is stored off the main thread, and the bitmap is set back on
                 // Main.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateEnhanceLevel(context, imageId, 1)
+                    imageViewModel.updateEnhanceLevel(context, imageId, 1)
                     withContext(Dispatchers.Main) { binding.ivColored.setImageBitmap(colorizedBitmap) }
                 }
             }
@@ -349,27 +346,27 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                         // enhanced3xBitmap is shown.
                         if (enhanced2x && isSecondPass && !isEnhanced3x && !isThirdPass) {
                             Log.d("ColorizeResultFragment", "initClicks: second time enhancing 3x")
-                            val imageId = viewModel.getImageId()
+                            val imageId = imageViewModel.getImageId()
                             if (imageId != null) {
-                                lifecycleScope.launch(Dispatchers.IO) { viewModel.updateEnhanceLevel(context, imageId, 3) }
+                                lifecycleScope.launch(Dispatchers.IO) { imageViewModel.updateEnhanceLevel(context, imageId, 3) }
                             }
                             requestEnhancement()
                             return
                         }
                         if (!enhanced2x && isImageDownloaded) {
                             Log.d("ColorizeResultFragment", "initClicks: first time enhancing 2x")
-                            val imageId = viewModel.getImageId()
+                            val imageId = imageViewModel.getImageId()
                             if (imageId != null) {
-                                lifecycleScope.launch(Dispatchers.IO) { viewModel.updateEnhanceLevel(context, imageId, 3) }
+                                lifecycleScope.launch(Dispatchers.IO) { imageViewModel.updateEnhanceLevel(context, imageId, 3) }
                             }
                             requestEnhancement()
                             return
                         }
                         Log.d("ColorizeResultFragment", "initClicks: enhanced both times")
-                        val imageId = viewModel.getImageId()
+                        val imageId = imageViewModel.getImageId()
                         if (imageId != null) {
                             lifecycleScope.launch(Dispatchers.IO) {
-                                viewModel.updateEnhanceLevel(context, imageId, 3)
+                                imageViewModel.updateEnhanceLevel(context, imageId, 3)
                                 withContext(Dispatchers.Main) { binding.ivColored.setImageBitmap(enhanced3xBitmap) }
                             }
                         }
@@ -412,16 +409,16 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             // Otherwise it shows the stored enhanced2xBitmap, which may still be null.
             if (!isEnhanced2x && isImageDownloaded) {
                 Log.d("ColorizeResultFragment", "initClicks: first time enhancing 2x")
-                val imageId = viewModel.getImageId()
+                val imageId = imageViewModel.getImageId()
                 if (imageId != null) {
-                    lifecycleScope.launch(Dispatchers.IO) { viewModel.updateEnhanceLevel(context, imageId, 2) }
+                    lifecycleScope.launch(Dispatchers.IO) { imageViewModel.updateEnhanceLevel(context, imageId, 2) }
                 }
                 requestEnhancement()
             } else {
-                val imageId = viewModel.getImageId()
+                val imageId = imageViewModel.getImageId()
                 if (imageId != null) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        viewModel.updateEnhanceLevel(context, imageId, 2)
+                        imageViewModel.updateEnhanceLevel(context, imageId, 2)
                         withContext(Dispatchers.Main) { binding.ivColored.setImageBitmap(enhanced2xBitmap) }
                     }
                 }
@@ -528,8 +525,8 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
         } else {
             if ( arguments?.getString("originalImage") != null ) {
 
-                Log.d("ImageVM", "getColorizedImage: ${viewModel.colorizedImage}")
-                colorizedImage = viewModel.colorizedImage
+                Log.d("ImageVM", "getColorizedImage: ${imageViewModel.colorizedImage}")
+                colorizedImage = imageViewModel.colorizedImage
                 Log.d("ColorizeResultFragment", "initViews: ${colorizedImage.toString()}")
 
                 if ( colorizedImage != null ) {
@@ -645,12 +642,20 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                 upscaleViewModel.enhanceImage(appName, appKey, packageName, imageUrl, timeZoneId,
                     { discardLoadingDialog() },
                     { url: String ->
-                        if (isEnhanced2x) resultPathC = url else resultPathB = url
+                        // The first result is the 2x one, the one made from it the 3x one.
+                        if (isEnhanced2x) { resultPathC = url; isEnhanced3x = true; isThirdPass = true; enhanceLevel = 3 }
+                        else { resultPathB = url; isEnhanced2x = true; isSecondPass = true; enhanceLevel = 2 }
                         loadEnhancedImage(enhanceLevel, true)
                     },
                     { _: String -> discardLoadingDialog() })
             }
         }
+    }
+
+    /** A result image: fetched from the server for a URL, decoded from the file otherwise. */
+    private suspend fun decodeBitmap(path: String): Bitmap? = withContext(Dispatchers.IO) {
+        if (path.startsWith("http")) URL(path).openStream().use { BitmapFactory.decodeStream(it) }
+        else BitmapFactory.decodeFile(path)
     }
 
     fun toggleEnhanceViews(show: Boolean) {
