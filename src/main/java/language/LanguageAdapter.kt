@@ -8,7 +8,8 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LanguageItemBinding
+import app.data.ResourceManager
+import app.premium.callbacks.SubscriptionClickListener
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.models.Language
 import contextutil.DrawableLoader
@@ -42,7 +43,7 @@ class LanguageAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
 
-        val binding1 = LanguageItemBinding.bind(
+        val binding1 = ResourceManager.bindViews(
             LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
         )
 
@@ -58,16 +59,16 @@ class LanguageAdapter (
         val language = languages[position]
 
         with(viewHolder.binding) {
-            flagIcon.text = language.flag
-            val nameView = languageName
+            (extra as TextView).text = language.flag
+            val nameView = reference as TextView
             nameView.text = language.languageName
 
             // Compares adapterPosition, not position; the two can differ while adapter changes are
             // still pending.
             val isSelected = viewHolder.adapterPosition == this@LanguageAdapter.selectedPosition
 
-            val radioButton = methodRadio
-            val card = primary
+            val radioButton = store as RadioButton
+            val card = primary as ConstraintLayout
             // Both branches set the check, text colour and tint, because a recycled holder keeps
             // the look of its previous row.
             if (isSelected) {
@@ -88,16 +89,9 @@ class LanguageAdapter (
                     ColorStateList.valueOf(Color.TRANSPARENT)
             }
 
-            // The row click of SubscriptionClickListener kind 6 (which waits for the premium
-            // screens' classes): both the old and the new selected rows are redrawn, then the
-            // callback gets the row's language.
-            card.setOnClickListener {
-                val selectedPosition = viewHolder.adapter.selectedPosition
-                viewHolder.adapter.selectedPosition = viewHolder.adapterPosition
-                viewHolder.adapter.notifyItemChanged(selectedPosition)
-                viewHolder.adapter.notifyItemChanged(viewHolder.adapter.selectedPosition)
-                onSelect(language)
-            }
+            card.setOnClickListener(
+                SubscriptionClickListener(viewHolder.adapter, viewHolder, onSelect, language, 6)
+            )
         }
     }
 }

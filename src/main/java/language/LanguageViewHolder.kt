@@ -2,9 +2,9 @@ package language
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LanguageItemBinding
+import app.data.ResourceManager
 
 class LanguageViewHolder(
     val adapter: LanguageAdapter,
-    val binding: LanguageItemBinding
-) : RecyclerView.ViewHolder(binding.primary)
+    val binding: ResourceManager
+) : RecyclerView.ViewHolder(binding.primary as ConstraintLayout)

@@ -51,5 +51,19 @@ class NativeAdManager(val context: Activity) {
         }
     }
 
+    /**
+     * The callbacks LanguageFragment passes: onAdLoaded when an ad arrived, onError when none did.
+     */
+    interface RowInserterCallbacks {
+        fun onError(error: String)
+        fun onAdLoaded()
+    }
+
+    fun loadNativeAd(isSmallEnabled: Boolean, activity: Activity, adContainer: ViewGroup, nativeParent: ConstraintLayout, callbacks: RowInserterCallbacks) {
+        loadNativeAd(isSmallEnabled, activity, adContainer, nativeParent) { loader ->
+            if (loader != null) callbacks.onAdLoaded() else callbacks.onError("native ad failed to load")
+        }
+    }
+
 
 }

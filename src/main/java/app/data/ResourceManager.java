@@ -207,6 +207,29 @@ public final class ResourceManager {
 
     public ResourceManager() {}
 
+    /** bind under the name the language screens call it (LanguageAdapter, LanguageViewFactory). */
+    public static ResourceManager bindViews(View view) {
+        return bind(view);
+    }
+
+    // The slots under the names the language row and the rate-us dialog read them: primary is the
+    // layout, store the button, extra the first text (or image), reference the second text.
+    public Object getPrimary() { return first; }
+
+    public void setPrimary(Object value) { first = value; }
+
+    public Object getStore() { return second; }
+
+    public void setStore(Object value) { second = value; }
+
+    public Object getExtra() { return third; }
+
+    public void setExtra(Object value) { third = value; }
+
+    public Object getReference() { return fourth; }
+
+    public void setReference(Object value) { fourth = value; }
+
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

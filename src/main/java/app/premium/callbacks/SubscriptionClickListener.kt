@@ -18,7 +18,7 @@ import viewutil.ViewFinder
  * payload are cast, so a mismatched set throws ClassCastException on the first click, not at
  * construction.
  */
-class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callback: Lambda<*>?, val payload: Any?, val arity: Int) :
+class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callback: Function<*>?, val payload: Any?, val arity: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Branches 0–2 and 3–5 run identical steps for the weekly, monthly and quarterly plans.
@@ -125,7 +125,8 @@ class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callbac
                 // selection callback and that row's Language.
                 val adapter = this.owner as LanguageAdapter
                 val holder = this.activity as LanguageViewHolder
-                val onLanguageSelected = this.callback as SwitchCallback
+                @Suppress("UNCHECKED_CAST")
+                val onLanguageSelected = this.callback as (Language) -> Unit
                 val currentLanguage = this.payload as Language
                 // The old position is saved before being overwritten, so both the previously
                 // selected row and the new one are redrawn. Clicking the already selected row

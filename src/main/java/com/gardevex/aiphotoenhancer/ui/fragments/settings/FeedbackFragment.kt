@@ -25,7 +25,7 @@ class FeedbackFragment : BaseFragment() {
          * Navigates up only while feedbackFragment is current, so a late or repeated tap cannot
          * pop a different screen.
          */
-        private fun closeFeedback(bottomSheet: FeedbackFragment) {
+        fun closeFeedback(bottomSheet: FeedbackFragment) {
             val navController = android.support.v4.media.session.a_2.j(bottomSheet)
             val currentDestination = navController.currentDestination
 
