@@ -19,8 +19,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w_2
-import bulkedit.InvokeCallbackOnMain
-import bulkviewmodel.InsertImageInDb
+import app.bulkedit.dismissThenNotifyTrueCoroutine
+import app.fennetra.insertEnhancedImage
 import com.gardevex.aiphotoenhancer.App
 import com.gardevex.aiphotoenhancer.data.retrofit.bg_remover.model.TalneDorResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -39,18 +39,17 @@ import config.AppConfig
 import app.data.l_2
 import databinding.FragmentPreviewFaceSwapBinding
 import app.databinding.FragmentSavedBinding
-import enhancedialog.EnhanceDialog
+import app.enhancer.dialog.ImageEnhanceDialog as EnhanceDialog
 import app.selvadex.RefreshCoroutine
 import app.state.ImageViewModel
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import kotlin.text.m_2
 import previewdialog.EnhancePreviewDialog
 import s0.k_2
 import u0.f_2
-import utils.isNetworkAvailable
-import utils.logDebug
-import utils.shareImage
+import app.util.isNetworkAvailable
+import app.util.logValue as logDebug
+import app.bitmap.shareImage
 import coroutine.context.J_2
 import coroutine.context.U_2
 import x9.h_2
@@ -201,7 +200,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(4, fragment, callback))
         }
     }
 
@@ -300,7 +299,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
 
     private fun onBulkImageEnhanced(index: Int) {
         val fragment = target as FenneTraEditFragment
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.bulkViewModel
         val context = fragment.context
         logDebug("insertingUpdatingInDb: $index", viewModel.tag)
         // A detached fragment (null context) or an image without originalImagePath skips the
@@ -309,14 +308,14 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         if (context != null) {
             val originalImagePath = viewModel.images[index].originalImagePath
             if (originalImagePath != null) {
-                val imageId = r9.e_2.c(IntRange(0, 100000), p9.e_2.a).toLong()
+                val imageId = IntRange(0, 100000).random().toLong()
                 // The same imageId goes into the insert and into imageIds[index], which ties the
                 // list entry to that row.
-                J_2.t(J_2.b(U_2.b), null, InsertImageInDb(context, imageId, originalImagePath, viewModel, index, null), 3)
-                viewModel.imageIds[index] = imageId
+                J_2.t(J_2.b(U_2.b), null, { viewModel.insertEnhancedImage(context, imageId, originalImagePath, index) }, 3)
+                viewModel.mediaIdList[index] = imageId
             }
         }
-        J_2.t(J_2.b(q_2.a), null, InvokeCallbackOnMain(source as Activity, extra as Function1<Any?, Any?>, null), 3)
+        J_2.t(J_2.b(q_2.a), null, { dismissThenNotifyTrueCoroutine(source as Activity, extra as (Boolean) -> Unit) }, 3)
     }
 
     private fun shareBulkImages(packageName: String?) {
@@ -330,11 +329,11 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val context = extra as Context
         val imagePaths = fragment.shareViewModel.imagePaths
         val appLink = "https://play.google.com/store/apps/details?id=" + context.packageName
-        val shareText = m_2.b(
+        val shareText = (
             "I recently discovered " + activity.getString(2131951707) +
                 " and it's been a game-changer for Features like: \"Enhance Photos\".\nIf you're looking for a App which have free premium features, give it a try!\nIt's available on Android and has made a real difference in my life. Get it here\n" +
                 appLink + "\n\uD83D\uDCF1 #AppRecommendation"
-        )
+        ).trimIndent()
         val uris = ArrayList<Uri>()
         for (path in imagePaths) {
             val file = File(path)
@@ -438,7 +437,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
             if (imageId != null) {
                 val viewModel = fragment.viewModel
                 val context = extra as Context
-                J_2.t(viewModel.viewModelScope, U_2.b, RefreshCoroutine(viewModel, context, imageId.toLong(), null), 2)
+                J_2.t(viewModel.viewModelScope, U_2.b, { RefreshCoroutine(viewModel, context, imageId.toLong()).run() }, 2)
             }
         } else {
             logDebug("showAd: callback false", "PreviewGalbeRioFragment")
