@@ -18,7 +18,7 @@ import creation.InstanceFactory
 import app.data.dao.DaoOperationTask
 import app.data.dao.BooleanUpdateTask
 import datamatrix.HighLevelEncoder
-import debug.AppLog
+import app.logging.AppLog
 import encoders.CodewordEncoder
 import encoding.EncoderContext
 import executors.ExecutorHolder
@@ -394,7 +394,7 @@ class ServiceRouter(
                     }
                     BillingLog.info(
                         "In-App product detail: title=" + product.title + ", price=" +
-                                product.oneTimePurchaseOfferDetails()?.formattedPrice
+                                product.oneTimePurchaseOfferDetails?.formattedPrice
                     )
                 } else if (productType == "subs") {
                     val offers = product.subscriptionOfferDetails

@@ -1,0 +1,15 @@
+// Stand-in for the shrunk merged class androidx.work.H_2, whose kind picks what it holds. Kind 1 is
+// the Facebook SDK's permission lists (b = granted, c = declined, d = expired), as
+// ServiceRouter.parsePermissions fills them.
+package androidx.work
+
+open class H_2(@JvmField val kind: Int) {
+    @JvmField
+    var b: List<String>? = null
+
+    @JvmField
+    var c: List<String>? = null
+
+    @JvmField
+    var d: List<String>? = null
+}

@@ -1,0 +1,6 @@
+// Stand-in for javax.inject.Provider under its shrunk name: get() provides the value.
+package inject
+
+interface ValueProvider {
+    fun get(): Any?
+}
