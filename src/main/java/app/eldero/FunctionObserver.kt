@@ -23,7 +23,7 @@ import ui.preview.ColorizeResultCallback
 class FunctionObserver private constructor(
     // Tells which kind of wrapped function is held in [function]
     val type: Int,
-    val function: Lambda<*>
+    val function: Any
 ) : Observer<Any?>, FunctionAdapter {
 
     /**
@@ -36,7 +36,7 @@ class FunctionObserver private constructor(
 
     constructor(function: app.galberio.GalbeRioStatusCallback) : this(2, function)
 
-    constructor(function: app.selvadex.ResultUiCallback) : this(3, function)
+    internal constructor(function: app.selvadex.ResultUiCallback) : this(3, function)
 
     constructor(function: app.premium.callbacks.PremiumCallbacks) : this(4, function)
 
@@ -65,7 +65,7 @@ class FunctionObserver private constructor(
 
     constructor(function: app.share.inflate.UiCallback, marker: Byte, secondMarker: Byte) : this(16, function)
 
-    constructor(function: app.syvefen.SavedFragmentCallbackLambda) : this(17, function)
+    internal constructor(function: app.syvefen.SavedFragmentCallbackLambda) : this(17, function)
 
     constructor(function: app.splash.SplashFragmentCallback) : this(18, function)
 

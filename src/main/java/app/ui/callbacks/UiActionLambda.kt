@@ -102,21 +102,21 @@ class UiActionLambda(
                     activity.logAnalyticsEvent("image_bg_remover_dismiss_click", true)
                 }
 
-                val view = fragment.binding.root
+                val view = fragment.getBinding().root
                 val msg = context.getString(2131952382)
                 BaseFragment.showSnackbar(view, msg)
 
-                val viewModel = fragment.editState
+                val viewModel = fragment.talneDorViewModelLazy.value as androidx.lifecycle.ViewModel
                 // This is launched on viewModelScope, so it is cancelled together with the
                 // fragment's view model.
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, CoroutineActions(2, null), 3)
 
                 // Check if dialog needs to be closed
-                if (fragment.cropDialog.isShowing) {
+                if (fragment.getCropDialog().isShowing) {
                     // Dismissing a dialog whose activity is finishing or destroyed can throw
                     // because its window is gone.
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        fragment.cropDialog.dismiss()
+                        fragment.getCropDialog().dismiss()
                     }
                 }
                 return Unit
@@ -183,7 +183,7 @@ class UiActionLambda(
                             // opens.
                             if (System.currentTimeMillis() - fragment.appHolder.context
                                     .getSharedPreferences("app_data", Context.MODE_PRIVATE)
-                                    .getLong("premiumOffer50StartTime", 0L) < ApiResponseCache.offerTimerMillis
+                                    .getLong("premiumOffer50StartTime", 0L) < app.util.PremiumOfferManager.offer70Duration()
                             ) {
                                 logValue("70 offer option", "HomeFragment")
                                 fragment.navController().navigate(2131297715, null, null)
