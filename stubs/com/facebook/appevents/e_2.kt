@@ -1,8 +1,10 @@
-// Stand-in for the Facebook SDK's app-event name validator state (shrunk, not served): f holds
-// the event names already validated.
+// Stand-in for the Facebook SDK's AppEvent (shrunk, not served): an event by name; f holds the event
+// names already validated.
 package com.facebook.appevents
 
-object e_2 {
-    @JvmField
-    val f: HashSet<String> = HashSet()
+class e_2(@JvmField val name: String?) {
+    companion object {
+        @JvmField
+        val f: HashSet<String> = HashSet()
+    }
 }

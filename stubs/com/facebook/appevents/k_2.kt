@@ -1,4 +1,4 @@
-// Stand-ins for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2) and AppEvent (e_2): the
+// Stand-in for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2): the
 // logger only writes the event to the log; nothing is sent.
 package com.facebook.appevents
 
@@ -12,4 +12,3 @@ class k_2(context: Context, applicationId: String?) {
     }
 }
 
-class e_2(@JvmField val name: String?)
