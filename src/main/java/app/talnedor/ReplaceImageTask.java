@@ -2,7 +2,7 @@ package app.talnedor;
 
 import android.graphics.Bitmap;
 
-import app.util.ViewBindingKt;
+import app.bitmap.ExtensionFunctionsKtKt;
 
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.TalneDorEditFragment;
 
@@ -40,10 +40,10 @@ public final class ReplaceImageTask extends f9.j implements Function2 {
         // The crop overlay is hidden before the swap. The crop view receives the bitmap even when
         // it is null.
         fragment.getBinding().cropView.setShowCropOverlay(false);
-        fragment.getBinding().cropView.setImageBitmap(fragment.getEditState().bitmap);
-        Bitmap resultBitmap = fragment.getEditState().bitmap;
+        fragment.getBinding().cropView.setImageBitmap(fragment.getEditState().getBitmap());
+        Bitmap resultBitmap = fragment.getEditState().getBitmap();
         if (resultBitmap != null) {
-            ViewBindingKt.logValue("new image replaced", fragment.logTag);
+            ExtensionFunctionsKtKt.logValue("new image replaced", fragment.getLogTag());
             fragment.getImageViewModel().addBitmap(resultBitmap);
             // Runs after the view model holds the new bitmap, so collection sees the replaced
             // image.

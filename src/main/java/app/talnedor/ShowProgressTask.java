@@ -46,7 +46,7 @@ public final class ShowProgressTask extends f9.j implements Function2 {
     public final Object invokeSuspend(Object result) {
         e9.a_2 coroutineSingletons = e9.a_2.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        binding.filter.setImageBitmap(fragment.getEditState().bitmap);
+        binding.filter.setImageBitmap(fragment.getEditState().getBitmap());
         // The label text comes from the context captured at construction, not from the fragment.
         binding.label.setText(context.getString(R.string.no_enhance));
         // Status messages are launched only while the crop dialog is showing and the fragment

@@ -37,7 +37,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     eldeRoResultFragment.getBinding().getValue().flipIcon.setVisibility(View.VISIBLE);
                     // The bottom layout is toggled only when the view model marks it visible, so a
                     // hidden layout is not shown on release.
-                    if (eldeRoResultFragment.getViewModel().bottomLayoutVisible) {
+                    if (eldeRoResultFragment.getViewModel().getBottomLayoutVisible()) {
                         ConstraintLayout btmLayout = (ConstraintLayout) eldeRoResultFragment.getBinding().getValue().previewToolbar.getB();
                         btmLayout.setVisibility(View.INVISIBLE);
                     }
@@ -45,7 +45,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     eldeRoResultFragment.getBinding().getValue().compareIcon.setVisibility(View.VISIBLE);
                     eldeRoResultFragment.getBinding().getValue().undoIcon.setVisibility(View.VISIBLE);
                     eldeRoResultFragment.getBinding().getValue().flipIcon.setVisibility(View.INVISIBLE);
-                    if (eldeRoResultFragment.getViewModel().bottomLayoutVisible) {
+                    if (eldeRoResultFragment.getViewModel().getBottomLayoutVisible()) {
                         ConstraintLayout btmLayout = (ConstraintLayout) eldeRoResultFragment.getBinding().getValue().previewToolbar.getB();
                         btmLayout.setVisibility(View.VISIBLE);
                     }
