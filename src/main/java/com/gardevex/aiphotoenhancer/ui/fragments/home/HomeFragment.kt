@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -318,7 +319,13 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
-                findNavController().navigate(R.id.previewFragment)
+                // The background remover's tile opens its edit screen with the picture (the route
+                // DownsizeResultCoroutine takes); the other tiles open the preview.
+                if (fromScreen == 4) {
+                    findNavController().navigate(2131296345, bundleOf("image_obj" to uri))
+                } else {
+                    findNavController().navigate(R.id.previewFragment)
+                }
             }
         }
     }
