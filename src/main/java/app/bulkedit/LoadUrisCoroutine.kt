@@ -16,16 +16,16 @@ internal suspend fun loadUrisCoroutine(activity: FragmentActivity, context: Cont
     // Load only as many images as still fit under the limit of 10
     uris.take(10 - fragment.editViewModel.bitmaps.size).forEach { uri ->
         withContext(Dispatchers.IO) {
-            fragment.editViewModel.loadBitmapFromUri(uri)
+            LoadBitmapFromUri(fragment, uri, null).invokeSuspend(Unit)
         }
     }
     // The dialog is cleared only if still showing.
-    if (LoadingDialog.dialog?.isShowing == true) {
-        val dialog = LoadingDialog.dialog
+    if (LoadingDialog.loadingDialog?.isShowing == true) {
+        val dialog = LoadingDialog.loadingDialog
         if (dialog != null && dialog.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-            LoadingDialog.dialog?.dismiss()
+            LoadingDialog.loadingDialog?.dismiss()
         }
-        LoadingDialog.dialog = null
+        LoadingDialog.loadingDialog = null
     }
     // The add buttons refresh after all loads finish.
     fragment.updateAddButtons()

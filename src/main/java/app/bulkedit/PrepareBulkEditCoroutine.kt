@@ -2,7 +2,7 @@ package app.bulkedit
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import bitmap.logValue
+import app.bitmap.logValue
 import com.gardevex.aiphotoenhancer.models.BulkImage
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import app.enhancer.dialog.LoadingDialog
@@ -18,7 +18,7 @@ suspend fun prepareBulkEditCoroutine(
         editViewModel.completedCount = 0
 
         LoadingDialog.show(activity, context, 28)
-        showLoadingDialog(isLoading = true)
+        showLoadingDialog(visible = true)
 
         // Every image is set to status 1 in both model and adapter before enhancement starts.
         for (index in 0 until bulkViewModel.images.size) {
@@ -43,7 +43,7 @@ suspend fun prepareBulkEditCoroutine(
                 BulkEnhanceCallback(fragment, 4),
                 BulkEnhanceCallback(fragment, 5),
                 NoOpIntAction.NOOP_INT_TWO,
-                FenneTraEditAction(fragment, 16)
+                { FenneTraEditAction(fragment, 16).invoke() }
             )
         } else {
             logValue("Index greater than 10 -> ${editViewModel.bitmaps.size}", TAG)

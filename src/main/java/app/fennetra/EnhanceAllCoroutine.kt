@@ -32,10 +32,10 @@ suspend fun FenneTraViewModel2.enhanceAll(
         // All handlers use mode 0, so plain lambdas are accepted without casts.
         val cancelHandler = EnhanceCancelHandler(this@enhanceAll, onCancel,0)
         uploadAndEnhance(
-            context = activity,
+            activity = activity,
             file = outputFile,
-            count = i,
-            onProgress = progressCallback,
+            index = i,
+            onStorageComplete = progressCallback,
             onSuccess = successHandler,
             onError = failureHandler,
             onCancel = cancelHandler
@@ -43,7 +43,7 @@ suspend fun FenneTraViewModel2.enhanceAll(
         // Fires after the last uploadAndEnhance call returns, not when results arrive; with no
         // files it never fires.
         if (i == files.size - 1) {
-            "calls Sent".logValue(tag = tag)
+            logValue("calls Sent", tag)
             onAllQueued()
         }
     }

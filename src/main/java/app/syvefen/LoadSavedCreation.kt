@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.Log
 
 import androidx.room.RoomSQLiteQuery
+import app.imageload.ViewFinder as CursorColumns
+import app.dbutil.QueryUtils
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation
@@ -11,6 +13,7 @@ import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
 import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
+import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen.Companion.successCallback
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,24 +45,24 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM EnhanceCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM EnhanceCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         // This read blocks. Room's check throws here if the current thread is
                         // inside a suspending transaction.
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val originalImgColumn = N8.o_2.i(cursor, "originalImg")
-                            val enhancedImgColumn = N8.o_2.i(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = N8.o_2.i(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = N8.o_2.i(cursor, "isSelected")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val isSavedSecondColumn = N8.o_2.i(cursor, "isSavedSecond")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val filePathSecondColumn = N8.o_2.i(cursor, "filePathSecond")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
+                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             // Only the first matching row is used. Any further rows with the same
                             // collectionKey are ignored.
                             if (cursor.moveToFirst()) {
@@ -102,18 +105,18 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM TalneDorCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM TalneDorCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val originalImgColumn = N8.o_2.i(cursor, "originalImg")
-                            val bgRemovedImgColumn = N8.o_2.i(cursor, "bgRemovedImg")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
+                            val bgRemovedImgColumn = CursorColumns.columnIndex(cursor, "bgRemovedImg")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // TalneDorCreation constructor order. Both flags treat any
@@ -145,25 +148,25 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM ColorizeCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM ColorizeCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val originalImgColumn = N8.o_2.i(cursor, "originalImg")
-                            val colorizedImgColumn = N8.o_2.i(cursor, "colorizedImg")
-                            val enhancedImgColumn = N8.o_2.i(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = N8.o_2.i(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = N8.o_2.i(cursor, "isSelected")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val isSavedSecondColumn = N8.o_2.i(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = N8.o_2.i(cursor, "isSavedThird")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val filePathSecondColumn = N8.o_2.i(cursor, "filePathSecond")
-                            val filePathThirdColumn = N8.o_2.i(cursor, "filePathThird")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
+                            val colorizedImgColumn = CursorColumns.columnIndex(cursor, "colorizedImg")
+                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = CursorColumns.columnIndex(cursor, "isSavedThird")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
+                            val filePathThirdColumn = CursorColumns.columnIndex(cursor, "filePathThird")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // ColorizeCreation constructor order. colorizedImg comes before
@@ -202,24 +205,24 @@ object LoadSavedCreation {
                 val creation =
                     AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.let { dao ->
                         val key = collectionKey.toLong()
-                        val query = RoomSQLiteQuery.a(1, "SELECT * FROM GalbeRioCreation WHERE collectionKey=?")
-                        query.s(1, key)
+                        val query = RoomSQLiteQuery.acquire("SELECT * FROM GalbeRioCreation WHERE collectionKey=?", 1)
+                        query.bindLong(1, key)
                         val database = dao.database
                         database.assertNotSuspendingTransaction()
-                        val cursor = O2.j.o(database, query)
+                        val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = N8.o_2.i(cursor, "collectionKey")
-                            val faceswapedImgColumn = N8.o_2.i(cursor, "faceswapedImg")
-                            val enhancedImgColumn = N8.o_2.i(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = N8.o_2.i(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = N8.o_2.i(cursor, "isSelected")
-                            val isSavedColumn = N8.o_2.i(cursor, "isSaved")
-                            val isSavedSecondColumn = N8.o_2.i(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = N8.o_2.i(cursor, "isSavedThird")
-                            val filePathColumn = N8.o_2.i(cursor, "filePath")
-                            val filePathSecondColumn = N8.o_2.i(cursor, "filePathSecond")
-                            val filePathThirdColumn = N8.o_2.i(cursor, "filePathThird")
-                            val hasWatermarkColumn = N8.o_2.i(cursor, "hasWatermark")
+                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
+                            val faceswapedImgColumn = CursorColumns.columnIndex(cursor, "faceswapedImg")
+                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = CursorColumns.columnIndex(cursor, "isSavedThird")
+                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
+                            val filePathThirdColumn = CursorColumns.columnIndex(cursor, "filePathThird")
+                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // GalbeRioCreation constructor order.
