@@ -22,9 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
