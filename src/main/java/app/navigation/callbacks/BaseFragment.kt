@@ -45,6 +45,10 @@ import s0.J_2
 open class BaseFragment : Fragment() {
     companion object {
         var isLoaded = false
+        /** The fragment on screen, as the screens record it when their view is created. */
+        var currentFragment: Fragment? = null
+        /** Whether the storage permission was granted (home logs it). */
+        var isPermissionGranted = false
         /**
          * navOpt, not actionId, picks the destination. Bundle(0) is empty, so no arguments are
          * passed.
@@ -81,9 +85,9 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    protected open var appPreferences: AppContextHolder? = null
+    private var appPreferences: AppContextHolder? = null
     private var mainActivity: MainActivity? = null
-    protected open var viewModel: LoggingViewModel? = null
+    private var viewModel: LoggingViewModel? = null
     private var storageDialog: LoadingDialog? = null
     private var secondaryDialog: LoadingDialog? = null
     private var infoDialog: LoadingDialog? = null

@@ -149,6 +149,13 @@ class MainActivity : AppCompatActivity() {
         get() = sharedImageUri
         set(value) { sharedImageUri = value }
 
+    /** Home's events and the app-promo state (0/1 may show, 2 closed). */
+    val timerEvent = F_2(false)
+    val homeReadyEvent = F_2(false)
+    val homeRefreshEvent = F_2(false)
+    val imagesUpdatedEvent = F_2(false)
+    var promoState: Int = 0
+
     /** True while an image goes through the colorize flow rather than enhance; one flag under its names. */
     var isColorizeMode: Boolean = false
     var isColorizeFlow: Boolean

@@ -49,8 +49,8 @@ import prefs.AppPreferences
 import shared.BulkHomeSharedViewModel
 import state.AppState
 import utils.PickMultipleImages
-import utils.SafeClickListener
-import utils.setSafeOnClickListener
+import app.ui.util.DebouncedClickListener as SafeClickListener
+import util.setDebouncedClickListener as setSafeOnClickListener
 import viewmodels.SharedImageViewModel
 import java.io.File
 
@@ -69,6 +69,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     private val binding1 by lazy { DialogEncryptionBinding.inflate(layoutInflater) }
     private val appPreferences by lazy { AppPreferences(requireContext()) }
     private var coachmarkBuilder: DraggableBuilder? = null
+    private val nativeAdDialog: Dialog? = null
     private var imageUri: Uri? = null
     private var fromScreen = 0
     private var mainActivity: MainActivity? = null

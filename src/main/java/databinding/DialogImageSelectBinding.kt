@@ -1,0 +1,4 @@
+package databinding
+
+/** Home's name for the image-source dialog's binding (camera, gallery, cancel). */
+typealias DialogImageSelectBinding = DialogImageSourceBinding
