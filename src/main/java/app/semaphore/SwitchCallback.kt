@@ -331,65 +331,65 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // Unlike kind 2, the overlay is never cleared here; value 0 restores it after
                 // going next, value 2 before, and any other value leaves it untouched.
                 if (value2 == 0) {
-                    languageFragment.goNext()
+                    languageFragment.navigateAhead()
                     (enhancerActivity as MainActivity).adOverlayState.update(true)
                 } else if (value2 == 2) {
                     (enhancerActivity as MainActivity).adOverlayState.update(true)
-                    languageFragment.goNext()
+                    languageFragment.navigateAhead()
                 } else {
-                    languageFragment.goNext()
+                    languageFragment.navigateAhead()
                 }
             }
 
             14 -> {
                 val language = arg0 as Language
-                val languageName = language.getLanguageName()
+                val languageName = language.languageName
                 val languageFragment = target as LanguageFragment
-                languageFragment.onLanguageSelected(languageName)
+                languageFragment.trackLanguageEvent(languageName)
                 val locales = AppCompatDelegate.getApplicationLocales()
                 // Without app-specific locales the default entry is English
                 val currentLanguage = if (!locales.isEmpty()) {
                     // Finds no match, giving null, when the locale tags equal no catalog code, for
                     // example when several locales are set.
                     LanguageCatalog.all().firstOrNull {
-                        it.getLanguageCode() == AppCompatDelegate.getApplicationLocales().toLanguageTags()
+                        it.languageCode == AppCompatDelegate.getApplicationLocales().toLanguageTags()
                     }
                 } else {
                     // first throws NoSuchElementException if the catalog has no entry named
                     // English.
-                    LanguageCatalog.all().first { it.getLanguageName() == "English" }
+                    LanguageCatalog.all().first { it.languageName == "English" }
                 }
                 // With no matching current language this is false, so the new choice is treated as
                 // a change.
-                val isSame = currentLanguage?.getLanguageCode() == language.getLanguageCode()
+                val isSame = currentLanguage?.languageCode == language.languageCode
                 val btnDone = (argument as BottomBarBinding).btnDone
                 // Picking the language already in effect clears the selection and disables Done.
-                if (isSame && languageFragment.isCurrentSelection()) {
+                if (isSame && languageFragment.isRequestFromSetting) {
                     languageFragment.selectedLanguage = null
                     makeVisible(btnDone)
                     btnDone.isEnabled = false
                     val context = languageFragment.context
                     if (context != null) {
-                        languageFragment.binding().btnDone.backgroundTintList =
+                        languageFragment.binding.btnDone.backgroundTintList =
                             ContextCompat.getColorStateList(context, 2131034402)
                     }
                 } else {
                     btnDone.isEnabled = true
                     languageFragment.selectedLanguage = language
-                    languageFragment.binding().btnDone.backgroundTintList = null
+                    languageFragment.binding.btnDone.backgroundTintList = null
                     val context = languageFragment.context
                     if (context != null) {
-                        languageFragment.binding().btnDone.background = DrawableLoader.load(context, 2131165839)
+                        languageFragment.binding.btnDone.background = DrawableLoader.load(context, 2131165839)
                     }
-                    (languageFragment.binding().defaultLanguageOption.radioButton as RadioButton).isChecked = false
-                    val defaultOption = languageFragment.binding().defaultLanguageOption
-                    LanguageFragment.resetOption(defaultOption)
+                    (languageFragment.binding.defaultLanguageItem.methodRadio as RadioButton).isChecked = false
+                    val defaultOption = languageFragment.binding.defaultLanguageItem
+                    LanguageFragment.updateItemColors(defaultOption)
                     makeVisible(btnDone)
                     btnDone.isEnabled = true
-                    languageFragment.binding().btnDone.backgroundTintList = null
+                    languageFragment.binding.btnDone.backgroundTintList = null
                     val context2 = languageFragment.context
                     if (context2 != null) {
-                        languageFragment.binding().btnDone.background = DrawableLoader.load(context2, 2131165839)
+                        languageFragment.binding.btnDone.background = DrawableLoader.load(context2, 2131165839)
                     }
                 }
             }

@@ -54,13 +54,13 @@ class LanguageFragment : BaseFragment() {
     /**
      * Inflated once per fragment instance and returned again from every onCreateView.
      */
-    private val binding by lazy { BottomBarBinding.inflate(layoutInflater) }
+    val binding by lazy { BottomBarBinding.inflate(layoutInflater) }
     /**
      * Lazy caches its first result, so if this is read before the fragment has a context it stays
      * null for the fragment's lifetime.
      */
     private val appHolder by lazy { context?.let { AppContextHolder(it) } }
-    lateinit var selectedLanguage: Language
+    var selectedLanguage: Language? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -180,14 +180,14 @@ class LanguageFragment : BaseFragment() {
             selectedLanguage = pickDefaultLanguage()
             // Must run after pickDefaultLanguage, which checks the default row's radio; the
             // adapter reads that checked state as defaultSelected.
-            setupLanguageList(selectedLanguage)
+            setupLanguageList(selectedLanguage!!)
 
             binding1.btnDone.setOnClickListener {
                 if (isRequestFromSetting) {
                     handleBackPress()
                 }
                 else {
-                    trackLanguageEvent(selectedLanguage.languageName)
+                    trackLanguageEvent(selectedLanguage!!.languageName)
                     navigateAhead()
                 }
             }
@@ -218,7 +218,7 @@ class LanguageFragment : BaseFragment() {
      * The "setting" argument selects the settings flow; when it is missing the first-run flow is
      * used.
      */
-    private val isRequestFromSetting: Boolean
+    val isRequestFromSetting: Boolean
         get() = arguments?.getBoolean("setting") ?: false
 
     // First two letters of the device's primary locale tag
@@ -393,7 +393,7 @@ class LanguageFragment : BaseFragment() {
                 )
         }
     }
-    private fun navigateAhead() {
+    fun navigateAhead() {
         // Marks the language step as done before deciding where to go next.
         appHolder?.let {
             val editor = it.context.getSharedPreferences("app_data", 0).edit()
