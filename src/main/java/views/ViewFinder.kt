@@ -16,4 +16,8 @@ object ViewFinder {
         }
         return null
     }
+
+    /** findChildView under the name the bindings of the language row and others call. */
+    @JvmStatic
+    fun findChildViewById(id: Int, rootView: View): View? = findChildView(id, rootView)
 }
