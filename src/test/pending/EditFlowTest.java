@@ -30,15 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
-/** The two jobs of the edit screen, from home's tiles through the stand-in server to a saved file and its row. */
+/**
+ * The two jobs of the edit screen, from home's tiles through the stand-in server to a saved file and its
+ * row. Default sandbox, as the other server tests: the stand-in server is started once per sandbox.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class EditFlowTest {
     private MainActivity activity;
     private NavController nav;

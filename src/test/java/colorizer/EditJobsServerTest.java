@@ -34,13 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 import util.SaveToGalleryKt;
 
 /** The edit screen's server calls as the screen makes them, and the colorize result's save and its free-use counter. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class)
 public class EditJobsServerTest {
     private Application app;
