@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import bitmap.logValue
+import app.bitmap.logValue
 import app.callbacks.ResultCallback
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.custom_view.before_after_slider.BeforeAfterSlider
 import com.gardevex.aiphotoenhancer.models.BulkImage
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
-import app.enhancer.dialog.EnhancePreviewCoroutine
+import app.enhancer.dialog.enhancePreview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,9 +64,9 @@ class BulkEditLambda(
                 // viewLifecycleOwner throws when the fragment has no view, so the preview
                 // coroutine starts only while the view exists.
                 if (frag.view != null) {
-                    frag.viewLifecycleOwner.lifecycleScope.launch(
-                        block = EnhancePreviewCoroutine(img, ctx, dispatchLambda)
-                    )
+                    frag.viewLifecycleOwner.lifecycleScope.launch {
+                        enhancePreview(img, ctx) { dispatchLambda.invoke(it) }
+                    }
                 }
             } else {
                 logValue("dismissSharePreviewDialog:", "EnhancePreviewDialog")
@@ -103,9 +103,9 @@ class BulkEditLambda(
                 logValue("starting individual save after downloading", frag.TAG)
                 // A fresh scope on the IO dispatcher is not cancelled with the fragment, so the
                 // save keeps running after the view is gone.
-                CoroutineScope(Dispatchers.IO).launch(
-                    block = SaveSelectedImage(position, context, activity, frag)
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    frag.saveSelectedImage(position, context, activity)
+                }
             } else {
                 // No save will run, so the progress dialog is closed here.
                 frag.showToast("Saving Failed")

@@ -2,11 +2,11 @@ package app.bulkedit
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity as G_2
 import app.talnedor.ScanCompletedListener
 import app.bitmap.logValue
 import app.enhancer.dialog.LoadingDialog
-import app.gallery.FenneTraState
+import fennetra.FenneTraState
 import app.util.FileUtil
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import kotlinx.coroutines.Dispatchers

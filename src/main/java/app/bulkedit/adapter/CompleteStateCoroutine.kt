@@ -2,8 +2,7 @@ package app.bulkedit.adapter
 
 import android.content.Context
 import android.view.View
-import app.compat.ContextCompatCache
-import app.compat.ResourcesCompatDrawable
+import androidx.core.content.res.ResourcesCompat as ResourcesCompatDrawable
 import kotlinx.coroutines.delay
 
 internal object CompleteStateCoroutine {
@@ -34,7 +33,6 @@ internal object CompleteStateCoroutine {
         holder.completeImage.setVisibility(View.GONE)
 
         val resources = context.resources
-        val contextCache = ContextCompatCache.cache
         val drawable =
             ResourcesCompatDrawable.getDrawable(
                 resources,

@@ -15,13 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.DotsUpdateListener
 import app.bitmap.logValue
-import app.compat.ContextCompatCache
-import app.compat.ResourcesCompatDrawable
+import androidx.core.content.res.ResourcesCompat as ResourcesCompatDrawable
 import app.databinding.ItemImageProcessingBinding
 import app.delegate.ActivityCallback
 import app.holder.TaggedHolder
 import app.imageload.ImageRequestBuilder
-import app.loader.ImageLoader
+import app.imageload.SharedImageLoader as ImageLoader
 import app.ui.util.DebouncedClickListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
@@ -68,6 +67,8 @@ class ImageProcessingAdapter(
     fun updateStatus(position: Int, value: Int) = setItemState(position, value)
 
     fun updateItemStatus(position: Int, value: Int) = setItemState(position, value)
+
+    fun setItemStatus(position: Int, value: Int) = setItemState(position, value)
 
     /** Removes every card. */
     fun clearItems() {
@@ -196,7 +197,6 @@ class ImageProcessingAdapter(
                     holder.saveImage.setVisibility(View.GONE)
                     holder.completeImage.setVisibility(View.GONE)
                     val resources = context.resources
-                    val contextCache = ContextCompatCache.cache
                     var drawable = ResourcesCompatDrawable.getDrawable(resources, 2131035171, null)
                     holder.mainImage.setForeground(drawable)
                     holder.descriptionText.let { descriptionText ->
@@ -233,7 +233,6 @@ class ImageProcessingAdapter(
                     holder.saveImage.setVisibility(View.GONE)
                     holder.completeImage.setVisibility(View.GONE)
                     val resources = context.resources
-                    val contextCache = ContextCompatCache.cache
                     var drawable = ResourcesCompatDrawable.getDrawable(resources, 2131035171, null)
                     holder.mainImage.setForeground(drawable)
                     holder.descriptionText.let { descriptionText ->
@@ -275,7 +274,6 @@ class ImageProcessingAdapter(
                     holder.saveImage.setVisibility(View.GONE)
                     holder.completeImage.setVisibility(View.GONE)
                     val resources = context.resources
-                    val contextCache = ContextCompatCache.cache
                     var drawable =
                         ResourcesCompatDrawable.getDrawable(
                             resources,
@@ -301,7 +299,6 @@ class ImageProcessingAdapter(
                     holder.description2Text.setVisibility(View.INVISIBLE)
                     holder.completeImage.setVisibility(View.VISIBLE)
                     val resources = context.resources
-                    val contextCache = ContextCompatCache.cache
                     var drawable =
                         ResourcesCompatDrawable.getDrawable(
                             resources,

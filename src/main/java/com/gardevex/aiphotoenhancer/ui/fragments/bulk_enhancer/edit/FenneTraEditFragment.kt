@@ -26,6 +26,9 @@ import app.bulkedit.SetImageStatusProcessing
 import app.bulkedit.SetImageStatusCompleted
 import app.bulkedit.SetImageStatusPending
 import app.bulkedit.SetImageStatusFinished
+import app.bulkedit.SaveUpscaledBitmap
+import app.bulkedit.ShowImageSavedMessage
+import app.ads2.InterstitialAds
 import app.prefs.AppContextHolder
 import androidx.lifecycle.lifecycleScope
 import app.bulkedit.BulkEditActions
@@ -138,6 +141,28 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         binding.replaceCL.isEnabled = isEnabled
         binding.btnEnhanceAll.isEnabled = isEnabled
     }
+
+    /** Writes the image at index's upscaled bitmap to file (SaveUpscaledBitmap). */
+    fun saveUpscaledBitmap(file: java.io.File, index: Int) {
+        SaveUpscaledBitmap(file, this, index, null).invokeSuspend(Unit)
+    }
+
+    /** The "saved" state of the card at index (ShowImageSavedMessage). */
+    fun showImageSavedMessage(index: Int, context: Context, activity: androidx.fragment.app.FragmentActivity) {
+        ShowImageSavedMessage(index, context, activity, this, null).invokeSuspend(Unit)
+    }
+
+    /** The interstitial shown after an image is saved. */
+    fun showInterAd(position: Int) {
+        logValue("showInterAd: $position", TAG)
+        activity?.let { act ->
+            InterstitialAds.showInterstitial(act, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { result ->
+                logValue("showInterAd result: $result", TAG)
+            }
+        }
+    }
+
+    fun showMessage(text: String) = showToast(text)
 
     // Card states of one image, by index, as the enhance callbacks report them.
     fun markImageProcessing(index: Int) = runStatusTask { SetImageStatusProcessing(this, index, null).invokeSuspend(Unit) }
