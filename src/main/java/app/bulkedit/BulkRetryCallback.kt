@@ -1,7 +1,7 @@
 package app.bulkedit
 
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import app.bitmap.logValue
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,15 +22,14 @@ class BulkRetryCallback(
                 // Launching in the view lifecycle scope cancels the work when the view is
                 // destroyed; with no view the request is only logged.
                 if (fragment.view != null) {
-                    val dbInserter = RowInserter(fragment, index)
                     fragment.viewLifecycleOwner.lifecycleScope
-                        .launch(Dispatchers.Main, block = dbInserter)
+                        .launch(Dispatchers.Main) { fragment.markReEnhancedImageProcessing(index) }
                 } else {
-                    Logger.log("view is null", fragment.TAG)
+                    logValue("view is null", fragment.TAG)
                 }
             }
             1 -> {
-                Logger.log("callApiOnRetry onSuccess: $index", fragment.TAG)
+                logValue("callApiOnRetry onSuccess: $index", fragment.TAG)
                 if (fragment.editViewModel.retryEnabled && fragment.isVisible
                     && fragment.editViewModel.unsuccessfulImgList.size > 0
                 ) {
@@ -49,21 +48,20 @@ class BulkRetryCallback(
                                 applyEnhancedImage(fragment, index)
                             }
                         } else {
-                            Logger.log("view is null", fragment.TAG)
+                            logValue("view is null", fragment.TAG)
                         }
                     } else {
-                        Logger.log("Index $index out of bound for unsuccessfulImgList.", fragment.TAG)
+                        logValue("Index $index out of bound for unsuccessfulImgList.", fragment.TAG)
                     }
                 }
             }
             2 -> {
-                Logger.log("callApiOnRetry onError: $index", fragment.TAG)
+                logValue("callApiOnRetry onError: $index", fragment.TAG)
                 if (fragment.view != null) {
-                    val deleteColorizeTask = DeleteColorizeTask(fragment, index)
                     fragment.viewLifecycleOwner.lifecycleScope
-                        .launch(Dispatchers.Main, block = deleteColorizeTask)
+                        .launch(Dispatchers.Main) { fragment.restoreUnsuccessfulReEnhancedImage(index) }
                 } else {
-                    Logger.log("view is null", fragment.TAG)
+                    logValue("view is null", fragment.TAG)
                 }
             }
             else -> {

@@ -7,6 +7,7 @@ import app.talnedor.ScanCompletedListener
 import app.bitmap.logValue
 import app.enhancer.dialog.LoadingDialog
 import fennetra.FenneTraState
+import app.fennetra.deleteEnhanceRecord
 import app.util.FileUtil
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,12 @@
 package app.bulkedit.adapter
 
-import app.bitmap.isNetworkAvailable
+import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import androidx.lifecycle.viewModelScope
+import app.bulkedit.BulkRetryCallback
+import app.bulkedit.NoOpIntAction
+import app.fennetra.enhanceFileCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.bitmap.logValue
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 
@@ -70,18 +76,21 @@ sealed interface ItemClickAction : () -> Unit {
             // request, so the card shows progress at once.
             f.bulkViewModel
                 .images[position]
-                .setImageStatus(1)
+                .imageStatus = 1
             f.thumbnailAdapter.setItemState(position, 1)
             f.bulkViewModel.saveAll = false
 
-            f.editViewModel
-                .enhanceAllImages(
+            f.editViewModel.viewModelScope.launch(Dispatchers.IO) {
+                enhanceFileCoroutine(
+                    f.editViewModel,
                     position,
                     activity,
-                    { f.onStorageComplete(it, position) },
-                    { f.onEnhanceSuccess(it, position) },
-                    { f.onEnhanceError(it, position) },
-                ) { }
+                    BulkRetryCallback(position, f, 0),
+                    BulkRetryCallback(position, f, 1),
+                    BulkRetryCallback(position, f, 2),
+                    NoOpIntAction.NOOP_INT_ONE,
+                )
+            }
         } else {
             // Offline: only a message is shown, and the item state stays unchanged.
             f.showMessage(context.getString(2131952233))

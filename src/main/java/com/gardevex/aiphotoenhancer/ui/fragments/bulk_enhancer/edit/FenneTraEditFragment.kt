@@ -470,7 +470,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         activity: Activity,
         context: Context,
         index: Int,
-        callback: (Boolean) -> Unit
+        callback: (Boolean) -> Any?
     ) {
         logValue("retrieveAndLoadImg: " + bulkViewModel.images[index].imageDownloaded, TAG)
         if (bulkViewModel.images[index].imageDownloaded) {
