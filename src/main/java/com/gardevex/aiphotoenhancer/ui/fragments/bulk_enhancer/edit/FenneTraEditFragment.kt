@@ -27,6 +27,7 @@ import app.bulkedit.SetImageStatusCompleted
 import app.bulkedit.SetImageStatusPending
 import app.bulkedit.SetImageStatusFinished
 import app.bulkedit.SaveUpscaledBitmap
+import app.bulkedit.BulkRetryCallback
 import app.bulkedit.ShowImageSavedMessage
 import app.ads2.InterstitialAds
 import app.prefs.AppContextHolder
@@ -152,12 +153,17 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         ShowImageSavedMessage(index, context, activity, this, null).invokeSuspend(Unit)
     }
 
-    /** The interstitial shown after an image is saved. */
+    /**
+     * The interstitial shown after an image is saved; then the save is recorded (BulkRetryCallback's
+     * save step: the path in galleryViewModel, savedCount, and the move on once all are saved).
+     */
     fun showInterAd(position: Int) {
         logValue("showInterAd: $position", TAG)
-        activity?.let { act ->
+        val act = activity ?: return
+        act.runOnUiThread {
             InterstitialAds.showInterstitial(act, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { result ->
                 logValue("showInterAd result: $result", TAG)
+                BulkRetryCallback(position, this, 3).invoke(null)
             }
         }
     }
