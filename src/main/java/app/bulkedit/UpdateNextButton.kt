@@ -54,7 +54,7 @@ fun updateNextButton(fragment: FenneTraEditFragment) {
         }
     }
 
-    val action = ImageLoaderConfig(fragment, 2)
+    val action = { FenneTraEditAction(fragment, 2).invoke(); Unit }
     // The listener is reset on every call, replacing the one set before.
     binding.btnNext.setOnClickListener(DebouncedClickListener(600L, action))
 }
