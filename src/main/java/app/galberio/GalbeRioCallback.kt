@@ -11,6 +11,7 @@ import app.config.AppConfig
 import app.navigation.callbacks.BaseFragment
 import com.google.gson.Gson
 import com.gardevex.aiphotoenhancer.R
+import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.FaceSwappedImage
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
@@ -93,7 +94,7 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                     Log.d("GalbeRioFragment", "Res: \n$responseJson")
                     // The cache is cleared so a later failure cannot log this response again.
                     ApiResponseCache.lastResponse = null
-                    fragment.viewModel?.postApiFailLog(
+                    fragment.loggingViewModel?.postApiFailLog(
                         reqJsonString, responseJson, status,
                         requestId.toString(), currentTime.toString(),
                         AppConfig.appId, mainActivity.packageName,
@@ -157,9 +158,9 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                         val onError = GalbeRioCallback(fragment, targetFile, imageName, activity, requestId)
                         val onCancel = GalbeRioStatusCallback(fragment, 3)
                         val timeZone = fragment.timeZoneId
-                        val successHandler = { response: Any? -> onSuccess(response) }
+                        val successHandler = { response: Any? -> onSuccess(response as FaceSwappedImage) }
                         val errorHandler = { message: String, code: String -> onError(message, code) }
-                        val cancelHandler = { onCancel() }
+                        val cancelHandler = { message: String -> onCancel(message) }
 
                         // Face swap request: source image, target image and fixed face options
                         try {
@@ -192,7 +193,7 @@ class GalbeRioCallback : (Any?, Any?) -> Any? {
                         return@launch
                     }
 
-                    GalbeRioFragment.dismissNativeAdDialog(fragment, activity)
+                    fragment.dismissNativeAdDialog(activity)
                 }
             }
         }

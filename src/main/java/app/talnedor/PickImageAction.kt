@@ -20,9 +20,9 @@ class PickImageAction(
                     activity.logAnalyticsEvent("camera_click", true)
                     activity.logAnalyticsEvent("bg_remover_camera_click", true)
                 }
-                fragment.cameraDialog.dismiss()
+                fragment.getCameraDialog().dismiss()
                 // 0 selects the camera as image source
-                TalneDorEditFragment.onImageSourceChosen(fragment, 0)
+                fragment.onImageSourceChosen(0)
             }
 
             else -> {
@@ -30,9 +30,9 @@ class PickImageAction(
                     activity.logAnalyticsEvent("gallery_click", true)
                     activity.logAnalyticsEvent("bg_remover_gallery_click", true)
                 }
-                fragment.cameraDialog.dismiss()
+                fragment.getCameraDialog().dismiss()
                 // 1 selects the gallery as image source
-                TalneDorEditFragment.onImageSourceChosen(fragment, 1)
+                fragment.onImageSourceChosen(1)
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ReplaceImageTask extends f9.j implements Function2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ReplaceImageTask) create((coroutine.context.G_2) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ReplaceImageTask) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (d9.c_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ReplaceImageTask extends f9.j implements Function2 {
         Bitmap resultBitmap = fragment.getEditState().bitmap;
         if (resultBitmap != null) {
             ViewBindingKt.logValue("new image replaced", fragment.logTag);
-            fragment.getImageViewModel().setBitmap(resultBitmap);
+            fragment.getImageViewModel().addBitmap(resultBitmap);
             // Runs after the view model holds the new bitmap, so collection sees the replaced
             // image.
             fragment.collectUndoRedoState();

@@ -27,19 +27,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BaseFragment
-import billing.BillingStatus
+import app.billing.BillingManager as BillingStatus
 import colorizer.ColorizerViewModel
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import config.AppConfig
+import app.config.AppConfig
 import databinding.DialogExitBinding
 import databinding.FragmentEditImageBinding
 import dialogs.ProcessingDialog
 import app.enhancer2.EnhancerViewModel
 import app.ui.util.DebouncedClickListener
-import extensions.setSafeOnClickListener
+import util.setDebouncedClickListener as setSafeOnClickListener
 import fileutils.FileUtils
 import java.io.File
 import java.util.TimeZone
@@ -47,9 +47,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionListener
-import preferences.AppPreferences
-import processing.ProcessingViewModel
-import shared.BitmapHistoryViewModel
+import app.bitmap.AppContextHolder as AppPreferences
+import app.enhancer.upscale.ImageViewModel as ProcessingViewModel
+import app.enhancer2.cancelJob
+import app.editimage.ColorizeResultHandler
+import app.editimage.UpscaleResultHandler
+import kotlin.jvm.internal.Ref
+import app.state.UndoRedoViewModel as BitmapHistoryViewModel
 import shared.ImageViewModel
 import utils.DialogWindowHelper
 import utils.Features
@@ -296,7 +300,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                             context?.contentResolver,
                             imageUri
                         )
-                    binding.ivCropWindow.setShowCropOverlay(false)
+                    binding.ivCropWindow.isShowCropOverlay = false
                     CoroutineScope(Dispatchers.Main).launch {
                         binding.ivCropWindow.setImageBitmap(bitmap)
                         // After this add the history holds one entry at index 0, so
@@ -443,15 +447,37 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             onImageSourceSelected(this, 1)
         }
         ui.btnEnhanceImg.setSafeOnClickListener {
+            // A free user whose colorize count has reached the free limit goes to the paywall
+            // instead, as EditImageClickAction decides it.
+            if (mainActivity8?.isColorizeMode == true && !BillingStatus.isPremium &&
+                BillingStatus.premiumState.value == false &&
+                contextHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
+                    .getInt("COLORIZE_IMAGE_SAVE_COUNT", 0) >= AppConfig.COLORIZE_REVENUECAT_MAXIMUMCOUNT
+            ) {
+                prepareEditNavigation(this)
+            } else {
             // Crop stays disabled while processing. The dialog dismissal and the request callbacks
             // turn it back on.
             ui.clCrop.isClickable = false
             processFinalImage(this)
+            }
         }
         ui.btnProResult.setSafeOnClickListener {
             prepareEditNavigation(this)
         }
-        ui.rgCropOptions.setOnCheckedChangeListener { _, _ ->
+        ui.rgCropOptions.setOnCheckedChangeListener { group, checkedId ->
+            // The seven tools in order are the crop presets: free, 1:1, 2:3, 3:2, 9:16, 16:9, 3:4.
+            selectedTool = group.indexOfChild(group.findViewById(checkedId)) + 1
+            ui.ivCropWindow.clearAspectRatio()
+            ui.ivCropWindow.resetCropRect()
+            when (selectedTool) {
+                2 -> ui.ivCropWindow.setAspectRatio(1, 1)
+                3 -> ui.ivCropWindow.setAspectRatio(2, 3)
+                4 -> ui.ivCropWindow.setAspectRatio(3, 2)
+                5 -> ui.ivCropWindow.setAspectRatio(9, 16)
+                6 -> ui.ivCropWindow.setAspectRatio(16, 9)
+                7 -> ui.ivCropWindow.setAspectRatio(3, 4)
+            }
             updateToolHighlight()
         }
         ui.undoIV.setSafeOnClickListener {
@@ -511,12 +537,12 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 ui.btnDone.visibility = View.VISIBLE
                 ui.tvToolbarTitle.text = getString(2131951896)
                 ui.ivCropWindow.run {
-                    b()
-                    g()
+                    clearAspectRatio()
+                    resetCropRect()
                 }
                 selectedTool = 1
                 updateToolHighlight()
-                ui.ivCropWindow.setShowCropOverlay(true)
+                ui.ivCropWindow.isShowCropOverlay = true
             } else {
                 ui.cropToolsLayout.visibility = View.GONE
                 ui.btnDone.visibility = View.GONE
@@ -541,12 +567,12 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 }
                 ui.tvToolbarTitle.text = getString(2131952033)
                 ui.ivCropWindow.run {
-                    b()
-                    g()
+                    clearAspectRatio()
+                    resetCropRect()
                 }
                 selectedTool = 1
                 updateToolHighlight()
-                ui.ivCropWindow.setShowCropOverlay(false)
+                ui.ivCropWindow.isShowCropOverlay = false
             }
         }
     }
@@ -725,6 +751,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                                                 { response: ColorizedImage ->
                                                     this_.colorizedImage = response
                                                     this_.imageVm.setColorizedImage(response)
+                                                    ColorizeResultHandler(this_, apiRequestTimer, activity, filePart).invoke(response)
                                                     Log.d(
                                                         "EditImageFragment",
                                                         "colorize response bucket: " +
@@ -753,6 +780,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                                                 { response: UpscaledImage ->
                                                     this_.upscaledImage = response
                                                     this_.imageVm.setUpscaledImage(response)
+                                                    UpscaleResultHandler(this_, apiResponseTimer, activity, filePart, Ref.ObjectRef<String>().apply { element = filePart.absolutePath }).invoke(response)
                                                     Log.d(
                                                         "EditImageFragment",
                                                         "enhance response bucket: " +
