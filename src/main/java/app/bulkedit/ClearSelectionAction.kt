@@ -13,7 +13,7 @@ class ClearSelectionAction(private val fragment: FenneTraEditFragment, private v
         // That case is ignored.
         try {
             // Acts only on the selection screen; any other destination leaves state untouched.
-            if (fragment.findNavController().currentDestination?.id == R.id.bulkEnhanceImageMainFragment) {
+            if (fragment.findNavController().currentDestination?.id == R.id.fenneTraEditFragment) {
                 fragment.editViewModel.reset()
                 clearImageCache(context)
                 fragment.thumbnailAdapter.clearData()

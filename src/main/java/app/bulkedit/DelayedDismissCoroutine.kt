@@ -32,6 +32,6 @@ suspend fun delayedDismissCoroutine(fragment: FenneTraEditFragment) {
                 LoadingDialog.loadingDialog = null
             }
         }
-        BaseFragment.navigateTo(fragment, R.id.bulkEnhanceImageMainFragment, R.id.navigation_fenneTraEditFragment);
+        BaseFragment.navigateTo(fragment, R.id.fenneTraEditFragment, R.id.navigation_fenneTraEditFragment);
     }
 }

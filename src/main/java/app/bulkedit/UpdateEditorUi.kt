@@ -42,7 +42,7 @@ suspend fun FenneTraEditFragment.updateEditorUi() {
 
         // Cleanup and navigation run only while the editor is the current destination, so a later
         // call after navigating away does nothing.
-        if (currentDest?.id == R.id.bulkEnhanceImageMainFragment) {
+        if (currentDest?.id == R.id.fenneTraEditFragment) {
 
             // Show Toast
             context?.let {

@@ -59,7 +59,7 @@ class FenneTraShareFragment : BaseFragment() {
                 )
                 // Returns to the bulk enhancer screen and keeps it on the stack (inclusive =
                 // false).
-                navController.popBackStack(R.id.bulkEnhanceImageMainFragment, false)
+                navController.popBackStack(R.id.fenneTraEditFragment, false)
             }
         }
     }
