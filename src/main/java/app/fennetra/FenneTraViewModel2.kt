@@ -35,6 +35,8 @@ class FenneTraViewModel2 : ViewModel() {
     val bitmapList: ArrayList<Bitmap> get() = bitmaps
     val imageBitmaps: ArrayList<Bitmap> get() = bitmaps
     val selectedImages: ArrayList<Bitmap> get() = bitmaps
+    /** Home's bulk tile decodes the picked images into this list (the editor's bitmaps). */
+    val bulkData: ArrayList<Bitmap> get() = bitmaps
 
     /** The images whose enhancement failed, by index (null where it did not). */
     val unsuccessfulImgList = arrayListOf<Bitmap?>()
@@ -173,6 +175,9 @@ class FenneTraViewModel2 : ViewModel() {
         logValue("replaceImageBitmap: $index", tag)
         bitmaps[index] = bitmap
     }
+
+    /** Home clears the batch before a new pick. */
+    fun clear() = reset()
 
     /**
      * Restores the starting counters and flags. resultPaths, maxConcurrent, isProcessing,
