@@ -1,0 +1,108 @@
+package com.gardevex.aiphotoenhancer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import app.billing.BillingManager;
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.StandInServer;
+
+/**
+ * Two pictures picked on home's bulk tile open in the editor; with premium (set here, by the test)
+ * Enhance All sends both to the stand-in server, Save All writes both to Downloads/FenneTra with
+ * their EnhanceCreation rows, and the share screen sends them in one intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BulkEnhanceTest {
+    private static void run(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static Uri picture(Context context, String name, int color) throws Exception {
+        File file = new File(context.getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void twoPicturesAreEnhancedSavedAndSharedTogether() throws Exception {
+        StandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("app_data", 0).edit().putString("1", "0").apply();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        for (int i = 0; i < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; i++) run(1);
+
+        activity.findViewById(R.id.bulkEnhanceBtn).performClick();
+        run(1);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("a", picture(context, "a.png", 0xff336699));
+        clip.addItem(new ClipData.Item(picture(context, "b.png", 0xff996633)));
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        run(3);
+        assertEquals(R.id.fenneTraEditFragment, nav.getCurrentDestination().getId());
+
+        // Test-only: the user has bought premium.
+        BillingManager.isPremium = true;
+        BillingManager.premiumState.setValue(true);
+        activity.findViewById(R.id.btnEnhanceAll).performClick();
+        run(20);
+        activity.findViewById(R.id.btnNext).performClick();
+        run(20);
+
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FenneTra");
+        File[] saved = folder.listFiles((dir, name) -> name.startsWith("AI-Photo-") && name.endsWith(".jpeg"));
+        assertEquals(2, saved.length);
+        final int[] rows = new int[1];
+        Executors.newSingleThreadExecutor().submit(() -> {
+            rows[0] = AIEnhancerDB.getDatabase(context).query("SELECT * FROM EnhanceCreation", null).getCount();
+        }).get();
+        assertEquals(2, rows[0]);
+
+        assertEquals(R.id.fenneTraShareFragment, nav.getCurrentDestination().getId());
+        activity.findViewById(R.id.clRow1).performClick();
+        run(1);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        assertTrue(streams.get(0).toString().startsWith("content://"));
+    }
+}
