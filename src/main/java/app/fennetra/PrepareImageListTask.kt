@@ -3,7 +3,7 @@ package app.fennetra
 import android.content.Context
 import app.bitmap.clearImageCache
 import app.bitmap.logValue
-import app.bitmap.saveBitmapToUri
+import app.bitmap.bitmapToUri
 import app.semaphore.SwitchCallback
 import app.util.FileUtil
 import java.io.File
@@ -33,7 +33,7 @@ suspend fun FenneTraViewModel2.prepareImageList(
             /**
              * Save the bitmap and keep its Uri
              */
-            val fileUri = context.saveBitmapToUri(bitmap)
+            val fileUri = bitmapToUri(context, bitmap)
             outputPaths.add(fileUri)
 
             // outputPaths gains entries only for non-null bitmaps, so after a null bitmap i
