@@ -3,7 +3,7 @@ package app.bulkedit
 import android.graphics.Bitmap
 import app.talnedor.BulkShareImageHolderL
 import app.bitmap.logValue
-import app.data.BulkShareImageHolderD1
+import app.databinding.BulkShareImageHolderTwo as BulkShareImageHolderD1
 import app.databinding.BulkShareImageHolder8
 import app.databinding.BulkShareImageHolders
 import app.gridholder.BulkShareImageHolder10
@@ -12,7 +12,7 @@ import app.layoutholder.BulkShareImageHolderM
 import app.viewmode.BulkShareImageHolderOne
 import com.google.firebase.messaging.o_2
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
-import com.smaato.sdk.core.remoteconfig.publisher.b_2
+import app.databinding.BulkShareImageHolderThree
 
 /**
  * Shows the layout for the current bitmapList count (1 to 10). Each case sets its stub's layout
@@ -69,7 +69,7 @@ fun FenneTraEditFragment.displayAllImages() {
                 textView3 = stubView
             }
             textView3?.let { view ->
-                val hold = b_2.h(view)
+                val hold = BulkShareImageHolderThree.bind(view)
                 hold.b.imageView.setImageBitmap(editViewModel.bitmapList[0] as Bitmap)
                 hold.c.imageView.setImageBitmap(editViewModel.bitmapList[1] as Bitmap)
                 hold.d.imageView.setImageBitmap(editViewModel.bitmapList[2] as Bitmap)
