@@ -10,7 +10,7 @@ import app.gridholder.BulkShareImageHolder10
 import app.holders.BulkShareImageHolderC1
 import app.layoutholder.BulkShareImageHolderM
 import app.viewmode.BulkShareImageHolderOne
-import com.google.firebase.messaging.o_2
+import app.databinding.BulkShareImageHolderFour
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 import app.databinding.BulkShareImageHolderThree
 
@@ -85,7 +85,7 @@ fun FenneTraEditFragment.displayAllImages() {
                 textView4 = stubView
             }
             textView4?.let { view ->
-                val hold = o_2.b(view)
+                val hold = BulkShareImageHolderFour.bind(view)
                 hold.a.imageView.setImageBitmap(editViewModel.bitmapList[0] as Bitmap)
                 hold.b.imageView.setImageBitmap(editViewModel.bitmapList[1] as Bitmap)
                 hold.c.imageView.setImageBitmap(editViewModel.bitmapList[2] as Bitmap)

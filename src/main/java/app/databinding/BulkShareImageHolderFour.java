@@ -1,17 +1,16 @@
-package com.google.firebase.messaging;
+package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.databinding.BulkImageItemBinding;
 import com.gardevex.aiphotoenhancer.R;
 
 /**
  * Binding of the bulk editor's grid view for 4 images (layout 2131493180): one cell per image, in order.
  */
-public final class o_2 {
+public final class BulkShareImageHolderFour {
   @NonNull
   public final LinearLayout root;
 
@@ -27,7 +26,7 @@ public final class o_2 {
   @NonNull
   public final BulkImageItemBinding d;
 
-  public o_2(@NonNull final LinearLayout root, @NonNull final BulkImageItemBinding a, @NonNull final BulkImageItemBinding b, @NonNull final BulkImageItemBinding c, @NonNull final BulkImageItemBinding d) {
+  public BulkShareImageHolderFour(@NonNull final LinearLayout root, @NonNull final BulkImageItemBinding a, @NonNull final BulkImageItemBinding b, @NonNull final BulkImageItemBinding c, @NonNull final BulkImageItemBinding d) {
     this.root = root;
     this.a = a;
     this.b = b;
@@ -36,12 +35,12 @@ public final class o_2 {
   }
 
   @NonNull
-  public static o_2 b(@NonNull final View view) {
+  public static BulkShareImageHolderFour bind(@NonNull final View view) {
     final BulkImageItemBinding a = BulkImageItemBinding.bind(find(view, R.id.vm4_a));
     final BulkImageItemBinding b = BulkImageItemBinding.bind(find(view, R.id.vm4_b));
     final BulkImageItemBinding c = BulkImageItemBinding.bind(find(view, R.id.vm4_c));
     final BulkImageItemBinding d = BulkImageItemBinding.bind(find(view, R.id.vm4_d));
-    return new o_2((LinearLayout) view, a, b, c, d);
+    return new BulkShareImageHolderFour((LinearLayout) view, a, b, c, d);
   }
 
   private static View find(final View root, final int id) {
