@@ -152,7 +152,7 @@ class FenneTraEditAction(
                             val editViewModel = fragment.editViewModel
                             val bitmap = fragment.editViewModel.bitmaps[currentIndex]
                             editViewModel.replaceBitmap(
-                                bitmap?.let { rotateBitmap(it, degree) },
+                                rotateBitmap(bitmap, degree),
                                 currentIndex
                             )
                             // The selection is refreshed only when the rotated bitmap is non-null.
