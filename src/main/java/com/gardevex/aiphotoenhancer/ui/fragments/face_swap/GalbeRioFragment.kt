@@ -1,7 +1,7 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.face_swap
 
 import app.photo.handlers.MultiActionLambda as DialogActions
-import app.app.callbacks.ResultCallback as InterstitialResultCallback
+import app.callbacks.ResultCallback as InterstitialResultCallback
 import app.ads2.InterstitialAds
 import android.Manifest
 import android.app.Dialog
@@ -44,7 +44,7 @@ import databinding.DialogOkBinding
 import databinding.DialogPermissionBinding
 import databinding.DialogProcessingBinding
 import app.databinding.FragmentGalbeRioBinding
-import dialogs.LoadingDialog
+import app.dialog.LoadingDialog
 import app.enhancer2.EnhancerViewModel
 import app.bulkedit.NoOpIntAction
 import app.galberio.DialogRegistry
@@ -68,7 +68,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.NetworkUtil as NetworkUtils
 import unnamed.NativeAdManager
-import permissions.PermissionCallback
+import permission.PermissionCallback
 import app.bitmap.AppContextHolder
 import app.task2.TaskRunner as FragmentRunnable
 import templates.FaceSwapService
