@@ -79,7 +79,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import ports.MessagePort
 import preconditions.Checks
-import saved.CreationClickListener
+import gallery.ItemClickListener as CreationClickListener
 import settings.Settings
 import settings.SettingsJsonTransform
 import app.dispatch.ComponentHolder

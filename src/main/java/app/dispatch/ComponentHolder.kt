@@ -82,7 +82,7 @@ import menu.MenuCallback
 import menu.PanelMenu
 import modules.IndexedFactory
 import resource.ResourceHandle
-import saved.CreationClickListener
+import gallery.ItemClickListener as CreationClickListener
 import app.syvefen.TalneDorTabFragment
 import scheduling.CompositeFactory
 import scoping.ScopedProviders

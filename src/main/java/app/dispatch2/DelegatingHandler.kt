@@ -36,7 +36,7 @@ import contentinfo.ContentInfoV25
 import crash.CrashController
 import crash.TaskUtils
 import crash.UncaughtExceptionJob
-import creations.CreationClickListener
+import gallery.ItemClickListener as CreationClickListener
 import di.ActivityCallback
 import dialogs.DialogHelper
 import encoding.DataEncoder

@@ -62,7 +62,7 @@ import app.util2.MenuInfo
 import memory.BitmapValue
 import app.memory.MemoryCacheStore
 import app.memory.MemoryCacheWriter
-import app.gallery.GalleryClickListener
+import gallery.ItemClickListener as GalleryClickListener
 import app.touch.LongPressListener
 import app.delegate.DelegateBitmap
 import app.state.BitmapOwner
