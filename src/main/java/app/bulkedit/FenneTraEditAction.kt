@@ -25,7 +25,7 @@ import app.prefs.AppContextHolder
 import app.core.MultiDelegate
 import app.databinding.MainEditorBinding
 import app.delegate.ActivityCallback
-import android.app.Dialog as LoadingDialog
+import app.dialog.LoadingDialog
 import app.dispatch2.DelegatingHandler
 import app.enhancer.dialog.DismissDialogAction
 import app.enhancer.dialog.ProceedDismissListener
