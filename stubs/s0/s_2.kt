@@ -1,6 +1,6 @@
 // Stand-in for the shrunk name of androidx.navigation.NavController: a thin wrapper over the real
 // controller with the shrunk member names the app calls (g = currentDestination, k = navigate,
-// m = popBackStack; getCurrentDestination and navigate as a merged saved-tab handler calls them).
+// m = popBackStack), and the real names some callers use (currentDestination, navigateUp, navigate).
 package s0
 
 import android.os.Bundle
@@ -15,7 +15,9 @@ class s_2(val controller: NavController) {
 
     fun m(): Boolean = controller.popBackStack()
 
-    fun getCurrentDestination(): NavDestination? = controller.currentDestination
+    val currentDestination: NavDestination? get() = controller.currentDestination
+
+    fun navigateUp(): Boolean = controller.navigateUp()
 
     fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2): the logger only writes the
-// event to the log; nothing is sent.
+// Stand-in for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2): the
+// logger only writes the event to the log; nothing is sent.
 package com.facebook.appevents
 
 import android.content.Context
@@ -11,3 +11,4 @@ class k_2(context: Context, applicationId: String?) {
         Log.d("AppEventsLogger", "$eventName $parameters")
     }
 }
+

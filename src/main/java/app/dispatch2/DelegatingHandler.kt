@@ -36,7 +36,7 @@ import contentinfo.ContentInfoV25
 import crash.CrashController
 import crash.TaskUtils
 import crash.UncaughtExceptionJob
-import gallery.ItemClickListener
+import gallery.ItemClickListener as CreationClickListener
 import di.ActivityCallback
 import app.dialog.DialogManager
 import encoding.DataEncoder
@@ -66,6 +66,7 @@ import org.json.JSONArray
 import pool.BufferPool
 import provider.ValueProvider
 import app.syvefen.SavedCreationsFragment as SavedFolder2Fragment
+import selection.ItemClickListener
 import services.ServiceDependency
 import settings.SettingsProvider
 import store.ValueMap
@@ -81,7 +82,7 @@ import workers.ThreadTask
 class DelegatingHandler(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : InstanceFactory, ValueProvider, LazySupplier, DataEncoder, AdViewParentApi, ResponseConverter, ViewCommand, MenuPresenterCallback, EventHook, ItemClickListener {
+) : InstanceFactory, ValueProvider, LazySupplier, DataEncoder, AdViewParentApi, ResponseConverter, ViewCommand, MenuPresenterCallback, EventHook, CreationClickListener, ItemClickListener {
 
     /**
      * Every element must be a Registration. All values go under the single key
@@ -227,7 +228,7 @@ class DelegatingHandler(
         }
         val fragment = target as SavedFolder2Fragment
         with(android.support.v4.media.session.a_2.j(fragment)) {
-            if (getCurrentDestination()?.id == 2131297812) {
+            if (currentDestination?.id == 2131297812) {
                 Log.d("Analytics", "saved_preview_fragment_from_saved")
                 (fragment.activity as MainActivity?)?.logEvent("saved_preview_fragment_from_saved", false)
                 Log.d("Analytics", "image_opened")

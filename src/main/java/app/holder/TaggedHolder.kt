@@ -325,7 +325,7 @@ open class TaggedHolder : RowInserter, ModelLoaderFactory, LoaderCallback, Fetch
                     this
                 )
             val destination =
-                navController.getCurrentDestination()
+                navController.currentDestination
             // Navigation, and the analytics events with it, happen only while the current
             // destination is saved_fragment. A click anywhere else is ignored.
             if (destination != null && destination.id == R.id.savedFragment) {
