@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's AppEventsLoggerImpl (shrunk to k_2): the
-// logger only writes the event to the log; nothing is sent.
+// logger only writes the event to the log (d and f, the internal logging path); nothing is sent.
 package com.facebook.appevents
 
 import android.content.Context
@@ -10,5 +10,7 @@ class k_2(context: Context, applicationId: String?) {
     fun d(parameters: Bundle?, eventName: String?) {
         Log.d("AppEventsLogger", "$eventName $parameters")
     }
+
+    fun f(parameters: Bundle?, eventName: String?) = d(parameters, eventName)
 }
 

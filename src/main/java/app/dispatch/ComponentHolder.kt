@@ -234,7 +234,7 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
     }
 
     override fun get(): Any? {
-        val resource = (target as ResourceManager).resource as ConfigResource?
+        val resource = (target as ResourceManager).first as ConfigResource?
         SharedUtils.checkProvided(resource)
         return resource
     }
@@ -259,11 +259,11 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
         (target as CountDownLatch).countDown()
     }
 
-    override fun onColorizeClicked(item: ColorizeCreation) {
+    override fun onColorizeClick(item: ColorizeCreation) {
         Log.d("SavedFolder4Fragment", "onSingleClick2: ")
     }
 
-    override fun onGalbeRioClicked(item: GalbeRioCreation) {
+    override fun onGalbeRioClick(item: GalbeRioCreation) {
         Log.d("SavedFolder4Fragment", "onSingleClick3: ")
     }
 
@@ -337,7 +337,7 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
         }
     }
 
-    override fun onTalneDorClicked(item: TalneDorCreation) {
+    override fun onTalneDorClick(item: TalneDorCreation) {
         Log.d("SavedFolder4Fragment", "onSingleClick4: ")
 
         val bundle = Bundle()
@@ -348,7 +348,7 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
 
         val talneDorTabFragment = target as TalneDorTabFragment
         val navController = android.support.v4.media.session.a_2.j(talneDorTabFragment)
-        val destination = navController.currentRoute()
+        val destination = navController.currentDestination
         // Navigates only while the current destination is savedFragment, so a click handled after
         // navigation has moved on does nothing. The analytics events fire only when an activity is
         // attached.
@@ -375,7 +375,7 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
             val savedFragment = talneDorTabFragment.parentFragment as? SavedFragment
             savedFragment?.logTabSelection()
 
-            navController.navigateTo(R.id.imageShowFragment2, bundle, talneDorTabFragment.navOptions)
+            navController.navigate(R.id.syveFenFragment, bundle, talneDorTabFragment.navOptions)
         }
     }
 
@@ -387,7 +387,7 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
         return (target as ContentInfo).clip
     }
 
-    override fun onEnhanceClicked(item: EnhanceCreation) {
+    override fun onEnhanceClick(item: EnhanceCreation) {
         Log.d("SavedFolder4Fragment", "onSingleClick: ")
     }
 

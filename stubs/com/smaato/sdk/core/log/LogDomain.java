@@ -3,5 +3,6 @@ package com.smaato.sdk.core.log;
 
 public enum LogDomain {
     BROWSER,
-    VAST
+    VAST,
+    UNIFIED_BIDDING
 }

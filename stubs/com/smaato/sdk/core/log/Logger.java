@@ -5,4 +5,6 @@ public interface Logger {
     void debug(LogDomain domain, String format, Object... args);
 
     void info(LogDomain domain, String format, Object... args);
+
+    void error(LogDomain domain, String format, Object... args);
 }

@@ -1,0 +1,4 @@
+// Stand-in for Firebase Crashlytics' Settings (not served).
+package settings
+
+class AppSettings
