@@ -78,8 +78,8 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
             // With no context the cache clear is skipped, but the navigation call below still
             // runs.
             fragment.context?.clearImageCache()
-            android.support.v4.media.session.a_2.j(this@ResultFragmentAction.fragment)
-                .n(2131296914, false)
+            androidx.navigation.fragment.NavHostFragment.findNavController(this@ResultFragmentAction.fragment)
+                .popBackStack(2131296914, false)
             Unit
         }
         4-> {

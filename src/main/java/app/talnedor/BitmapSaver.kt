@@ -2,6 +2,8 @@ package app.talnedor
 
 import android.content.Context
 import android.graphics.Bitmap
+import app.templates.reloadTemplates
+import app.templates.syncTemplates
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ import app.databinding.ItemDetailBinding
 import app.databinding.LoadingBinding
 import app.databinding.PhotoResultBinding
 import app.dialogs.LoadingDialog
-import app.helpers.AppContextHolder
+import app.context.AppContextHolder
 import app.views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -98,14 +98,14 @@ class EldeRoResultSupplier<T>(
             }
             // Cases 1, 6 and 8 build a new Dialog on every call from the binding root's context,
             // so the fragment's binding must already exist.
-            1 -> return Dialog(this.fragment.binding.root.context)
+            1 -> return Dialog(this.fragment.binding.value.root.context)
             2 -> return AdBannerBinding.inflate(this.fragment.layoutInflater)
             3 -> {
                 val fragment = this.fragment
                 // The cache is cleared only while the fragment has a context; the call on the next
                 // line runs either way.
                 fragment.context?.let { clearImageCache(it) }
-                android.support.v4.media.session.a_2.j(fragment).n(2131296914, false)
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack(2131296914, false)
                 return Unit
             }
             4 -> {
@@ -126,11 +126,11 @@ class EldeRoResultSupplier<T>(
                 fragment.withStoragePermission(EldeRoResultCallback(fragment, 4))
                 return Unit
             }
-            6 -> return Dialog(this.fragment.binding.root.context)
+            6 -> return Dialog(this.fragment.binding.value.root.context)
             7 -> return LoadingBinding.inflate(this.fragment.layoutInflater)
-            8 -> return Dialog(this.fragment.binding.root.context)
+            8 -> return Dialog(this.fragment.binding.value.root.context)
             9 -> return PhotoResultBinding.inflate(this.fragment.layoutInflater)
-            10 -> return LoadingDialog(this.fragment.binding.root.context, R.style.app_dailog_normal)
+            10 -> return LoadingDialog(this.fragment.binding.value.root.context, R.style.app_dailog_normal)
             11 -> {
                 // Binds the item detail layout; a missing required view is reported by its resource name
                 val view = this.fragment.layoutInflater.inflate(2131493106, null, false)
@@ -165,7 +165,7 @@ class EldeRoResultSupplier<T>(
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            12 -> return AppContextHolder(this.fragment.binding.root.context)
+            12 -> return AppContextHolder(this.fragment.binding.value.root.context)
             13 -> {
                 // Cases 13 to 23 and else repeat in groups of three (store, creation extras,
                 // factory), all taken from the host activity, so view models built from them are

@@ -21,7 +21,7 @@ class EnhanceResultHandler private constructor(
     val fragment: EldeRoResultFragment,
     val activity: FragmentActivity,
     val requestTime: Long,
-    val file: File) : Function2<Any?, Any?, Any?> {
+    val file: File) : Function2<Any?, Any?, Unit> {
 
     /**
      * The three constructors differ only in parameter order, and that order selects the case:
@@ -32,7 +32,7 @@ class EnhanceResultHandler private constructor(
     constructor(fragment: EldeRoResultFragment, activity: FragmentActivity, file: File, requestTime: Long) : this(0, fragment, activity, requestTime, file)
     constructor(fragment: EldeRoResultFragment, file: File, requestTime: Long, activity: FragmentActivity) : this(2, fragment, activity, requestTime, file)
 
-    override fun invoke(obj: Any?, obj2: Any?): Any? {
+    override fun invoke(obj: Any?, obj2: Any?) {
         when (this.caseIndex) {
             0 -> {
                 val error = obj as String

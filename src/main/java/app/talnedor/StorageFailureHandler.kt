@@ -63,6 +63,6 @@ internal fun handleStorageFailure(
     }
 
     // Runs whether or not storage logging is enabled.
-    fragment.dismissDialogSafely(activity)
+    EldeRoResultFragment.dismissDialogSafely(fragment, activity)
     fragment.context?.getString(R.string.error_sum_fail)?.let { fragment.showToast(it) }
 }

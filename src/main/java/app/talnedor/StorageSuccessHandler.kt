@@ -60,7 +60,7 @@ internal fun handleStorageSuccess(
                 activity.getString(R.string.color_hex_1),
                 activity.getString(R.string.color_hex_2),
                 activity.packageName,
-                resPath.element,
+                resPath.element!!,
                 fragment.viewModel.timeZoneId,
                 EnhanceSuccessCallback(
                     timeStart, fragment, activity, resPath, file,
@@ -68,14 +68,14 @@ internal fun handleStorageSuccess(
                 EnhanceResultHandler(fragment, activity, file, timeStart),
                 { cancel: String ->
                     logValue("Api request cancelled: \n$cancel", fragment.logTag)
-                    fragment.dismissDialogSafely(activity)
+                    EldeRoResultFragment.dismissDialogSafely(fragment, activity)
                     fragment.context?.getString(R.string.error_sum_fail)?.let { fragment.showToast(it) }
                 },
             )
         }
     } else {
         // A null path ends the flow here, with the same dismissal and toast as a cancel.
-        fragment.dismissDialogSafely(activity)
+        EldeRoResultFragment.dismissDialogSafely(fragment, activity)
         fragment.context?.getString(R.string.error_sum_fail)?.let { fragment.showToast(it) }
     }
 }

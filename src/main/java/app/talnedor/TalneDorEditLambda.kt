@@ -24,7 +24,7 @@ import app.databinding.TalneDorEditBinding
 import app.databinding.CardBinding
 import app.databinding.DialogBinding
 import app.databinding.FilterItemBinding
-import app.network.isInternetConnected
+import utils.isInternetConnected
 import app.ui.util.AppUtils.setDebouncedClickListener
 import app.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView

@@ -18,7 +18,7 @@ suspend fun loadBgTemplates(
     // finishes. Failures go to errorCallback through ApiErrorHandler and results through
     // DispatchLambda.
     withContext(
-        CoroutineDispatchers.io,
+        CoroutineDispatchers.background,
         RemoveBackgroundContinuation(
             file,
             ApiErrorHandler(callback, 9),

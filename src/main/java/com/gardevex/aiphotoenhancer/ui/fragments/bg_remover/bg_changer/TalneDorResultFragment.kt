@@ -83,7 +83,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      */
     val binding by lazy { TalneDorResultBinding.inflate(layoutInflater) }
 
-    private val infoBinding by lazy { LoadingBinding.inflate(layoutInflater) }
+    val infoBinding by lazy { LoadingBinding.inflate(layoutInflater) }
     /**
      * This is a separate inflation from infoBinding, so the two dialogs never share one view.
      */
@@ -92,7 +92,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
     private val loadingDialog by lazy { Dialog(requireContext()) }
     private val exitDialog by lazy { Dialog(requireContext()) }
-    private val infoDialog by lazy { Dialog(requireContext()) }
+    val infoDialog by lazy { Dialog(requireContext()) }
 
     val tabAdapter by lazy { TabsPagerAdapter(this) }
 
@@ -493,7 +493,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     /**
      * 0 selects the camera; any other value opens the document picker. This screen only passes 1.
      */
-    private fun onImageSourceSelected(source: Int) {
+    fun onImageSourceSelected(source: Int) {
         if (source == 0) {
             activity?.let { hostActivity ->
                 if (ContextCompat.checkSelfPermission(
