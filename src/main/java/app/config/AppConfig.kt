@@ -28,6 +28,8 @@ object AppConfig {
     @JvmField var isTrialOn: Boolean = false
     @JvmField var isTrialV2On: Boolean = false
     @JvmField var customTemplatePosition: Boolean = false
+    /** The session the analytics event names carry (the background changer's purchase event). */
+    @JvmField var sessionNumber: Int = 0
 
     // Servers, written by remote config
     @JvmField var storageBaseUrl: String = ""

@@ -3,7 +3,7 @@ package app.talnedor
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.getResponseTimeBucket
 import app.bitmap.logValue
-import app.utils.BundleUtils
+import androidx.core.os.bundleOf
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
@@ -40,7 +40,7 @@ class EnhanceSuccessCallback(
             fragment.navigateToFragment(
                 R.id.action_bgImageResultFragment_to_bgEnhanceImageFragment,
                 R.id.bgImageResultFragment,
-                BundleUtils.createBundle("originalImage" to originalImageUri)
+                bundleOf("originalImage" to originalImageUri)
             )
         } catch (_: IllegalStateException) {
         }

@@ -35,7 +35,7 @@ internal fun handleStorageFailure(
     // object holding result and statusCode.
     if (AppConfig.isStorageLoggingEnabled) {
         val timeEnd = System.currentTimeMillis()
-        val model = ApiResponseCache.modelName
+        val model = ApiResponseCache.storageName
         val reqBody =
             Gson().toJson(StorageReq("enhancer", model, file.absolutePath)).also {
                 logValue("Req: \n$it", fragment.logTag)

@@ -16,7 +16,7 @@ import app.callbacks.ResultCallback
 import app.permissions.PermissionCallback
 import app.ui.util.DebouncedClickListener
 import app.photo.handlers.MultiActionLambda
-import app.navigation.callbacks.ActivityCallback
+import app.navigation.callbacks.BackPressHandler as ActivityCallback
 import app.navigation.callbacks.BaseFragment
 import app.enhancer.dialog.DialogClickHandler
 import app.enhancer.upscale.ImageViewModel

@@ -585,11 +585,11 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             exitBinding.title.text = it.getString(R.string.exitMessage)
         }
 
-        exitBinding.btnCancel.setDebouncedClickListener {
+        exitBinding.button.setDebouncedClickListener {
             exitDialog.dismiss()
         }
 
-        exitBinding.btnYes.setDebouncedClickListener {
+        exitBinding.secondaryButton.setDebouncedClickListener {
             exitDialog.dismiss()
             findNavController().popBackStack(2131296914, false)
         }
