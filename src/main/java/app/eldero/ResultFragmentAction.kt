@@ -22,8 +22,8 @@ import app.databinding.LoadingBinding
 import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlin.jvm.functions.Function0
 import prefs.AppContextHolder
-import utils.clearAndLog
-import utils.clearImageCache
+import app.bitmap.logValue as clearAndLog
+import app.bitmap.clearImageCache
 
 /**
  * Each value of kind selects one branch; 0 to 19 are listed, and any other value returns a new
@@ -77,7 +77,7 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
         3-> {
             // With no context the cache clear is skipped, but the navigation call below still
             // runs.
-            fragment.context?.clearImageCache()
+            fragment.context?.let { clearImageCache(it) }
             androidx.navigation.fragment.NavHostFragment.findNavController(this@ResultFragmentAction.fragment)
                 .popBackStack(2131296914, false)
             Unit
@@ -95,7 +95,7 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
                 // turn.
                 this@ResultFragmentAction.fragment.viewModel.retriesLeft--
                 TalneDorResultFragment.showLoadingDialog(this@ResultFragmentAction.fragment)
-                coroutine.context.J_2.t(coroutine.context.J_2.b(coroutine.context.U_2.b.plus(this@ResultFragmentAction.fragment.coroutineScope)), null, ProcessResultCoroutine(this@ResultFragmentAction.fragment, true, null), 3)
+                coroutine.context.J_2.t(coroutine.context.J_2.b(coroutine.context.U_2.b.plus(this@ResultFragmentAction.fragment.coroutineScope)), null, { processResult(this@ResultFragmentAction.fragment, true) }, 3)
             } else {
                 android.support.v4.media.session.a_2.j(this@ResultFragmentAction.fragment)
                     ?.let {
@@ -111,17 +111,17 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
         6-> {
             clearAndLog("Add Image Btn Pressed", this@ResultFragmentAction.fragment.logTag)
             // The content view is set each time before the window is sized and shown.
-            fragment.infoDialog.setContentView(this@ResultFragmentAction.fragment.infoBinding.value.root)
+            fragment.infoDialog.setContentView(this@ResultFragmentAction.fragment.infoBinding.root)
             fragment.infoDialog.setCancelable(true)
-            val binding = this@ResultFragmentAction.fragment.infoBinding.value
+            val binding = this@ResultFragmentAction.fragment.infoBinding
             // Without an activity the dialog still opens, but its three views get no click
             // listeners.
             this@ResultFragmentAction.fragment.activity?.let { activity ->
                 binding.button.setDebouncedClickListener { this@ResultFragmentAction.fragment.infoDialog.dismiss() }
                 // Kinds 0 and 1 of PickImageAction are bound to the title and the description
                 // respectively.
-                binding.title.setDebouncedClickListener(PickImageAction(0, activity, this@ResultFragmentAction.fragment))
-                binding.description.setDebouncedClickListener(PickImageAction(1, activity, this@ResultFragmentAction.fragment))
+                binding.title.setDebouncedClickListener(PickerOptionAction(0, activity, this@ResultFragmentAction.fragment))
+                binding.description.setDebouncedClickListener(PickerOptionAction(1, activity, this@ResultFragmentAction.fragment))
             }
             // Window size, background and dim are set after setContentView and before show().
             fragment.infoDialog.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)

@@ -49,6 +49,11 @@ class TalneDorResultViewModel : ViewModel() {
     val logTag: String = "TalneDorResultVM"
     val repository = WatermarkRepository()
     var retryLimit = 3
+    var retriesLeft: Int
+        get() = retryLimit
+        set(value) { retryLimit = value }
+    /** Whether the done step needs a purchase first. */
+    var requiresPremium = false
     var templateKey: String = ""
 
     /**

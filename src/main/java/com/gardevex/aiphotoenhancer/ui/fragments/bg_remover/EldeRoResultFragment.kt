@@ -384,7 +384,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 if (currentDestination?.id == R.id.bgRemoveResult) {
 
                     if (fragment.viewModel.isLoading) {
-                        val discardAction = ImageLoaderConfig(fragment, 3)
+                        val discardAction = ImageLoaderConfig<Unit>(fragment, 3)
                         val dialog = fragment.discardDialog.value
 
                         dialog.setContentView(fragment.discardBinding.value.root)

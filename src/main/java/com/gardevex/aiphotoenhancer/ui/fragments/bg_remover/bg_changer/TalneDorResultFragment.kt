@@ -46,6 +46,8 @@ import config.AppConfig
 import app.databinding.AdBannerBinding
 import app.databinding.TalneDorResultBinding
 import app.databinding.LoadingBinding
+import app.databinding.CardBinding
+import app.bitmap.AppContextHolder
 import app.ui.util.AppUtils.getExifOrientation
 import app.ui.util.AppUtils.rotateBitmap
 import app.ui.util.AppUtils.setDebouncedClickListener
@@ -83,7 +85,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      */
     val binding by lazy { TalneDorResultBinding.inflate(layoutInflater) }
 
-    val infoBinding by lazy { LoadingBinding.inflate(layoutInflater) }
+    val infoBinding by lazy { CardBinding.inflate(layoutInflater) }
     /**
      * This is a separate inflation from infoBinding, so the two dialogs never share one view.
      */
@@ -97,6 +99,12 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     val tabAdapter by lazy { TabsPagerAdapter(this) }
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
+    /** The context element the helpers' coroutines add: this screen's exception handler. */
+    val coroutineScope: CoroutineExceptionHandler get() = exceptionHandler
+
+    /** The app context holder the helpers read the preferences through. */
+    val rootBinding = lazy { AppContextHolder(binding.root.context) }
 
     /**
      * A cancelled pick leaves data null, so imageUri becomes null.
@@ -523,7 +531,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
         }
     }
 
-    private fun handleBackPress() {
+    fun handleBackPress() {
         // A showing exit dialog is closed first, before any navigation.
         if (exitDialog.isShowing) {
             exitDialog.dismiss()
@@ -543,7 +551,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
         }
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         logValue("showLoadingDialog:", logTag)
         activity?.let { activity ->
             loadingDialog.setContentView(loadingBinding.root)
@@ -662,6 +670,16 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     }
 
     companion object {
+        /** Set when the done step waits for a purchase, so it goes on after the premium screen. */
+        @JvmField
+        var pendingAutoProcess = false
+
+        @JvmStatic
+        fun handleBackPress(fragment: TalneDorResultFragment) = fragment.handleBackPress()
+
+        @JvmStatic
+        fun showLoadingDialog(fragment: TalneDorResultFragment) = fragment.showLoadingDialog()
+
         /** Sets the tabs up once (the categories' success action). */
         @JvmStatic
         fun setupTabs(fragment: TalneDorResultFragment) {
