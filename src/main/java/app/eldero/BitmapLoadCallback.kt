@@ -17,7 +17,7 @@ class BitmapLoadCallback(val kind: Int, val activity: FragmentActivity, val frag
             0 -> {
                 val bitmap = value as Bitmap
                 logValue("retrievingAndLoadingImages: success in loadFinalResponseImage $bitmap", fragment.logTag)
-                activity.runOnUiThread(RowInserter(fragment, 4))
+                activity.runOnUiThread(TalneDorRunnable(fragment, 4))
                 fragment.viewModel.originalBitmap = bitmap
                 // isLoading true marks success. processResult reads it to choose processImage.
                 fragment.viewModel.isLoading = true
@@ -26,7 +26,7 @@ class BitmapLoadCallback(val kind: Int, val activity: FragmentActivity, val frag
                 // The value is only type-checked as a Bitmap or null and is otherwise ignored.
                 value as Bitmap?
                 logValue("retrievingAndLoadingImages: error in loadFinalResponseImage", fragment.logTag)
-                activity.runOnUiThread(RowInserter(fragment, 5))
+                activity.runOnUiThread(TalneDorRunnable(fragment, 5))
                 fragment.viewModel.isLoading = false
             }
         }

@@ -19,6 +19,6 @@ suspend fun processResult(fragment: TalneDorResultFragment, forceReload: Boolean
     if (fragment.viewModel.isLoading) {
         TalneDorResultFragment.processImage(fragment, cat, forceReload)
     } else {
-        activity.runOnUiThread(RowInserter(fragment, 3))
+        activity.runOnUiThread(TalneDorRunnable(fragment, 3))
     }
 }

@@ -34,6 +34,7 @@ import app.eldero.ResultLambda
 import app.eldero.TemplatesLoadedAction
 import app.eldero.templateDownloadCoroutine
 import app.eldero.loadBitmap
+import app.eldero.showFinalImage
 import app.api.ApiErrorHandler
 import app.templates.fetchTemplateCategories
 import app.eldero.TabsPagerAdapter
@@ -568,7 +569,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
         }
     }
 
-    private fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         logValue(
             "discardLoadingDialog: ",
             logTag
@@ -676,6 +677,17 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
         @JvmStatic
         fun handleBackPress(fragment: TalneDorResultFragment) = fragment.handleBackPress()
+
+        /** A reloaded result image was handled (shown or not): the loading dialog goes. */
+        @JvmStatic
+        fun runScheduledUpdate(fragment: TalneDorResultFragment) = fragment.hideLoadingDialog()
+
+        /** The reloaded result image is in originalBitmap: it is shown and the tabs set up. */
+        @JvmStatic
+        fun processImage(fragment: TalneDorResultFragment, category: String, forceReload: Boolean) {
+            showFinalImage(fragment)
+            setupTabs(fragment)
+        }
 
         @JvmStatic
         fun showLoadingDialog(fragment: TalneDorResultFragment) = fragment.showLoadingDialog()
