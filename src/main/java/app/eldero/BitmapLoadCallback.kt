@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda
  * kind 0 handles a loaded Bitmap. Every other kind handles failure. Both paths post a RowInserter
  * to the UI thread.
  */
-class BitmapLoadCallback(val kind: Int, val activity: FragmentActivity, val fragment: TalneDorResultFragment) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class BitmapLoadCallback(val kind: Int, val activity: FragmentActivity, val fragment: TalneDorResultFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val bitmap = value as Bitmap
@@ -24,7 +24,7 @@ class BitmapLoadCallback(val kind: Int, val activity: FragmentActivity, val frag
             }
             else -> {
                 // The value is only type-checked as a Bitmap or null and is otherwise ignored.
-                value as Bitmap?
+                value as String?
                 logValue("retrievingAndLoadingImages: error in loadFinalResponseImage", fragment.logTag)
                 activity.runOnUiThread(TalneDorRunnable(fragment, 5))
                 fragment.viewModel.isLoading = false
