@@ -319,13 +319,9 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
-                // The background remover's tile opens its edit screen with the picture (the route
-                // DownsizeResultCoroutine takes); the other tiles open the preview.
-                if (fromScreen == 4) {
-                    findNavController().navigate(2131296345, bundleOf("image_obj" to uri))
-                } else {
-                    findNavController().navigate(R.id.previewFragment)
-                }
+                // The picked image goes on to its editor under "image_obj", by the home helpers'
+                // routes: 2131296345 -> 2131296502 for the background remover, 2131296347 -> 2131296818 else.
+                findNavController().navigate(if (fromScreen == 4) 2131296502 else 2131296818, bundleOf("image_obj" to uri))
             }
         }
     }
