@@ -120,8 +120,8 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
                 binding.button.setDebouncedClickListener { this@ResultFragmentAction.fragment.infoDialog.dismiss() }
                 // Kinds 0 and 1 of PickImageAction are bound to the title and the description
                 // respectively.
-                binding.title.setDebouncedClickListener(PickerOptionAction(0, activity, this@ResultFragmentAction.fragment))
-                binding.description.setDebouncedClickListener(PickerOptionAction(1, activity, this@ResultFragmentAction.fragment))
+                binding.title.setDebouncedClickListener(PickerOptionAction(0, activity, this@ResultFragmentAction.fragment)::invoke)
+                binding.description.setDebouncedClickListener(PickerOptionAction(1, activity, this@ResultFragmentAction.fragment)::invoke)
             }
             // Window size, background and dim are set after setContentView and before show().
             fragment.infoDialog.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)

@@ -38,8 +38,8 @@ class EnhanceSuccessCallback(
 
             val originalImageUri = imageFile.absoluteFile.toString()
             fragment.navigateToFragment(
-                R.id.action_bgImageResultFragment_to_bgEnhanceImageFragment,
-                R.id.bgImageResultFragment,
+                R.id.bgRemoveResult,
+                R.id.previewFragment,
                 bundleOf("originalImage" to originalImageUri)
             )
         } catch (_: IllegalStateException) {

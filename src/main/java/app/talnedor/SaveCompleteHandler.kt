@@ -25,8 +25,8 @@ internal fun handleSaveComplete(fragment: EldeRoResultFragment, file: File) {
         fragment.uploadImage()
     } else {
         fragment.navigateToFragment(
-            R.id.eldeRoBeforeAfterFragment,
-            R.id.talneDorResultFragment,
+            R.id.bgRemoveResult,
+            R.id.resultImage,
             bundleOf(
                 "image_path" to file.path,
                 "from_bg_remover" to true
