@@ -1,0 +1,132 @@
+package com.gardevex.aiphotoenhancer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Background removal from home: the tile, a picture from the gallery (a PNG the test writes), the
+ * edit screen's "remove" (a free user's rewarded ad stand-in grants it), the stand-in server's
+ * removal, the background changer showing the cut-out (transparent where the plain background
+ * was), Done, and the result screen's TalneDorCreation row for the composed picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BgRemoverFlowTest {
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private static Fragment current(MainActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void pickedPictureLosesItsBackgroundAndIsStored() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A returning user who has seen the encryption note: the splash goes home, the tile to the source dialog.
+        app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
+                .putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+
+        activity.findViewById(R.id.talneDorBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(app))));
+
+        waitFor("the edit screen", () -> nav.getCurrentDestination().getId() == R.id.talneDorFragment);
+        waitFor("the picture in the crop view", () ->
+                current(activity).requireView().findViewById(R.id.ivCropWindow).getWidth() > 0);
+        current(activity).requireView().findViewById(R.id.btnTalneDor).performClick();
+
+        waitFor("the background changer", () -> nav.getCurrentDestination().getId() == R.id.talneDorResultFragment);
+        ImageView cutOut = current(activity).requireView().findViewById(R.id.imageIFV);
+        waitFor("the cut-out", () -> cutOut.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) cutOut.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
+
+        current(activity).requireView().findViewById(R.id.doneBtn).performClick();
+        waitFor("the result screen", () -> nav.getCurrentDestination().getId() == R.id.bgRemoveResult);
+        waitFor("the creation row", () -> rows(app) > 0);
+        try (Cursor row = AIEnhancerDB.Companion.getDatabase(app).getOpenHelper().getReadableDatabase()
+                .query("SELECT originalImg, bgRemovedImg FROM TalneDorCreation")) {
+            assertEquals(1, row.getCount());
+            row.moveToFirst();
+            assertTrue(new File(row.getString(0)).exists());
+            assertTrue(row.getString(1).contains("bgChanged"));
+            assertTrue(new File(row.getString(1)).exists());
+        }
+    }
+
+    private static int rows(Context context) {
+        try (Cursor c = AIEnhancerDB.Companion.getDatabase(context).getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM TalneDorCreation")) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    /** A red square on a plain white ground. */
+    private static File picture(Context context) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int x = 16; x < 48; x++) for (int y = 16; y < 48; y++) bitmap.setPixel(x, y, Color.RED);
+        File file = new File(context.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
