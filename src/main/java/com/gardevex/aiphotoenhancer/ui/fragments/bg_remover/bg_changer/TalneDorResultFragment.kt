@@ -303,11 +303,14 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             }
             // The categories come from the server once; their tabs are set up when they arrive,
             // and the texture and colour tabs alone when they don't.
+            // The request runs on IO; its callbacks, which set the tabs up, on the main thread.
             if (viewModel.templateCategories.isEmpty()) {
-                viewModel.fetchTemplateCategories(
-                    TemplatesLoadedAction(System.currentTimeMillis(), activity, this),
-                    ApiErrorHandler(this, 6)
-                )
+                withContext(Dispatchers.Main) {
+                    viewModel.fetchTemplateCategories(
+                        TemplatesLoadedAction(System.currentTimeMillis(), activity, this@TalneDorResultFragment),
+                        ApiErrorHandler(this@TalneDorResultFragment, 6)
+                    )
+                }
             }
             withContext(Dispatchers.Main) {
                 if (tabAdapter.fragments.isEmpty()) setupTabs()
