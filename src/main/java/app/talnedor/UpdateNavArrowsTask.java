@@ -46,12 +46,12 @@ public final class UpdateNavArrowsTask extends f9.j implements Function2 {
         // A fragment with no context is left unchanged, and no drawables are loaded.
         if (context != null) {
             TalneDorEditBinding binding = fragment.getBinding();
-            if (!fragment.getImageViewModel().history.isEmpty()) {
+            if (!fragment.getImageViewModel().getHistory().isEmpty()) {
                 // At the first item the next arrow always shows the light icon and is not
                 // clickable. The prev arrow shows the grid icon and is not clickable for a single
                 // item, or the left icon and is clickable otherwise.
-                if (fragment.getImageViewModel().index == 0) {
-                    if (fragment.getImageViewModel().history.size() == 1) {
+                if (fragment.getImageViewModel().getIndex() == 0) {
+                    if (fragment.getImageViewModel().getHistory().size() == 1) {
                         ImageView prevArrow = binding.prevArrow;
                         Resources prevArrowResources = context.getResources();
                         ThreadLocal threadLocal = I.p_2.a;
@@ -66,7 +66,7 @@ public final class UpdateNavArrowsTask extends f9.j implements Function2 {
                     }
                     binding.nextArrow.setImageDrawable(I.j.a(context.getResources(), R.drawable.ic_right_side_light, null));
                     binding.nextArrow.setClickable(false);
-                } else if (fragment.getImageViewModel().index == CollectionsKt.getLastIndex(fragment.getImageViewModel().history)) {
+                } else if (fragment.getImageViewModel().getIndex() == CollectionsKt.getLastIndex(fragment.getImageViewModel().getHistory())) {
                     ImageView prevArrow = binding.prevArrow;
                     Resources prevArrowResources = context.getResources();
                     ThreadLocal threadLocal = I.p_2.a;
