@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.logValue
+import app.bitmap.logValue
 import permissions.PermissionCallback
 import app.ui.util.DebouncedClickListener
 import app.ui.util.AppUtils.setDebouncedClickListener

@@ -59,8 +59,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permission.PermissionCallback
 import app.state.ImageViewModel
-import utils.dpToPx
-import utils.logValue
+import app.bitmap.dpToPx
+import app.bitmap.logValue
 import utils.isInternetConnected
 import app.templates.TalneDorResultViewModel
 import java.io.File
