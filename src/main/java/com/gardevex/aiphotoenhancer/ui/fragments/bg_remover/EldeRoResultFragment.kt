@@ -13,7 +13,7 @@ import app.talnedor.SaveOptionClickListener
 import app.talnedor.TouchHandler
 import app.talnedor.UnitAction
 import app.callbacks.ResultCallback
-import app.permissions.PermissionCallback
+import permission.PermissionCallback
 import app.ui.util.DebouncedClickListener
 import app.photo.handlers.MultiActionLambda
 import app.navigation.callbacks.BackPressHandler as ActivityCallback

@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bitmap.logValue
-import permissions.PermissionCallback
+import permission.PermissionCallback
 import app.ui.util.DebouncedClickListener
 import app.ui.util.AppUtils.setDebouncedClickListener
 import app.state.ImageViewModel
