@@ -36,7 +36,7 @@ class BgTemplatesAdapter(val context: Context?, val onClick: ComponentHolder) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as TemplateViewHolder
 
-        "onBindViewHolder: $position".logValue("BgTemplatesAdapter")
+        logValue("onBindViewHolder: $position", "BgTemplatesAdapter")
 
         // A null entry leaves the recycled views and click listener untouched.
         val item = templates[position] ?: return

@@ -17,25 +17,25 @@ class EldeRoResultCallback(
             0 -> {
                 val logging = obj as Logging
                 logValue("Success Logging \n" + logging, this.fragment.logTag)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_logging_api_success", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_logging_api_success", true)
                 return Unit
             }
             1 -> {
                 val error = obj as String
                 logValue("Error Logging \n" + error, this.fragment.logTag)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_logging_api_fail", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_logging_api_fail", true)
                 return Unit
             }
             2 -> {
                 val logging = obj as Logging
                 logValue("Success Logging \n" + logging, this.fragment.logTag)
-                this.fragment.mainActivity?.logAnalyticsEvent("storage_logging_api_success", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("storage_logging_api_success", true)
                 return Unit
             }
             3 -> {
                 val error = obj as String
                 logValue("Error Logging \n" + error, this.fragment.logTag)
-                this.fragment.mainActivity?.logAnalyticsEvent("storage_logging_api_fail", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("storage_logging_api_fail", true)
                 return Unit
             }
             4 -> {
@@ -82,7 +82,7 @@ class EldeRoResultCallback(
                 logValue("showAd: $bool", this.fragment.logTag)
                 // The flag is set whenever MainActivity and its status exist, whether or not the
                 // ad was shown; the Boolean is only logged.
-                val adLoadedStatus = this.fragment.mainActivity?.adLoadedStatus
+                val adLoadedStatus = this.fragment.mainActivity3?.adLoadedStatus
                 if (adLoadedStatus != null) {
                     adLoadedStatus.h(true)
                 }

@@ -40,9 +40,9 @@ class EnhanceResultHandler private constructor(
                 // and enhance_image_failed_404.
                 val statusCode = obj2 as String
                 logValue("Error From Api: error \n$statusCode\n$error", this.fragment.logTag)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_api_fail", true)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_api_fail_$statusCode", true)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_image_failed_$statusCode", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_api_fail", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_api_fail_$statusCode", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_image_failed_$statusCode", true)
                 val activity = activity
                 if (AppConfig.loggingEnabled) {
                     val currentTimeMillis = System.currentTimeMillis()

@@ -25,7 +25,7 @@ class EnhanceSuccessCallback(
         // The event name carries a response-time bucket derived from requestId, so each latency
         // band is counted as its own event.
         val bucket = getResponseTimeBucket(requestId)
-        fragment.mainActivity?.logAnalyticsEvent("enhance_api_success_$bucket", true)
+        fragment.mainActivity3?.logAnalyticsEvent("enhance_api_success_$bucket", true)
         logValue("enhanceImage: Success \n$upscaledImage", fragment.logTag)
         // The dialog is closed before any step that may throw, so it does not stay open when
         // navigation fails.

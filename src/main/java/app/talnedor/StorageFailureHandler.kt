@@ -24,12 +24,12 @@ internal fun handleStorageFailure(
 ) {
     logValue("error enhanceImageHandler: $result \t $statusCode", fragment.logTag)
 
-    fragment.mainActivity?.logAnalyticsEvent("storage_api_fail", true)
-    fragment.mainActivity?.logAnalyticsEvent(
+    fragment.mainActivity3?.logAnalyticsEvent("storage_api_fail", true)
+    fragment.mainActivity3?.logAnalyticsEvent(
         "storage_api_fail_$statusCode",
         true
     )
-    fragment.mainActivity?.logStorageFailure(result)
+    fragment.mainActivity3?.logStorageFailure(result)
 
     // The request body is rebuilt from the model name and file path. The response is a small JSON
     // object holding result and statusCode.

@@ -24,7 +24,7 @@ internal fun handleStorageSuccess(
     timeStart: Long,
     file: File,
 ) {
-    fragment.mainActivity?.logAnalyticsEvent("storage_api_success", true)
+    fragment.mainActivity3?.logAnalyticsEvent("storage_api_success", true)
 
     // Shared with the success callback, which receives the same reference
     val resPath = Ref.ObjectRef<String?>()
@@ -44,7 +44,7 @@ internal fun handleStorageSuccess(
             resPath.element = AppConfig.baseUrl + path
         }
 
-        fragment.mainActivity?.logAnalyticsEvent("enhance_api_call", true)
+        fragment.mainActivity3?.logAnalyticsEvent("enhance_api_call", true)
 
         // Status messages cycle only when the progress dialog is already showing.
         if (fragment.progressDialog.value.isShowing) {
