@@ -88,6 +88,8 @@ open class BaseFragment : Fragment() {
     private var appPreferences: AppContextHolder? = null
     private var mainActivity: MainActivity? = null
     private var viewModel: LoggingViewModel? = null
+    /** The failure-log view model under the name the screens' helpers read it. */
+    val loggingViewModel: LoggingViewModel? get() = viewModel
     private var storageDialog: LoadingDialog? = null
     private var secondaryDialog: LoadingDialog? = null
     private var infoDialog: LoadingDialog? = null
