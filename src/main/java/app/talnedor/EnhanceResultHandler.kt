@@ -67,10 +67,10 @@ class EnhanceResultHandler private constructor(
                             statusCode,
                             this.requestTime.toString(),
                             currentTimeMillis.toString(),
-                            AppConfig.appKey,
+                            activity.getString(R.string.url),
                             activity.packageName,
                             "post",
-                            activity.getString(R.string.url),
+                            AppConfig.appKey,
                             EldeRoResultCallback(
                                 fragment = this.fragment,
                                 caseIndex = 0
