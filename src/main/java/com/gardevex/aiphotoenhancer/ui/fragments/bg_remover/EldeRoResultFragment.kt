@@ -13,10 +13,10 @@ import app.talnedor.SaveOptionClickListener
 import app.talnedor.TouchHandler
 import app.talnedor.UnitAction
 import app.callbacks.ResultCallback
-import app.permissions.PermissionCallback
+import permission.PermissionCallback
 import app.ui.util.DebouncedClickListener
 import app.photo.handlers.MultiActionLambda
-import app.navigation.callbacks.ActivityCallback
+import app.navigation.callbacks.BackPressHandler as ActivityCallback
 import app.navigation.callbacks.BaseFragment
 import app.enhancer.dialog.DialogClickHandler
 import app.enhancer.upscale.ImageViewModel
@@ -384,7 +384,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 if (currentDestination?.id == R.id.bgRemoveResult) {
 
                     if (fragment.viewModel.isLoading) {
-                        val discardAction = ImageLoaderConfig(fragment, 3)
+                        val discardAction = ImageLoaderConfig<Unit>(fragment, 3)
                         val dialog = fragment.discardDialog.value
 
                         dialog.setContentView(fragment.discardBinding.value.root)

@@ -46,8 +46,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.logValue
-import permissions.PermissionCallback
+import app.bitmap.logValue
+import permission.PermissionCallback
 import app.ui.util.DebouncedClickListener
 import app.ui.util.AppUtils.setDebouncedClickListener
 import app.state.ImageViewModel

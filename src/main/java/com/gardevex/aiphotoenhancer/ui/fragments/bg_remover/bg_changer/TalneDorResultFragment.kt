@@ -34,6 +34,7 @@ import app.eldero.ResultLambda
 import app.eldero.TemplatesLoadedAction
 import app.eldero.templateDownloadCoroutine
 import app.eldero.loadBitmap
+import app.eldero.showFinalImage
 import app.api.ApiErrorHandler
 import app.templates.fetchTemplateCategories
 import app.eldero.TabsPagerAdapter
@@ -46,6 +47,8 @@ import config.AppConfig
 import app.databinding.AdBannerBinding
 import app.databinding.TalneDorResultBinding
 import app.databinding.LoadingBinding
+import app.databinding.CardBinding
+import app.bitmap.AppContextHolder
 import app.ui.util.AppUtils.getExifOrientation
 import app.ui.util.AppUtils.rotateBitmap
 import app.ui.util.AppUtils.setDebouncedClickListener
@@ -56,8 +59,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permission.PermissionCallback
 import app.state.ImageViewModel
-import utils.dpToPx
-import utils.logValue
+import app.bitmap.dpToPx
+import app.bitmap.logValue
 import utils.isInternetConnected
 import app.templates.TalneDorResultViewModel
 import java.io.File
@@ -83,7 +86,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
      */
     val binding by lazy { TalneDorResultBinding.inflate(layoutInflater) }
 
-    private val infoBinding by lazy { LoadingBinding.inflate(layoutInflater) }
+    val infoBinding by lazy { CardBinding.inflate(layoutInflater) }
     /**
      * This is a separate inflation from infoBinding, so the two dialogs never share one view.
      */
@@ -92,11 +95,17 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
     private val loadingDialog by lazy { Dialog(requireContext()) }
     private val exitDialog by lazy { Dialog(requireContext()) }
-    private val infoDialog by lazy { Dialog(requireContext()) }
+    val infoDialog by lazy { Dialog(requireContext()) }
 
     val tabAdapter by lazy { TabsPagerAdapter(this) }
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
+    /** The context element the helpers' coroutines add: this screen's exception handler. */
+    val coroutineScope: CoroutineExceptionHandler get() = exceptionHandler
+
+    /** The app context holder the helpers read the preferences through. */
+    val rootBinding = lazy { AppContextHolder(binding.root.context) }
 
     /**
      * A cancelled pick leaves data null, so imageUri becomes null.
@@ -294,11 +303,14 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             }
             // The categories come from the server once; their tabs are set up when they arrive,
             // and the texture and colour tabs alone when they don't.
+            // The request runs on IO; its callbacks, which set the tabs up, on the main thread.
             if (viewModel.templateCategories.isEmpty()) {
-                viewModel.fetchTemplateCategories(
-                    TemplatesLoadedAction(System.currentTimeMillis(), activity, this),
-                    ApiErrorHandler(this, 6)
-                )
+                withContext(Dispatchers.Main) {
+                    viewModel.fetchTemplateCategories(
+                        TemplatesLoadedAction(System.currentTimeMillis(), activity, this@TalneDorResultFragment),
+                        ApiErrorHandler(this@TalneDorResultFragment, 6)
+                    )
+                }
             }
             withContext(Dispatchers.Main) {
                 if (tabAdapter.fragments.isEmpty()) setupTabs()
@@ -493,7 +505,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     /**
      * 0 selects the camera; any other value opens the document picker. This screen only passes 1.
      */
-    private fun onImageSourceSelected(source: Int) {
+    fun onImageSourceSelected(source: Int) {
         if (source == 0) {
             activity?.let { hostActivity ->
                 if (ContextCompat.checkSelfPermission(
@@ -523,7 +535,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
         }
     }
 
-    private fun handleBackPress() {
+    fun handleBackPress() {
         // A showing exit dialog is closed first, before any navigation.
         if (exitDialog.isShowing) {
             exitDialog.dismiss()
@@ -543,7 +555,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
         }
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         logValue("showLoadingDialog:", logTag)
         activity?.let { activity ->
             loadingDialog.setContentView(loadingBinding.root)
@@ -560,7 +572,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
         }
     }
 
-    private fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         logValue(
             "discardLoadingDialog: ",
             logTag
@@ -585,11 +597,11 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
             exitBinding.title.text = it.getString(R.string.exitMessage)
         }
 
-        exitBinding.btnCancel.setDebouncedClickListener {
+        exitBinding.button.setDebouncedClickListener {
             exitDialog.dismiss()
         }
 
-        exitBinding.btnYes.setDebouncedClickListener {
+        exitBinding.secondaryButton.setDebouncedClickListener {
             exitDialog.dismiss()
             findNavController().popBackStack(2131296914, false)
         }
@@ -662,6 +674,27 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     }
 
     companion object {
+        /** Set when the done step waits for a purchase, so it goes on after the premium screen. */
+        @JvmField
+        var pendingAutoProcess = false
+
+        @JvmStatic
+        fun handleBackPress(fragment: TalneDorResultFragment) = fragment.handleBackPress()
+
+        /** A reloaded result image was handled (shown or not): the loading dialog goes. */
+        @JvmStatic
+        fun runScheduledUpdate(fragment: TalneDorResultFragment) = fragment.hideLoadingDialog()
+
+        /** The reloaded result image is in originalBitmap: it is shown and the tabs set up. */
+        @JvmStatic
+        fun processImage(fragment: TalneDorResultFragment, category: String, forceReload: Boolean) {
+            showFinalImage(fragment)
+            setupTabs(fragment)
+        }
+
+        @JvmStatic
+        fun showLoadingDialog(fragment: TalneDorResultFragment) = fragment.showLoadingDialog()
+
         /** Sets the tabs up once (the categories' success action). */
         @JvmStatic
         fun setupTabs(fragment: TalneDorResultFragment) {
