@@ -3,7 +3,7 @@ package app.talnedor
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.getResponseTimeBucket
 import app.bitmap.logValue
-import app.utils.BundleUtils
+import androidx.core.os.bundleOf
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
@@ -25,7 +25,7 @@ class EnhanceSuccessCallback(
         // The event name carries a response-time bucket derived from requestId, so each latency
         // band is counted as its own event.
         val bucket = getResponseTimeBucket(requestId)
-        fragment.mainActivity?.logAnalyticsEvent("enhance_api_success_$bucket", true)
+        fragment.mainActivity3?.logAnalyticsEvent("enhance_api_success_$bucket", true)
         logValue("enhanceImage: Success \n$upscaledImage", fragment.logTag)
         // The dialog is closed before any step that may throw, so it does not stay open when
         // navigation fails.
@@ -38,9 +38,9 @@ class EnhanceSuccessCallback(
 
             val originalImageUri = imageFile.absoluteFile.toString()
             fragment.navigateToFragment(
-                R.id.action_bgImageResultFragment_to_bgEnhanceImageFragment,
-                R.id.bgImageResultFragment,
-                BundleUtils.createBundle("originalImage" to originalImageUri)
+                R.id.bgRemoveResult,
+                R.id.previewFragment,
+                bundleOf("originalImage" to originalImageUri)
             )
         } catch (_: IllegalStateException) {
         }
