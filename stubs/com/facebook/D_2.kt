@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's UserSettingsManager (shrunk to D_2): three user settings
 // (d, e, f), each with a value (c) and a timestamp (d); b = initialised flag; a.m(setting) writes a
-// setting to the cache, a.e() initialises if needed; c() = auto-log-app-events enabled.
+// setting to the cache, a.e() initialises if needed; c() and g.a() = auto-log-app-events enabled.
 package com.facebook
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -23,7 +23,12 @@ object D_2 {
         }
     }
 
+    object AutoLog {
+        fun a(): Boolean = e.c
+    }
+
     @JvmField val a = Store
+    @JvmField val g = AutoLog
     @JvmField val b = AtomicBoolean(false)
     @JvmField val d = Setting("com.facebook.sdk.AutoInitEnabled")
     @JvmField val e = Setting("com.facebook.sdk.AutoLogAppEventsEnabled")

@@ -300,18 +300,18 @@ class TaggedDelegate(
         // Handle item selection
         when (item.itemId) {
             R.id.nav_home ->
-                if (navController.currentDestination()?.id != R.id.nav_home) {
+                if (navController.currentDestination?.id != R.id.nav_home) {
                     navController.navigate(R.id.nav_home, null,null)
                 }
             R.id.nav_saved_images -> {
-                if (navController.currentDestination()?.id != R.id.nav_saved_images) {
+                if (navController.currentDestination?.id != R.id.nav_saved_images) {
                     activity.logEvent("saved_images_tile_home", true)
                     navController.navigate(R.id.nav_saved_images, null,null)
                 }
 
             }
             R.id.nav_settings -> {
-                if (navController.currentDestination()?.id != R.id.nav_settings) {
+                if (navController.currentDestination?.id != R.id.nav_settings) {
                     activity.logEvent("settings_open", true)
                     navController.navigate(R.id.nav_settings, null,null)
                 }
@@ -422,7 +422,7 @@ class TaggedDelegate(
 
     fun initFacebookSdk() {
         val applicationId = secondaryDelegate as String
-        if (CrashGuard.isCrashing(AppEventsInitializer::class.java)) {
+        if (CrashGuard.isReported(AppEventsInitializer::class.java)) {
             return
         }
         val appSettings = primaryDelegate as com.facebook.internal.s_2?
@@ -433,12 +433,12 @@ class TaggedDelegate(
             val userSettings = D_2.a
             // Any error from the user setting check is recorded with CrashGuard and treated as
             // disabled, so app events are not started.
-            val userAutoLogEnabled = if (!CrashGuard.isCrashing(D_2::class.java)) {
+            val userAutoLogEnabled = if (!CrashGuard.isReported(D_2::class.java)) {
                 try {
                     D_2.a.e()
                     D_2.g.a()
                 } catch (e: Throwable) {
-                    CrashGuard.handle(D_2::class.java, e)
+                    CrashGuard.reportCrash(D_2::class.java, e)
                     false
                 }
             } else {
@@ -448,7 +448,7 @@ class TaggedDelegate(
             // auto-logging.
             if (autoLogAppEventsEnabled && userAutoLogEnabled) {
                 val initializer = AppEventsInitializer.instance
-                if (CrashGuard.isCrashing(initializer)) {
+                if (CrashGuard.isReported(initializer)) {
                     return
                 }
                 try {
@@ -460,11 +460,11 @@ class TaggedDelegate(
                     AppEventsInitializer.initialized = true
                     com.facebook.n_2.c().execute(AppIdTask(applicationId, 0))
                 } catch (e: Throwable) {
-                    CrashGuard.handle(initializer, e)
+                    CrashGuard.reportCrash(initializer, e)
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.handle(AppEventsInitializer::class.java, e)
+            CrashGuard.reportCrash(AppEventsInitializer::class.java, e)
         }
     }
 

@@ -7,4 +7,12 @@ public final class IconParser {
     public static void e(List values, List errors, ParseResult result) {
         ParseResult.collect(values, errors, result);
     }
+
+    // The shrunk callback that keeps a child's parse errors for the builder being filled.
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void f(com.smaato.sdk.video.vast.model.Icon.Builder builder, java.util.List errors, ParseResult result) {
+        if (result.errors != null) {
+            errors.addAll(result.errors);
+        }
+    }
 }
