@@ -33,4 +33,11 @@ object BillingState {
 
     @JvmField
     val subscriptions = MutableStateFlow<List<Purchase>>(emptyList())
+
+    // The readers' names for the same state: the purchases callback and the purchase lists
+    val statusListener: Any? get() = purchaseCallback
+    val productsFlow get() = products
+    val subscriptionsFlow get() = subscriptions
+    val inAppPurchases get() = products
+    val subscriptionPurchases get() = subscriptions
 }

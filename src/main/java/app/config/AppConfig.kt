@@ -88,6 +88,25 @@ object AppConfig {
     /** Native ads on the onboarding pages (1 = on); no remote key sets it. */
     @JvmField var nativeAdsFlag: Int = 0
 
+    // Read under other names: the paywalls. The premium screen each flow strategy shows
+    val flow1Value: Int get() = s1PremiumScreen
+    val flow2Value: Int get() = s2PremiumScreen
+    val flow3Value: Int get() = s3PremiumScreen
+    val s1PremiumFlow: Int get() = s1PremiumScreen
+    val s2PremiumFlow: Int get() = s2PremiumScreen
+    // the flow strategy, as the "s<N>" of the paywalls' analytics events
+    val sessionCount: Int get() = flowStrategy
+    val eventNumber: Int get() = flowStrategy
+    val analyticsSource: Int get() = flowStrategy
+    val eventTag: Int get() = flowStrategy
+    val screen: Int get() = flowStrategy
+    /** Ads for free users; no remote key switches them off. */
+    @JvmField var adsEnabled: Boolean = true
+    /** The V2 paywall's trial offer (1 "free-trial", 2 "7-day-free-trial"); no remote key sets it. */
+    @JvmField var trialType: Int = 0
+    /** A test build shows the trial dates; the shipped app is not one. */
+    @JvmField var isTestBuild: Boolean = false
+
     // Read under other names: the free-use limits
     val maxColorizeSaveCount: Int get() = colorizeSaveCount
     val freeColorizeLimit: Int get() = colorizeSaveCount

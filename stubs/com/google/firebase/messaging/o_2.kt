@@ -16,21 +16,36 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
 class o_2(val a: Activity) {
-    private val productDetails = LinkedHashMap<String, ProductDetails>()
+    val productDetails = LinkedHashMap<String, ProductDetails>()
 
     /** The billing client connected: queries the subscriptions and in-app products. */
     fun onSetupFinished(result: BillingResult) {
         Log.d("billing", "onBillingSetupFinished ${result.responseCode}")
-        if (result.responseCode != BillingClient.BillingResponseCode.OK) return
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            clientReady()
+            return
+        }
         query(BillingState.subscriptionIds, BillingClient.ProductType.SUBS)
         query(BillingState.inAppProductIds, BillingClient.ProductType.INAPP)
         val client = BillingState.billingClient ?: return
+        var answers = 0
         client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()) { _, list ->
             BillingState.subscriptions.value = list?.toList() ?: emptyList()
+            if (++answers == 2) clientReady()
         }
         client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()) { _, list ->
             BillingState.products.value = list?.toList() ?: emptyList()
+            if (++answers == 2) clientReady()
         }
+    }
+
+    /**
+     * Billing has answered, with the user's purchases or with an error (unavailable included): the
+     * app's purchases callback hears it, so the premium status is derived from that answer.
+     */
+    private fun clientReady() {
+        @Suppress("UNCHECKED_CAST")
+        (BillingState.purchaseCallback as? (Any?) -> Unit)?.invoke(BillingState.subscriptions.value + BillingState.products.value)
     }
 
     private fun query(ids: List<String>, type: String) {
@@ -58,7 +73,10 @@ class o_2(val a: Activity) {
     /** Launches the purchase of [productId], with the offer [offerId] when one is given. */
     fun q(activity: Activity, productId: String, offerId: String) {
         val client = BillingState.billingClient ?: return
-        val details = synchronized(productDetails) { productDetails[productId] } ?: return
+        // The id is a product's or one of its base plans'
+        val details = synchronized(productDetails) {
+            productDetails[productId] ?: productDetails.values.firstOrNull { d -> d.subscriptionOfferDetails?.any { it.basePlanId == productId } == true }
+        } ?: return
         val builder = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
         val offers = details.subscriptionOfferDetails
         if (offers != null) {

@@ -372,7 +372,7 @@ class MainActivity : AppCompatActivity() {
             BillingManager.premiumLiveData.h(true)
             val billingConnector = o_2(this)
             val subscriptionIds = mutableListOf(
-                "weeklypro", "premium", "quaterly-subs", "monthly",
+                "weekly-pro", "premium", "quaterly-subs", "monthly",
                 "weekly", "quarterly-trial", "monthly-trial", "weekly-trial"
             )
             BillingState.subscriptionIds.addAll(subscriptionIds)

@@ -20,9 +20,9 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import androidx.core.content.ContextCompat as DrawableLoader
 import config.AppConfig
-import data.AppContextHolder
+import app.bitmap.AppContextHolder
 import app.databinding.PremiumV2Binding
-import extensions.setDebouncedClickListener
+import clicks.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,9 +30,9 @@ import s0.J_2 as NavOptions
 import pricing.ProductPrices
 import androidx.core.content.res.ResourcesCompat as ResourcesCompatDrawable
 import unnamed.AppOpenAdManager
-import utils.getAppStateHolder
-import utils.logValue
-import utils.underlineText
+import app.bitmap.getAppStateHolder
+import app.bitmap.logValue
+import app.bitmap.underline as underlineText
 
 class PremiumV2Fragment : BaseFragment() {
     var mainActivity11: MainActivity? = null
@@ -180,7 +180,7 @@ class PremiumV2Fragment : BaseFragment() {
                 // destination; a repeated call would otherwise pop whatever screen lies beneath.
                 val navController = NavHelper.find(this)
                 navController.currentDestination?.let { current ->
-                    if (current.id == R.id.premiumV2Fragment2) {
+                    if (current.id == R.id.premiumFragmentS1) {
                         NavHelper.find(this).popBackStack()
                     }
                 }
@@ -348,7 +348,7 @@ class PremiumV2Fragment : BaseFragment() {
             // skip text below.
             binding.cancelIV.setDebouncedClickListener {
                 NavHelper.find(this).currentDestination?.let { dest ->
-                    if (dest.id == R.id.premiumV2Fragment2) {
+                    if (dest.id == R.id.premiumFragmentS1) {
                         NavHelper.find(this).popBackStack()
                     }
                 }
@@ -398,8 +398,8 @@ class PremiumV2Fragment : BaseFragment() {
     fun navigateToHome() {
         if (view != null) {
             NavHelper.find(this).currentDestination?.let { current ->
-                if (current.id == R.id.premiumV2Fragment2) {
-                    val options = NavOptions(false, false, R.id.premiumV2Fragment2, true, false, -1, -1, -1, -1)
+                if (current.id == R.id.premiumFragmentS1) {
+                    val options = NavOptions(false, false, R.id.premiumFragmentS1, true, false, -1, -1, -1, -1)
                     NavHelper.find(this)
                         .navigate(R.id.homeFragment, null, options)
                 }
@@ -411,8 +411,8 @@ class PremiumV2Fragment : BaseFragment() {
     fun navigateToOnboarding() {
         if (view != null) {
             NavHelper.find(this).currentDestination?.let { current ->
-                if (current.id == R.id.premiumV2Fragment2) {
-                    val options = NavOptions(false, false, R.id.premiumV2Fragment2, true, false, -1, -1, -1, -1)
+                if (current.id == R.id.premiumFragmentS1) {
+                    val options = NavOptions(false, false, R.id.premiumFragmentS1, true, false, -1, -1, -1, -1)
                     NavHelper.find(this)
                         .navigate(R.id.onboardingFragment, null, options)
                 }
@@ -424,8 +424,8 @@ class PremiumV2Fragment : BaseFragment() {
     fun navigateToFlowEnd() {
         if (view != null) {
             NavHelper.find(this).currentDestination?.let { current ->
-                if (current.id == R.id.premiumV2Fragment2) {
-                    val options = NavOptions(false, false, R.id.premiumV2Fragment2, true, false, -1, -1, -1, -1)
+                if (current.id == R.id.premiumFragmentS1) {
+                    val options = NavOptions(false, false, R.id.premiumFragmentS1, true, false, -1, -1, -1, -1)
                     NavHelper.find(this)
                         .navigate(R.id.flowEndFragment, null, options)
                 }
