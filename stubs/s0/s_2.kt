@@ -5,6 +5,7 @@ package s0
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 
 class s_2(val controller: NavController) {
@@ -13,4 +14,11 @@ class s_2(val controller: NavController) {
     fun k(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
 
     fun m(): Boolean = controller.popBackStack()
+
+    // the same calls under their real names, as other callers use them
+    val currentDestination: NavDestination? get() = controller.currentDestination
+
+    fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
+
+    fun popBackStack(): Boolean = controller.popBackStack()
 }

@@ -19,6 +19,9 @@ open class F_2<T> : MutableLiveData<T> {
     /** the other setter */
     fun j(value: T) = h(value)
 
+    /** the same setter under the name some callers use */
+    fun update(value: T) = h(value)
+
     /** observe */
     fun e(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
 }

@@ -7,9 +7,10 @@ import app.billing.BillingManager
 import app.config.AppConfig
 import com.google.firebase.messaging.o_2
 import network.NetworkUtil
+import java.util.Locale
 
 /**
- * The billing helper as the V2 paywall calls it: the connector MainActivity set up
+ * The billing helper as the paywalls call it: the connector MainActivity set up
  * (BillingManager.billingClient), the premium state (liveData, BillingManager.premiumState) and
  * whether the V2 trial is on (remote key is_trial_v2_on).
  */
@@ -41,5 +42,11 @@ class ColorizeViewModel private constructor(private val connector: o_2) {
         val trialEnabled: Boolean get() = AppConfig.isTrialV2On
 
         val liveData get() = BillingManager.premiumState
+
+        /** The classic paywall's name for the same premium state. */
+        val subscriptionUpdates get() = BillingManager.premiumState
+
+        /** The user's country, as the classic paywall's trial text shows it. */
+        fun countryCode(): String = Locale.getDefault().country
     }
 }

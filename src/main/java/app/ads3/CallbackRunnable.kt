@@ -1,11 +1,11 @@
 package app.ads3
 
-import com.google.firebase.messaging.o_2
+import app.ads2.AdsManager
 
 /**
  * Runnable that invokes the callback held by [helper] with a result fixed by [type].
  */
-class CallbackRunnable(val helper: o_2, val type: Int) : Runnable {
+class CallbackRunnable(val helper: AdsManager, val type: Int) : Runnable {
 
     /**
      * Types 0, and anything other than 1 or 2, pass true. Types 1 and 2 pass false. helper.b must

@@ -33,7 +33,7 @@ object RewardedAdManager {
         rewardGiven: (Boolean) -> Unit,
         showDialogue: Boolean
     ) {
-        "loadAndShowRewardedAd".logValue("reward_ad_testing")
+        logValue("loadAndShowRewardedAd", "reward_ad_testing")
 
         // Premium users get the reward at once, before m_2.l runs or any load starts.
         if (BillingManager.isPremium) {

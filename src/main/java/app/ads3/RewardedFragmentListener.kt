@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import unnamed.AppOpenAdManager
-import util.logValue
+import app.bitmap.logValue
 import app.ads3.RewardedAdManager.firstAd
 import app.ads3.RewardedAdManager.loadRewardedAd
 import app.ads3.RewardedAdManager.rewardGranted

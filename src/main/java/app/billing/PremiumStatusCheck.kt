@@ -13,7 +13,7 @@ fun checkPremiumStatus(activity: MainActivity) {
         BillingManager.offerAvailable = BillingManager.hasOffers()
         Log.d("billing", "getAllProductPrices: " + o_2(activity).g())
         if (BillingManager.offerAvailable) {
-            "No Trial Taken".logValue("billing")
+            logValue("No Trial Taken", "billing")
 
         } else {
             Log.d("billing", "onClientReady: Trial Shown once. No offer screens to be shown now")

@@ -16,7 +16,7 @@ import app.databinding.SubscriptionDetailBinding
 import app.views.ViewFinder
 import app.holders.BulkShareImageHolder
 import app.ads2.InterstitialAds
-import app.bitmap.getAppStateHolder
+import app.util.getAppStateHolder
 import app.config.AppConfig
 import app.prefs.StringUtils
 
@@ -157,7 +157,7 @@ class PremiumActions(
                                 if (AppConfig.interstitialEnabled) {
                                     // PremiumCallbacks kind 0 gets the interstitial result and
                                     // navigates to main only when the code is 0.
-                                    InterstitialAds.showAndLoadInterstitial(activity, PremiumCallbacks(fragment, 0))
+                                    InterstitialAds.showAndLoadInterstitial(activity) { PremiumCallbacks(fragment, 0)(it) }
                                 } else {
                                     Log.d("called_app_open", "navigateAhead: inside ")
                                     // Without interstitials, the app-open ad is requested before

@@ -11,14 +11,14 @@ import app.databinding.SubscriptionDetailBinding
 import kotlin.jvm.internal.Lambda
 import language.LanguageAdapter
 import language.LanguageViewHolder
-import viewutil.ViewFinder
+import app.subscription.SubscriptionExtensions as ViewFinder
 
 /**
  * One listener type for several click sources. `arity` decides how owner, activity, callback and
  * payload are cast, so a mismatched set throws ClassCastException on the first click, not at
  * construction.
  */
-class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callback: Lambda<*>?, val payload: Any?, val arity: Int) :
+class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callback: Any?, val payload: Any?, val arity: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Branches 0–2 and 3–5 run identical steps for the weekly, monthly and quarterly plans.

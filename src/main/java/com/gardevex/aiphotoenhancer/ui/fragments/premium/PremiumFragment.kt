@@ -7,18 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.actions.PlanClickAction
+import app.api.ApiErrorHandler as PlanClickAction
 import app.balloon.BalloonClickListener
 import app.eldero.FunctionObserver
-import app.billing.AppContextHolder
-import app.colorize.ColorizeViewModel
+import app.bitmap.AppContextHolder
+import billing.ColorizeViewModel
 import app.config.AppConfig
 import app.databinding.SubscriptionDetailBinding
-import app.graphics.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.navigation.callbacks.BackPressHandler
 import app.premium.callbacks.PremiumActions
 import app.premium.callbacks.PremiumCallbacks
-import app.premium.callbacks.ShowPremiumContainerCoroutine
+import app.premium.callbacks.showPremiumContainerCoroutine
 import app.premium.callbacks.SubscriptionClickListener
 import app.subscription.SubscriptionExtensions
 import app.ui.util.DebouncedClickListener
@@ -32,14 +32,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PremiumFragment : Fragment() {
-    private var fromSplash: Boolean = false
-    private var billingManager: AppContextHolder? = null
+    var fromSplash: Boolean = false
+    var billingManager: AppContextHolder? = null
 
     /**
      * Inflated once on first access and kept for the fragment's lifetime, so every onCreateView
      * call returns this same root.
      */
-    private val binding: SubscriptionDetailBinding by lazy {
+    val binding: SubscriptionDetailBinding by lazy {
         SubscriptionDetailBinding.inflate(layoutInflater)
     }
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -48,8 +48,13 @@ class PremiumFragment : Fragment() {
      * Uses the same key string passed to SubscriptionExtensions.selectPlan in onViewCreated; the
      * two must stay identical.
      */
-    private var selectedPlan = "quaterly-subs"
-    private var priceLabel = ""
+    var selectedPlan = "quaterly-subs"
+    var priceLabel = ""
+
+    // The helpers' names for the same state: the plan to buy, its trial offer, the price text
+    val selectedProductId: String get() = selectedPlan
+    val trialOfferId: String get() = priceLabel
+    var selectedOffer = ""
 
     private var trialStartDate = ""
     private var weeklyEndDate = ""
@@ -399,7 +404,7 @@ class PremiumFragment : Fragment() {
         // would appear blank in the text.
         showPlanDescription("quarterly")
 
-        scope.launch(block = ShowPremiumContainerCoroutine(this@PremiumFragment, null))
+        scope.launch { showPremiumContainerCoroutine(this@PremiumFragment) }
 
         binding.ivCancel.setOnClickListener(
             DebouncedClickListener(
@@ -466,6 +471,10 @@ class PremiumFragment : Fragment() {
             )
         )
     }
+
+    fun trackEvent(eventName: String) = logEvent(eventName)
+
+    fun highlightPlan(planKey: String) = showPlanDescription(planKey)
 
     @SuppressLint("SetTextI18n")
     fun showPlanDescription(planKey: String) {
