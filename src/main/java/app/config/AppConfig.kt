@@ -104,6 +104,10 @@ object AppConfig {
     @JvmField var adsEnabled: Boolean = true
     /** The V2 paywall's trial offer (1 "free-trial", 2 "7-day-free-trial"); no remote key sets it. */
     @JvmField var trialType: Int = 0
+    /** The plan the V2 paywall's dialog sells (4: no offer); no remote key sets it. */
+    @JvmField var planType: Int = 0
+    /** Whether the V2 dialog's purchase takes the trial offer; no remote key sets it. */
+    @JvmField var showTrialLabel: Boolean = false
     /** A test build shows the trial dates; the shipped app is not one. */
     @JvmField var isTestBuild: Boolean = false
 

@@ -82,7 +82,7 @@ open class BaseFragment : Fragment() {
     }
 
     protected open var appPreferences: AppContextHolder? = null
-    private var mainActivity: MainActivity? = null
+    var mainActivity: MainActivity? = null
     protected open var viewModel: LoggingViewModel? = null
     private var storageDialog: LoadingDialog? = null
     private var secondaryDialog: LoadingDialog? = null

@@ -1,12 +1,12 @@
 package app.premium.callbacks
 
 import android.content.Context
-import androidx.navigation.NavOptions
+import s0.J_2 as NavOptions
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.PremiumV2Fragment
 import config.AppConfig
 import kotlin.jvm.functions.Function1
-import logging.logValue
+import app.bitmap.logValue
 
 /**
  * `arity` picks the branch. Branch 0 expects a Boolean input, and every other branch expects a
@@ -80,7 +80,7 @@ class PremiumAdCallback(val fragment: PremiumV2Fragment, val arity: Int) :
                     2 -> {
                         val appHolder = this.fragment.appHolder
                         if (appHolder != null) {
-                            val editor = x0.a_2.c(appHolder.context, "app_data", Context.MODE_PRIVATE, "getSharedPreferences(...)")
+                            val editor = app.prefs.StringUtils.editSharedPreferences(appHolder.context, "app_data", Context.MODE_PRIVATE, "getSharedPreferences(...)")
                             editor.putBoolean("SPLASH_INTERSTITIAL_FIRST_SHOWN", true).apply()
                             editor.apply()
                         }

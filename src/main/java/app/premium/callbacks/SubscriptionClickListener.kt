@@ -11,7 +11,7 @@ import app.databinding.SubscriptionDetailBinding
 import kotlin.jvm.internal.Lambda
 import language.LanguageAdapter
 import language.LanguageViewHolder
-import viewutil.ViewFinder
+import app.subscription.SubscriptionExtensions as ViewFinder
 
 /**
  * One listener type for several click sources. `arity` decides how owner, activity, callback and

@@ -36,7 +36,8 @@ import app.bitmap.underline as underlineText
 
 class PremiumV2Fragment : BaseFragment() {
     var mainActivity11: MainActivity? = null
-    private var splashMode = false
+    val mainActivity1: MainActivity? get() = mainActivity11
+    var splashMode = false
     /**
      * Inflated once per fragment instance, so every onCreateView call returns this same root view.
      */
@@ -60,7 +61,7 @@ class PremiumV2Fragment : BaseFragment() {
      * The first access decides the value: if the fragment has no context then, lazy keeps null for
      * the life of this instance and every later preference read through appHolder yields null.
      */
-    private val appHolder: AppContextHolder? by lazy { context?.let { AppContextHolder(it) } }
+    val appHolder: AppContextHolder? by lazy { context?.let { AppContextHolder(it) } }
 
     private var priceText = ""
     companion object {

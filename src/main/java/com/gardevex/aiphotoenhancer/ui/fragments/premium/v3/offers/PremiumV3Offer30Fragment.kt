@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import backpress.BackPressedCallback
+import app.onboarding.BackPressedCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.share.inflate.UiCallback
@@ -41,8 +41,8 @@ class PremiumV3Offer30Fragment : BaseFragment() {
 
     lateinit var prefs: AppContextHolder
 
-    private val basePlanId = "weekly-pro"
-    private val productId = "30-off-weekly"
+    val basePlanId = "weekly-pro"
+    val productId = "30-off-weekly"
 
     private var originalPrice: String = ""
     private var discountedPrice: String = ""

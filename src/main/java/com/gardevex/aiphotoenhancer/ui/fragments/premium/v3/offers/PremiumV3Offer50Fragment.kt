@@ -13,7 +13,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import backpress.BackPressedCallback
+import app.onboarding.BackPressedCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.share.inflate.UiCallback
@@ -51,7 +51,7 @@ class PremiumV3Offer50Fragment : BaseFragment() {
      * Lazy with requireContext: the first access must happen while the fragment is attached, or it
      * throws. The first access is in onViewCreated.
      */
-    private val prefs by lazy { AppContextHolder(requireContext()) }
+    val prefs by lazy { AppContextHolder(requireContext()) }
 
     /**
      * Scoped to the activity, so the same instance is shared with other fragments of that activity
@@ -61,8 +61,8 @@ class PremiumV3Offer50Fragment : BaseFragment() {
 
     var mainActivity13: MainActivity? = null
 
-    private val basePlanId = "weekly-pro"
-    private val productId = "50-off-weekly"
+    val basePlanId = "weekly-pro"
+    val productId = "50-off-weekly"
 
     private var originalPrice: String = ""
     private var discountedPrice: String = ""

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import backpress.BackPressedCallback
+import app.onboarding.BackPressedCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.share.inflate.UiCallback
@@ -31,7 +31,7 @@ class PremiumV3Offer70Fragment : BaseFragment() {
 
     val binding by lazy { PremiumV3Offer70Binding.inflate(layoutInflater) }
 
-    private val prefsLazy by lazy { AppContextHolder(requireContext()) }
+    val prefsLazy by lazy { AppContextHolder(requireContext()) }
 
     var mainActivity14: MainActivity? = null
 
