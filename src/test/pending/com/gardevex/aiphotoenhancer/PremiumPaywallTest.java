@@ -1,0 +1,110 @@
+package com.gardevex.aiphotoenhancer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import app.billing.BillingManager;
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The paywall home opens for a free user (flow strategy 2 of the shipped defaults: the V2 paywall)
+ * shows the weekly plan's price from the store; a purchase there ends unpaid (the stand-in store
+ * cancels it), so premium and 3x stay locked. With premium set by the test, the paywall closes
+ * itself and 3x is open. (Pending until MainActivity is in the build.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumPaywallTest {
+    private NavController navController;
+    private MainActivity activity;
+
+    private void launch() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        for (int second = 0; second < 30 && navController.getCurrentDestination().getId() == R.id.splash_frag; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** The process's second launch is the one that connects billing; it lands on home. */
+    private void launchTwice() {
+        MainActivity.isFirstLaunch = true;
+        launch();
+        launch();
+    }
+
+    private void openPaywallFromHome() {
+        launchTwice();
+        assertEquals(R.id.homeFragment, navController.getCurrentDestination().getId());
+        Fragment home = shown();
+        ((HomeFragment) home).navigateToPremium(R.id.homeFragment, "home");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private Fragment shown() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static boolean threeXUnlocked() {
+        return BillingManager.INSTANCE.isPremium() && Boolean.TRUE.equals(BillingManager.INSTANCE.getPremiumState().getValue());
+    }
+
+    @After
+    public void freeAgain() {
+        BillingManager.INSTANCE.setPremium(false);
+        BillingManager.INSTANCE.getPremiumState().setValue(false);
+    }
+
+    @Test
+    public void aPurchaseOnThePaywallEndsUnpaidAnd3xStaysLocked() {
+        openPaywallFromHome();
+        assertEquals(R.id.premiumFragmentS1, navController.getCurrentDestination().getId());
+        TextView price = shown().requireView().findViewById(R.id.priceLabel);
+        assertTrue(price.getText().toString().contains("$4.99"));
+
+        shown().requireView().findViewById(R.id.purchaseButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(R.id.premiumFragmentS1, navController.getCurrentDestination().getId());
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0);
+        assertFalse(prefs.getBoolean("premium_user", false));
+        assertFalse(threeXUnlocked());
+    }
+
+    @Test
+    public void withPremiumSetByTheTestThePaywallClosesAnd3xIsOpen() {
+        launchTwice();
+        // Test-only: the user is premium, as a paid purchase would record it.
+        BillingManager.INSTANCE.setPremium(true);
+        BillingManager.INSTANCE.getPremiumState().setValue(true);
+        ((HomeFragment) shown()).navigateToPremium(R.id.homeFragment, "home");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertNotEquals(R.id.premiumFragmentS1, navController.getCurrentDestination().getId());
+        assertTrue(threeXUnlocked());
+    }
+}

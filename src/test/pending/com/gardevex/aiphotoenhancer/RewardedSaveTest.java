@@ -1,0 +1,48 @@
+package com.gardevex.aiphotoenhancer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.ads3.RewardedAdManager;
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A free user's save behind a rewarded ad, as the result screens call it: the screen preloads the
+ * ad when it opens; on save the ad (the stand-in's placeholder) is shown, rewards the user and
+ * closes, and the save waiting on it goes on, once. (Pending until MainActivity is in the build.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardedSaveTest {
+    @Test
+    public void aRewardedAdBeforeASaveEndsInTheSave() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RewardedAdManager.loadRewardedAd(1, activity, "YOUR_AD_UNIT_ID", granted -> Unit.INSTANCE, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Boolean> saves = new ArrayList<>();
+        RewardedAdManager.INSTANCE.showRewardedAd(1, activity,
+                granted -> { saves.add(granted); return Unit.INSTANCE; },
+                dismissed -> Unit.INSTANCE);
+        // The ad shows after the manager's 1.5 s loading dialog.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(1, saves.size());
+        assertTrue(saves.get(0));
+    }
+}
