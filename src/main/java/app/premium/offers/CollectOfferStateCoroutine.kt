@@ -5,7 +5,7 @@ import firebase.sessions.OfferTimerCollector
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers.PremiumV3Offer50Fragment
 
 suspend fun PremiumV3Offer50Fragment.collectOfferState() {
-    (viewModel.value as CountdownViewModel).offerState
+    (viewModel7.value as CountdownViewModel).offerState
         .collect(OfferTimerCollector(this, 2))
 
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import app.eldero.FunctionObserver
-import app.premium.offers.ShowContainerCoroutine
+import app.premium.offers.showContainerCoroutine
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
@@ -124,7 +124,7 @@ class PremiumV3Offer30Fragment : BaseFragment() {
             // Argument order matters: the discounted price comes first and the original second.
             binding.tvUnlock.text = ctx.getString(R.string.unlock_premium_first_week_for, discountedPrice, originalPrice)
 
-            val timerJob = ShowContainerCoroutine(this)
+            val timerJob: suspend CoroutineScope.() -> Unit = { showContainerCoroutine(this@PremiumV3Offer30Fragment) }
             scope.launch(block = timerJob)
 
             // Locale.ENGLISH keeps month abbreviations stable whatever the device language, so

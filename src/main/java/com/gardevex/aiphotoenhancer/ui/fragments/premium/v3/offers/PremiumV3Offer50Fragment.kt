@@ -28,8 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.eldero.FunctionObserver
 import app.premium.offers.OfferFragmentLambda
-import app.premium.offers.RepeatOnLifecycleCoroutine
-import offers.ShowOfferCoroutine
+import app.premium.offers.repeatOnLifecycleCoroutine
+import offers.showOfferCoroutine
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
@@ -57,7 +57,7 @@ class PremiumV3Offer50Fragment : BaseFragment() {
      * Scoped to the activity, so the same instance is shared with other fragments of that activity
      * and outlives this fragment.
      */
-    val viewModel: CountdownViewModel by activityViewModels()
+    val viewModel7 = activityViewModels<CountdownViewModel>()
 
     var mainActivity13: MainActivity? = null
 
@@ -168,7 +168,7 @@ class PremiumV3Offer50Fragment : BaseFragment() {
                 it.getString(R.string.unlock_premium_first_week_for, discountedPrice, originalPrice)
         }
 
-        val timerJob = ShowOfferCoroutine(this)
+        val timerJob: suspend CoroutineScope.() -> Unit = { showOfferCoroutine(this@PremiumV3Offer50Fragment) }
         scope.launch(block = timerJob)
 
         val formatter = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
@@ -193,7 +193,7 @@ class PremiumV3Offer50Fragment : BaseFragment() {
 
             // lifecycleScope belongs to the fragment, not its view, so this job is cancelled when
             // the fragment is destroyed.
-            lifecycleScope.launch(block = RepeatOnLifecycleCoroutine(this))
+            lifecycleScope.launch { repeatOnLifecycleCoroutine() }
 
             binding.btTryFree.setOnClickListener(DialogClickHandler(this, activity, 6))
 

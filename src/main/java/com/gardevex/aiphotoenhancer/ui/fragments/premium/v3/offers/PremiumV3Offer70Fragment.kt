@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.eldero.FunctionObserver
 import app.premium.offers.OfferState
-import offers.OfferStateCoroutine
+import offers.offerStateCoroutine
 import offers.PremiumV3OfferLambda
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
@@ -107,7 +107,7 @@ class PremiumV3Offer70Fragment : BaseFragment() {
         }
 
         // Runs on the main thread, so the coroutine may update views.
-        scope.launch(block = OfferStateCoroutine(this))
+        scope.launch { offerStateCoroutine(this@PremiumV3Offer70Fragment) }
 
         val prefs = prefsLazy
         val editor = prefs.context.getSharedPreferences("app_data", 0).edit()
