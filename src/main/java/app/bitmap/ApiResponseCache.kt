@@ -1,6 +1,7 @@
 package app.bitmap
 
 import app.config.AppConfig
+import app.util.PremiumOfferManager
 
 /** Values kept between a server call and the screens and failure logs that follow it. */
 object ApiResponseCache {
@@ -31,4 +32,9 @@ object ApiResponseCache {
     var isAdShowing: Boolean
         get() = adShowing
         set(value) { adShowing = value }
+
+    // The offers' timing under the names the 50 % offer reads (PremiumOfferManager's): its run, and
+    // how long after it the reminder waits (until the 70 % offer may start)
+    val offerDuration: Long get() = PremiumOfferManager.offer50Duration
+    val extraDelay: Long get() = PremiumOfferManager.offer70StartOffset.toLong()
 }

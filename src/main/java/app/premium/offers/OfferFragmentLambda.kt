@@ -16,7 +16,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers.PremiumV3Offer50Fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class OfferFragmentLambda(

@@ -25,7 +25,7 @@ import app.premium.offers.showContainerCoroutine
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
-import utils.underlineText
+import app.bitmap.underline as underlineText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -34,8 +34,8 @@ import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
 import app.bitmap.ApiResponseCache
-import utils.logValue
-import utils.underlineText
+import app.bitmap.logValue
+import app.bitmap.underline as underlineText
 import app.premium.callbacks.CountdownViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -25,7 +25,7 @@ import offers.PremiumV3OfferLambda
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
-import utils.underlineText
+import app.bitmap.underline as underlineText
 
 class PremiumV3Offer70Fragment : BaseFragment() {
 
