@@ -1,6 +1,6 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers
 
-import app.home.ClickActionLambda
+import offers.PremiumV3OfferLambda
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import app.enhancer.dialog.DialogClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import app.dialog.LoadingDialog
 import app.eldero.FunctionObserver
 import app.premium.offers.showContainerCoroutine
 import prefs.AppContextHolder
@@ -157,11 +157,11 @@ class PremiumV3Offer30Fragment : BaseFragment() {
 
 
         // Taps within 600 ms of the previous one are ignored.
-        binding.ivCancel.setOnClickListener(DebouncedClickListener(600L, ClickActionLambda(8, this, activity)))
+        binding.ivCancel.setOnClickListener(DebouncedClickListener(600L, PremiumV3OfferLambda(this, 1)))
 
         binding.btTryFree.setOnClickListener(DialogClickHandler(this, activity, 5))
 
-        binding.privacyPolicyTV.setOnClickListener(DebouncedClickListener(600L, ClickActionLambda(9, this, ctx)))
+        binding.privacyPolicyTV.setOnClickListener(DebouncedClickListener(600L, PremiumV3OfferLambda(this, 2)))
 
 
         val milestone = BillingManager.premiumState
