@@ -14,6 +14,9 @@ import com.google.android.gms.tasks.Tasks
 import java.util.Locale
 
 object AppUtils {
+    /** The premium check under the name the save buttons call it (app.bitmap.isPremiumUser). */
+    fun isPremiumUser(holder: app.bitmap.AppContextHolder): Boolean = app.bitmap.isPremiumUser(holder)
+
 
     /**
      * Only a successful update-info task reaches ResultHandler case 0.
