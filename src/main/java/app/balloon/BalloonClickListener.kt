@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ads3.RewardedAdManager
 import app.billing.BillingManager
 import app.bitmap.setOnSingleClickListener
-import app.app.callbacks.ResultCallback
+import app.callbacks.ResultCallback
 import app.config.AppConfig
 import app.facetemplate.TemplateSourceClickAction
 import app.facetemplate.TemplateViewSupplier

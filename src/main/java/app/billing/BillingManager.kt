@@ -41,6 +41,9 @@ object BillingManager {
         return true
     }
 
+    /** The buy buttons' name for launchPurchase. */
+    fun launchBilling(activity: Activity, key: String, offerKey: String) = launchPurchase(activity, key, offerKey)
+
     fun launchPurchase(activity: Activity, key: String, offerKey: String) {
         Log.i("value_checker_premium", "key: $key" + ", " + " offer: $offerKey")
         try {
