@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.bitmap.isNetworkAvailable
+import app.bitmap.getNetworkAvailable as isNetworkAvailable
 import app.bitmap.logValue
 import app.billing.BillingManager
 import app.callbacks.AdLoadCallback
@@ -58,7 +58,7 @@ class NativeAdManager(val context: Context) {
             if (probability == 0.0) {
                 nativeContainer.visibility = View.GONE
             } else if (probability == 1.0) {
-                val bannerAdLoaded = CurriedCallback(callback)
+                val bannerAdLoaded = CurriedCallback { shown, adView, log -> callback(shown as Boolean, adView as MaxNativeAdView?, log as Boolean) }
 
                 if (BillingManager.isPremium || BillingManager.premiumState.value != false) {
                     nativeContainer.visibility = View.GONE
