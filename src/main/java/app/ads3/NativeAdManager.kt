@@ -58,7 +58,7 @@ class NativeAdManager(val context: Context) {
             if (probability == 0.0) {
                 nativeContainer.visibility = View.GONE
             } else if (probability == 1.0) {
-                val bannerAdLoaded = CurriedCallback { shown, adView, log -> callback(shown as Boolean, adView as MaxNativeAdView?, log as Boolean) }
+                val bannerAdLoaded = CurriedCallback(fun(shown: Any?, adView: Any?, log: Any?): Any? = callback(shown as Boolean, adView as MaxNativeAdView?, log as Boolean))
 
                 if (BillingManager.isPremium || BillingManager.premiumState.value != false) {
                     nativeContainer.visibility = View.GONE

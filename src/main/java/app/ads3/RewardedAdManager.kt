@@ -25,6 +25,9 @@ object RewardedAdManager {
     var rewardShown: Boolean = false
     var isLoading = false
 
+    /** The manager as the result screens reach it. */
+    val instance: RewardedAdManager get() = this
+
     @JvmStatic
     fun loadRewardedAd(
         adIndex: Int,
@@ -127,8 +130,8 @@ object RewardedAdManager {
     fun showRewardedAd(
         adIndex: Int,
         activity: FragmentActivity,
-        rewardGiven: (Boolean) -> Unit,
-        onDismiss: (Boolean) -> Unit
+        rewardGiven: (Boolean) -> Any?,
+        onDismiss: (Boolean) -> Any?
     ) {
         Log.i("reward_ad_testing", "showRewardedAd: ")
 

@@ -20,8 +20,8 @@ import app.ads3.RewardedAdManager.secondAd
 class RewardedFragmentListener(
     private val slot: Int,
     private val fragment: FragmentActivity,
-    private val onResult: (Boolean) -> Unit,
-    private val onHidden: (Boolean) -> Unit
+    private val onResult: (Boolean) -> Any?,
+    private val onHidden: (Boolean) -> Any?
 ) : MaxRewardedAdListener {
 
     /**

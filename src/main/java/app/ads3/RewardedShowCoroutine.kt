@@ -12,8 +12,8 @@ import app.ads3.RewardedAdManager.rewardShown
 
 suspend fun showRewardedCoroutine(
     activity: FragmentActivity,
-    onResult: (Boolean) -> Unit,
-    onComplete: (Boolean) -> Unit
+    onResult: (Boolean) -> Any?,
+    onComplete: (Boolean) -> Any?
 ) {
     m_2.l(activity)
     // This waits 1.5 seconds after m_2.l, then dismisses m_2.b and shows the ad.

@@ -14,7 +14,7 @@ import app.ads3.RewardedAdManager.secondAd
  * Shows m_2.l, waits 1500 ms, and then shows secondAd, or grants the reward while MainActivity is
  * paused.
  */
-internal suspend fun showRewardedAdCoroutine(activity: Activity, rewardGiven: (Boolean) -> Unit) {
+internal suspend fun showRewardedAdCoroutine(activity: Activity, rewardGiven: (Boolean) -> Any?) {
     m_2.l(activity)
     delay(1500)
 
