@@ -28,6 +28,8 @@ object AppConfig {
     @JvmField var isTrialOn: Boolean = false
     @JvmField var isTrialV2On: Boolean = false
     @JvmField var customTemplatePosition: Boolean = false
+    /** The session the analytics event names carry (the background changer's purchase event). */
+    @JvmField var sessionNumber: Int = 0
 
     // Servers, written by remote config
     @JvmField var storageBaseUrl: String = ""
@@ -118,4 +120,8 @@ object AppConfig {
     val galbeRioSaveLimit: Int get() = galbeRioSaveCount
     val maxGalbeRioSaves: Int get() = galbeRioSaveCount
     val freeGalbeRioLimit: Int get() = galbeRioSaveCount
+
+    // Read under other names: the paywall flow (1 to 3) that purchase events name as "s<flow>"
+    val lifetimeSuffix: Int get() = flowStrategy
+    val paywallVersion: Int get() = flowStrategy
 }

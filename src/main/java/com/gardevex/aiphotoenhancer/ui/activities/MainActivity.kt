@@ -149,6 +149,13 @@ class MainActivity : AppCompatActivity() {
         get() = sharedImageUri
         set(value) { sharedImageUri = value }
 
+    /** Home's events and the app-promo state (0/1 may show, 2 closed). */
+    val timerEvent = F_2(false)
+    val homeReadyEvent = F_2(false)
+    val homeRefreshEvent = F_2(false)
+    val imagesUpdatedEvent = F_2(false)
+    var promoState: Int = 0
+
     /** True while an image goes through the colorize flow rather than enhance; one flag under its names. */
     var isColorizeMode: Boolean = false
     var isColorizeFlow: Boolean
@@ -156,6 +163,10 @@ class MainActivity : AppCompatActivity() {
         set(value) { isColorizeMode = value }
     val isColorize: Boolean get() = isColorizeMode
     val isColorizing: Boolean get() = isColorizeMode
+
+    /** A save is under way on a result screen (the preview's and the colorize result's names). */
+    val isSaveInProgress = F_2(false)
+    val saveInProgress get() = isSaveInProgress
 
     /** The screens log events and screen views under these names. */
     fun logEvent(value: String, logToFirebase: Boolean) = logAnalyticsEvent(value, logToFirebase)
