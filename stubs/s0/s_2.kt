@@ -24,5 +24,4 @@ class s_2(val controller: NavController) {
 
     fun navigateUp(): Boolean = controller.navigateUp()
 
-    fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
 }
