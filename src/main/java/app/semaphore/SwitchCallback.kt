@@ -1,6 +1,6 @@
 package app.semaphore
 
-import app.ads.AdFinishedCallback
+import app.callbacks.ResultCallback as AdFinishedCallback
 import app.android.MainHandlerDispatcher
 import app.eldero.EldeRoViewModel
 import app.eldero.FetchTemplatesTask
@@ -16,10 +16,10 @@ import app.connection.NoPreCancellation
 import app.editimage.EditImageResumeTask
 import app.enhance.EnhanceMode
 import app.enhancer2.EnhancerViewModel
-import app.extensions.logDebug
-import app.extensions.makeVisible
+import app.util.logValue as logDebug
+import app.utils.visible
 import app.galberio.GalbeRioRetryTask
-import app.futures.FutureCompleter
+import futures.Completer as FutureCompleter
 import app.enhancer.upscale.ImageViewModel
 import languagedata.Languages as LanguageCatalog
 import app.preview.ColorizeAdCallback
@@ -366,7 +366,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // Picking the language already in effect clears the selection and disables Done.
                 if (isSame && languageFragment.isCurrentSelection()) {
                     languageFragment.selectedLanguage = null
-                    makeVisible(btnDone)
+                    btnDone.visible()
                     btnDone.isEnabled = false
                     val context = languageFragment.context
                     if (context != null) {
@@ -384,7 +384,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     (languageFragment.binding().defaultLanguageOption.radioButton as RadioButton).isChecked = false
                     val defaultOption = languageFragment.binding().defaultLanguageOption
                     LanguageFragment.resetOption(defaultOption)
-                    makeVisible(btnDone)
+                    btnDone.visible()
                     btnDone.isEnabled = true
                     languageFragment.binding().btnDone.backgroundTintList = null
                     val context2 = languageFragment.context
@@ -582,7 +582,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                         }
                     }
                 } else {
-                    val value = (argument as N_2).d()
+                    val value = (argument as N_2).getCompleted()
                     completer.attemptedSetting = true
                     val future = completer.future
                     if (future != null && future.delegate.set(value)) {

@@ -200,7 +200,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(4, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(fragment, callback))
         }
     }
 
