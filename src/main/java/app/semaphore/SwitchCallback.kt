@@ -8,8 +8,8 @@ import app.talnedor.TalneDorCallback
 import app.bgtemplates.CategoryLoadedCallback
 import app.databinding.BottomBarBinding
 import app.databinding.EditorBinding
-import app.bulkedit.DismissThenNotifyFalseCoroutine
-import app.bulkedit.SetImagesCoroutine
+import app.bulkedit.dismissThenNotifyFalseCoroutine
+import app.bulkedit.setImagesCoroutine
 import app.colorize.ColorizeViewModel
 import app.colorizeapi.ColorizeRequests
 import app.connection.NoPreCancellation
@@ -232,7 +232,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     if (editFragment.view != null) {
                         editFragment.viewLifecycleOwner.lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = SetImagesCoroutine(editFragment, argument as FragmentActivity, null)
+                            block = { setImagesCoroutine(editFragment, argument as FragmentActivity) }
                         )
                     } else {
                         logDebug("view is null", tag)
@@ -245,7 +245,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
             9 -> {
                 (arg0 as Number).toInt()
                 CoroutineScope(Dispatchers.Main).launch(
-                    block = DismissThenNotifyFalseCoroutine(target as Activity, argument as (Any?) -> Any?, null)
+                    block = { dismissThenNotifyFalseCoroutine(target as Activity, argument as (Boolean) -> Unit) }
                 )
             }
 
