@@ -1,5 +1,6 @@
 // Stand-in for the shrunk holder of ViewBindings.findChildViewById (viewbinding): g(id, view)
-// finds the view among the root's children.
+// finds the view among the root's children. The same merged holder has kotlinx.serialization's
+// buildSerialDescriptor as c (DispatchLambda times 2).
 package N8
 
 import android.view.View
@@ -14,5 +15,12 @@ object o_2 {
             if (view != null) return view
         }
         return null
+    }
+
+    @JvmStatic
+    fun c(serialName: String, kind: I9.l_2, typeParameters: Array<I9.g_2>, builderAction: (I9.a_2) -> Unit): I9.g_2 {
+        val builder = I9.a_2(serialName)
+        builderAction(builder)
+        return I9.h_2(serialName, builder.elementNames.toTypedArray(), builder.elementDescriptors.toTypedArray())
     }
 }

@@ -242,7 +242,7 @@ class DispatchLambda(
             p1 as List<*>
             val fragment = amount as EldeRoTemplateFragment
             // The log reports one less than requestCount, so a count of 3 logs as 2.
-            LogUtils.logValue(CommonUtils.appendInt(fragment.requestCount - 1, "getSpecificTemplates: success "), fragment.logTag)
+            LogUtils.logValue(CommonUtils.concatWithInt(fragment.requestCount - 1, "getSpecificTemplates: success "), fragment.logTag)
             fragment.onTemplatesLoaded()
             Unit
         }

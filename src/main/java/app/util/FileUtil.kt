@@ -40,7 +40,7 @@ import dbutil.DatabaseQueries
 import futures.Completer
 import futures.CompleterFuture
 import futures.FutureState
-import logging.LogUtil
+import app.logging.AppLog as LogUtil
 import reflection.KotlinClass
 import serialinternal.NullableDescriptor
 import storage.BufferedFileStream
