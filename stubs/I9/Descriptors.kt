@@ -1,11 +1,21 @@
 // Stand-ins for the shrunk kotlinx.serialization descriptor internals DispatchLambda (times 1-6)
-// builds with: g_2 = SerialDescriptor (h() = serialName), a_2 = ClassSerialDescriptorBuilder
-// (b = annotations, a(builder, name, descriptor) = element), h_2 = SerialDescriptorImpl (f = element
-// names, g = element descriptors), l_2 = SerialKind (b = CONTEXTUAL), k_2 = the empty builder action.
+// and MultiActionLambda (types 2, 3) use: g_2 = SerialDescriptor (h() = serialName, d() = element
+// count, e(i) = element name, f(i) = element annotations, getKind()), a_2 =
+// ClassSerialDescriptorBuilder (b = annotations, a(builder, name, descriptor) = element), h_2 =
+// SerialDescriptorImpl (f = element names, g = element descriptors), l_2 = SerialKind (b =
+// CONTEXTUAL), m_2 = the enum kind (b = ENUM), k_2 = the empty builder action.
 package I9
 
 interface g_2 {
     fun h(): String
+
+    fun d(): Int
+
+    fun e(index: Int): String
+
+    fun f(index: Int): List<Annotation>
+
+    fun getKind(): Any
 }
 
 class a_2(@JvmField val serialName: String) {
@@ -29,12 +39,27 @@ class a_2(@JvmField val serialName: String) {
 
 class h_2(private val serialName: String, @JvmField val f: Array<String>, @JvmField val g: Array<g_2>) : g_2 {
     override fun h(): String = serialName
+
+    override fun d(): Int = f.size
+
+    override fun e(index: Int): String = f[index]
+
+    override fun f(index: Int): List<Annotation> = emptyList()
+
+    override fun getKind(): Any = l_2.b
 }
 
 class l_2 private constructor(val name: String) {
     companion object {
         @JvmField
         val b = l_2("CONTEXTUAL")
+    }
+}
+
+class m_2 private constructor(val name: String) {
+    companion object {
+        @JvmField
+        val b = m_2("ENUM")
     }
 }
 
