@@ -100,7 +100,7 @@ object FileUtil {
             // The future is linked to the completer before the callback is registered, so a
             // deferred that is already complete can resolve it at once. If registering throws, the
             // exception goes into the returned future instead of to the caller.
-            invokeOnCompletion(SwitchCallback(23, completer, this))
+            invokeOnCompletion { SwitchCallback(23, completer, this).invoke(it) }
             // The tag is replaced only after registration succeeded, so a failed registration
             // leaves the resolver class as the tag.
             completer.tag = "Deferred.asListenableFuture"

@@ -27,8 +27,8 @@ import app.selvadex.PreviewFragmentLambda
 import app.selvadex.UnitSingletonLambda
 import app.semaphore.SwitchCallback
 import app.state.NetworkStateCallback
-import app.util2.isNetworkAvailable
-import app.util2.isPremiumUser
+import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import app.bitmap.isPremiumUser
 import app.util2.openHomePage
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.models.BulkImage
@@ -192,10 +192,10 @@ class MultiActionLambda(
             7 -> {
                 // Both the dismiss and invoke(3) happen only while the dialog shows and the
                 // activity is alive.
-                if (LoadingDialog.dialog?.isShowing == true) {
+                if (LoadingDialog.loadingDialog?.isShowing == true) {
                     val activity = first as FragmentActivity
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        LoadingDialog.dialog?.dismiss()
+                        LoadingDialog.loadingDialog?.dismiss()
                         (second as BulkEditLambda).invoke(3)
                     }
                 }
@@ -221,14 +221,14 @@ class MultiActionLambda(
                     .mainActivity
                     ?.logEvent("discard_bg_changer_result_no", true)
                 (second as UnitAction).run {}
-                first.discardDialog().dismiss()
+                first.discardDialog.value.dismiss()
                 return Unit
             }
             10 -> {
                 val owner = first as EldeRoResultFragment
                 owner.mainActivity?.logEvent("discard_bg_changer_result_yes", true)
                 (second as EldeRoResultSupplier).invoke()
-                owner.discardDialog().dismiss()
+                owner.discardDialog.value.dismiss()
                 return Unit
             }
             11 -> {
