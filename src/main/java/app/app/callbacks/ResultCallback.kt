@@ -237,7 +237,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
             fragment.navigateToFragment(
                 2131296327,
                 2131296506,
-                EnhancePreviewDialog.bundleOf("originalImage" to (imageViewModelLazy.value as ImageViewModel).imagePath)
+                androidx.core.os.bundleOf("originalImage" to (imageViewModelLazy.value as ImageViewModel).imagePath)
             )
         } catch (e: IllegalStateException) {
         }
