@@ -192,7 +192,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
 
             6 -> {
                 val category = arg0 as BgTemplateCategory
-                val data = category.getData()
+                val data = category.data
                 // A category with null data changes nothing and never invokes the loaded callback.
                 if (data != null) {
                     val templates = data.toMutableList()
