@@ -45,6 +45,7 @@ import androidx.lifecycle.viewModelScope
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginFragment
 import com.gardevex.aiphotoenhancer.data.retrofit.bg_remover.model.BgTemplateCategory
+import com.gardevex.aiphotoenhancer.data.retrofit.bg_remover.model.BgTemplateCategoryData
 import com.gardevex.aiphotoenhancer.models.Language
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.animation.AnimationFragment
@@ -159,12 +160,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // continuation below always gets true, so the flow continues whether or not the ad
                 // showed.
                 if (value == 0) {
-                    val mainActivity = resultFragment.mainActivity
+                    val mainActivity = (resultFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = resultFragment.mainActivity
+                    val mainActivity = (resultFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }
@@ -177,12 +178,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val editFragment = target as TalneDorEditFragment
                 // Same outcome mapping as kind 4: the continuation always gets true.
                 if (value == 0) {
-                    val mainActivity = editFragment.mainActivity
+                    val mainActivity = (editFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = editFragment.mainActivity
+                    val mainActivity = (editFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }
@@ -195,7 +196,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val data = category.data
                 // A category with null data changes nothing and never invokes the loaded callback.
                 if (data != null) {
-                    val templates = data.toMutableList()
+                    val templates = data.toMutableList<BgTemplateCategoryData?>()
                     val viewModel = target as EldeRoViewModel
                     viewModel.templates = templates
                     val size = templates.size
@@ -253,7 +254,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val it = arg0 as Boolean
                 val fragmentEditImage = target as EditImageFragment
                 if (it) {
-                    val mainActivity = fragmentEditImage.mainActivity
+                    val mainActivity = (fragmentEditImage.activity as? MainActivity)
                     if (mainActivity != null) {
                         if (mainActivity.isColorizing) {
                             mainActivity.logEvent("cancel_colorize_process", true)
@@ -295,12 +296,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val galbeRioFragment = target as PreviewGalbeRioFragment
                 // Same outcome mapping as kind 4: the continuation always gets true.
                 if (value == 0) {
-                    val mainActivity = galbeRioFragment.mainActivity
+                    val mainActivity = (galbeRioFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = galbeRioFragment.mainActivity
+                    val mainActivity = (galbeRioFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }
@@ -313,7 +314,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // True cancels the running image job; false launches a retry on the main thread.
                 if (it) {
                     val galbeRioFragment = target as PreviewGalbeRioFragment
-                    val mainActivity = galbeRioFragment.mainActivity
+                    val mainActivity = (galbeRioFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("enhance_image_cancel", true)
                     }
@@ -533,12 +534,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val value = (arg0 as Number).toInt()
                 val syveFen = target as FragmentSyveFen
                 if (value == 0) {
-                    val mainActivity = syveFen.mainActivity
+                    val mainActivity = (syveFen.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = syveFen.mainActivity
+                    val mainActivity = (syveFen.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }

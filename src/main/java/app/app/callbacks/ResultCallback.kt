@@ -195,10 +195,10 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         // A shown ad completes at once with true. Otherwise the error is logged, an interstitial
         // is tried, and the same callback is handed to SwitchCallback together with this fragment.
         if (isShown) {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
             InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(fragment, callback))
         }
@@ -247,10 +247,10 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val callback = source as Function1<Any?, Any?>
         val fragment = target as TalneDorEditFragment
         if (isShown) {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
             InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(5, fragment, callback))
         }
@@ -450,10 +450,10 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val callback = source as ResultCallback
         val fragment = target as PreviewGalbeRioFragment
         if (isShown) {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
             InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(11, fragment, callback))
         }
@@ -582,10 +582,10 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val callback = source as ResultCallback
         val preview = target as FragmentSyveFen
         if (isShown) {
-            preview.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (preview.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            preview.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (preview.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
             InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(21, preview, callback))
         }

@@ -218,7 +218,7 @@ class MultiActionLambda(
             }
             9 -> {
                 (first as EldeRoResultFragment)
-                    .mainActivity
+                    .activity.let { it as? MainActivity }
                     ?.logEvent("discard_bg_changer_result_no", true)
                 (second as UnitAction).run {}
                 first.discardDialog.value.dismiss()
@@ -226,8 +226,8 @@ class MultiActionLambda(
             }
             10 -> {
                 val owner = first as EldeRoResultFragment
-                owner.mainActivity?.logEvent("discard_bg_changer_result_yes", true)
-                (second as EldeRoResultSupplier).invoke()
+                (owner.activity as? MainActivity)?.logEvent("discard_bg_changer_result_yes", true)
+                (second as EldeRoResultSupplier<*>).invoke()
                 owner.discardDialog.value.dismiss()
                 return Unit
             }
@@ -240,7 +240,7 @@ class MultiActionLambda(
             }
             12 -> {
                 val fragment = first as EldeRoResultFragment
-                fragment.mainActivity?.logEvent("enhance_image_cancel", true)
+                (fragment.activity as? MainActivity)?.logEvent("enhance_image_cancel", true)
                 // Both view models are cancelled before either one is reset.
                 fragment.enhanceViewModelLazy.value.cancel()
                 fragment.removerViewModelLazy.value.cancel()
@@ -384,12 +384,12 @@ class MultiActionLambda(
             }
             21 -> {
                 (first as NoOpAction).run {}
-                (second as EditImageFragment).discardDialog()?.dismiss()
+                (second as EditImageFragment).exitDialog?.dismiss()
                 return Unit
             }
             22 -> {
                 (first as EditImageLambda).invoke()
-                (second as EditImageFragment).discardDialog()?.dismiss()
+                (second as EditImageFragment).exitDialog?.dismiss()
                 return Unit
             }
             23 -> {

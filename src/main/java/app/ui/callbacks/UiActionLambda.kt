@@ -229,7 +229,7 @@ class UiActionLambda(
                 val activity = firstCapture as Activity?
                 (activity as MainActivity).logAnalyticsEvent("premium_v3_offer_30_yes", true)
                 val fragment = secondCapture as PremiumV3Offer30Fragment
-                val mainActivity = fragment.mainActivity
+                val mainActivity = (fragment.activity as? MainActivity)
                 if (mainActivity != null) {
                     mainActivity.logAnalyticsEvent("close_premium", true)
                 }
