@@ -10,23 +10,23 @@ import kotlin.jvm.internal.Lambda
  * kind 0 handles a loaded Bitmap. Every other kind handles failure. Both paths post a RowInserter
  * to the UI thread.
  */
-class BitmapLoadCallback(val kind: Int, val activity: FragmentActivity, val fragment: TalneDorResultFragment) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class BitmapLoadCallback(val kind: Int, val activity: FragmentActivity, val fragment: TalneDorResultFragment) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val bitmap = value as Bitmap
                 logValue("retrievingAndLoadingImages: success in loadFinalResponseImage $bitmap", fragment.logTag)
-                activity.runOnUiThread(RowInserter(fragment, 4))
+                activity.runOnUiThread(TalneDorRunnable(fragment, 4))
                 fragment.viewModel.originalBitmap = bitmap
                 // isLoading true marks success. processResult reads it to choose processImage.
                 fragment.viewModel.isLoading = true
             }
             else -> {
                 // The value is only type-checked as a Bitmap or null and is otherwise ignored.
-                value as Bitmap?
+                value as String?
                 logValue("retrievingAndLoadingImages: error in loadFinalResponseImage", fragment.logTag)
-                activity.runOnUiThread(RowInserter(fragment, 5))
+                activity.runOnUiThread(TalneDorRunnable(fragment, 5))
                 fragment.viewModel.isLoading = false
             }
         }

@@ -24,18 +24,18 @@ internal fun handleStorageFailure(
 ) {
     logValue("error enhanceImageHandler: $result \t $statusCode", fragment.logTag)
 
-    fragment.mainActivity?.logAnalyticsEvent("storage_api_fail", true)
-    fragment.mainActivity?.logAnalyticsEvent(
+    fragment.mainActivity3?.logAnalyticsEvent("storage_api_fail", true)
+    fragment.mainActivity3?.logAnalyticsEvent(
         "storage_api_fail_$statusCode",
         true
     )
-    fragment.mainActivity?.logStorageFailure(result)
+    fragment.mainActivity3?.logStorageFailure(result)
 
     // The request body is rebuilt from the model name and file path. The response is a small JSON
     // object holding result and statusCode.
     if (AppConfig.isStorageLoggingEnabled) {
         val timeEnd = System.currentTimeMillis()
-        val model = ApiResponseCache.modelName
+        val model = ApiResponseCache.storageName
         val reqBody =
             Gson().toJson(StorageReq("enhancer", model, file.absolutePath)).also {
                 logValue("Req: \n$it", fragment.logTag)
@@ -63,6 +63,6 @@ internal fun handleStorageFailure(
     }
 
     // Runs whether or not storage logging is enabled.
-    fragment.dismissDialogSafely(activity)
+    EldeRoResultFragment.dismissDialogSafely(fragment, activity)
     fragment.context?.getString(R.string.error_sum_fail)?.let { fragment.showToast(it) }
 }
