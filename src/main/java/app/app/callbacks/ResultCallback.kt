@@ -200,7 +200,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(fragment, callback).invoke(it) }
         }
     }
 
@@ -252,7 +252,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(5, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(5, fragment, callback).invoke(it) }
         }
     }
 
@@ -455,7 +455,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(11, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(11, fragment, callback).invoke(it) }
         }
     }
 
@@ -511,7 +511,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(17, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(17, fragment, callback).invoke(it) }
         }
     }
 
@@ -552,7 +552,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(19, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(19, fragment, callback).invoke(it) }
         }
     }
 
@@ -587,7 +587,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             (preview.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(21, preview, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(21, preview, callback).invoke(it) }
         }
     }
 
