@@ -1,6 +1,6 @@
 // Stand-in for the shrunk name of androidx.navigation.NavController: a thin wrapper over the real
 // controller with the shrunk member names the app calls (g = currentDestination, k = navigate,
-// m = popBackStack), and the real names some callers use (currentDestination, navigateUp).
+// m = popBackStack, h = graph), and the real names some callers use (currentDestination, navigateUp).
 package s0
 
 import android.os.Bundle
@@ -14,6 +14,8 @@ class s_2(val controller: NavController) {
     fun k(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
 
     fun m(): Boolean = controller.popBackStack()
+
+    fun h(): E_2 = E_2(controller.graph)
 
     val currentDestination: NavDestination? get() = controller.currentDestination
 

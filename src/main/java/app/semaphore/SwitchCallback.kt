@@ -448,7 +448,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // null.
                 if (entryDestination != null) {
                     val arguments = backStackEntry.a()
-                    val navOptions = argument as s0.J_2
+                    val navOptions = argument as androidx.navigation.NavOptions?
                     val navigator = target as V_2
                     val navigated = navigator.c(entryDestination, arguments, navOptions)
                     if (navigated != null) {
