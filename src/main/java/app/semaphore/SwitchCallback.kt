@@ -10,8 +10,8 @@ import app.databinding.BottomBarBinding
 import app.databinding.EditorBinding
 import app.bulkedit.dismissThenNotifyFalseCoroutine
 import app.bulkedit.setImagesCoroutine
-import app.colorize.ColorizeViewModel
-import app.colorizeapi.ColorizeRequests
+import colorizer.ColorizerViewModel as ColorizeViewModel
+import network.ApiClient as ColorizeRequests
 import app.connection.NoPreCancellation
 import app.editimage.EditImageResumeTask
 import app.enhance.EnhanceMode
@@ -258,11 +258,11 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     if (mainActivity != null) {
                         if (mainActivity.isColorizing) {
                             mainActivity.logEvent("cancel_colorize_process", true)
-                            val colorizeViewModel = fragmentEditImage.colorizeViewModel.value as ColorizeViewModel
+                            val colorizeViewModel = fragmentEditImage.colorizeViewModel as ColorizeViewModel
                             colorizeViewModel.viewModelScope
                             // The cancelled flag is set before the in-flight call is cancelled. A
                             // null current call still leaves the flag set.
-                            ColorizeRequests.cancelled = true
+                            ColorizeRequests.isCancelled = true
                             val currentCall = ColorizeRequests.currentCall
                             if (currentCall != null) {
                                 currentCall.cancel()
