@@ -1,6 +1,6 @@
 package app.semaphore
 
-import app.ads.AdFinishedCallback
+import app.callbacks.ResultCallback as AdFinishedCallback
 import app.android.MainHandlerDispatcher
 import app.eldero.EldeRoViewModel
 import app.eldero.FetchTemplatesTask
@@ -8,10 +8,10 @@ import app.talnedor.TalneDorCallback
 import app.bgtemplates.CategoryLoadedCallback
 import app.databinding.BottomBarBinding
 import app.databinding.EditorBinding
-import app.bulkedit.DismissThenNotifyFalseCoroutine
-import app.bulkedit.SetImagesCoroutine
-import app.colorize.ColorizeViewModel
-import app.colorizeapi.ColorizeRequests
+import app.bulkedit.dismissThenNotifyFalseCoroutine
+import app.bulkedit.setImagesCoroutine
+import colorizer.ColorizerViewModel as ColorizeViewModel
+import network.ApiClient as ColorizeRequests
 import app.connection.NoPreCancellation
 import app.editimage.EditImageResumeTask
 import app.enhance.EnhanceMode
@@ -19,7 +19,7 @@ import app.enhancer2.EnhancerViewModel
 import app.extensions.logDebug
 import app.extensions.makeVisible
 import app.galberio.GalbeRioRetryTask
-import app.futures.FutureCompleter
+import futures.Completer as FutureCompleter
 import app.enhancer.upscale.ImageViewModel
 import languagedata.Languages as LanguageCatalog
 import app.preview.ColorizeAdCallback
@@ -45,6 +45,7 @@ import androidx.lifecycle.viewModelScope
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginFragment
 import com.gardevex.aiphotoenhancer.data.retrofit.bg_remover.model.BgTemplateCategory
+import com.gardevex.aiphotoenhancer.data.retrofit.bg_remover.model.BgTemplateCategoryData
 import com.gardevex.aiphotoenhancer.models.Language
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.animation.AnimationFragment
@@ -159,12 +160,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // continuation below always gets true, so the flow continues whether or not the ad
                 // showed.
                 if (value == 0) {
-                    val mainActivity = resultFragment.mainActivity
+                    val mainActivity = (resultFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = resultFragment.mainActivity
+                    val mainActivity = (resultFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }
@@ -177,12 +178,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val editFragment = target as TalneDorEditFragment
                 // Same outcome mapping as kind 4: the continuation always gets true.
                 if (value == 0) {
-                    val mainActivity = editFragment.mainActivity
+                    val mainActivity = (editFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = editFragment.mainActivity
+                    val mainActivity = (editFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }
@@ -192,10 +193,10 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
 
             6 -> {
                 val category = arg0 as BgTemplateCategory
-                val data = category.getData()
+                val data = category.data
                 // A category with null data changes nothing and never invokes the loaded callback.
                 if (data != null) {
-                    val templates = data.toMutableList()
+                    val templates = data.toMutableList<BgTemplateCategoryData?>()
                     val viewModel = target as EldeRoViewModel
                     viewModel.templates = templates
                     val size = templates.size
@@ -232,7 +233,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     if (editFragment.view != null) {
                         editFragment.viewLifecycleOwner.lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = SetImagesCoroutine(editFragment, argument as FragmentActivity, null)
+                            block = { setImagesCoroutine(editFragment, argument as FragmentActivity) }
                         )
                     } else {
                         logDebug("view is null", tag)
@@ -245,7 +246,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
             9 -> {
                 (arg0 as Number).toInt()
                 CoroutineScope(Dispatchers.Main).launch(
-                    block = DismissThenNotifyFalseCoroutine(target as Activity, argument as (Any?) -> Any?, null)
+                    block = { dismissThenNotifyFalseCoroutine(target as Activity, argument as (Boolean) -> Unit) }
                 )
             }
 
@@ -253,15 +254,15 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val it = arg0 as Boolean
                 val fragmentEditImage = target as EditImageFragment
                 if (it) {
-                    val mainActivity = fragmentEditImage.mainActivity
+                    val mainActivity = (fragmentEditImage.activity as? MainActivity)
                     if (mainActivity != null) {
                         if (mainActivity.isColorizing) {
                             mainActivity.logEvent("cancel_colorize_process", true)
-                            val colorizeViewModel = fragmentEditImage.colorizeViewModel.value as ColorizeViewModel
+                            val colorizeViewModel = fragmentEditImage.colorizeViewModel as ColorizeViewModel
                             colorizeViewModel.viewModelScope
                             // The cancelled flag is set before the in-flight call is cancelled. A
                             // null current call still leaves the flag set.
-                            ColorizeRequests.cancelled = true
+                            ColorizeRequests.isCancelled = true
                             val currentCall = ColorizeRequests.currentCall
                             if (currentCall != null) {
                                 currentCall.cancel()
@@ -295,12 +296,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val galbeRioFragment = target as PreviewGalbeRioFragment
                 // Same outcome mapping as kind 4: the continuation always gets true.
                 if (value == 0) {
-                    val mainActivity = galbeRioFragment.mainActivity
+                    val mainActivity = (galbeRioFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = galbeRioFragment.mainActivity
+                    val mainActivity = (galbeRioFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }
@@ -313,7 +314,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // True cancels the running image job; false launches a retry on the main thread.
                 if (it) {
                     val galbeRioFragment = target as PreviewGalbeRioFragment
-                    val mainActivity = galbeRioFragment.mainActivity
+                    val mainActivity = (galbeRioFragment.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("enhance_image_cancel", true)
                     }
@@ -447,7 +448,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // null.
                 if (entryDestination != null) {
                     val arguments = backStackEntry.a()
-                    val navOptions = argument as s0.J_2
+                    val navOptions = argument as androidx.navigation.NavOptions?
                     val navigator = target as V_2
                     val navigated = navigator.c(entryDestination, arguments, navOptions)
                     if (navigated != null) {
@@ -533,12 +534,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val value = (arg0 as Number).toInt()
                 val syveFen = target as FragmentSyveFen
                 if (value == 0) {
-                    val mainActivity = syveFen.mainActivity
+                    val mainActivity = (syveFen.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_error", true)
                     }
                 } else if (value == 1) {
-                    val mainActivity = syveFen.mainActivity
+                    val mainActivity = (syveFen.activity as? MainActivity)
                     if (mainActivity != null) {
                         mainActivity.logEvent("inner_ad_show", true)
                     }
@@ -582,7 +583,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                         }
                     }
                 } else {
-                    val value = (argument as N_2).d()
+                    val value = (argument as N_2).getCompleted()
                     completer.attemptedSetting = true
                     val future = completer.future
                     if (future != null && future.delegate.set(value)) {

@@ -27,8 +27,8 @@ import app.selvadex.PreviewFragmentLambda
 import app.selvadex.UnitSingletonLambda
 import app.semaphore.SwitchCallback
 import app.state.NetworkStateCallback
-import app.util2.isNetworkAvailable
-import app.util2.isPremiumUser
+import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import app.bitmap.isPremiumUser
 import app.util2.openHomePage
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.models.BulkImage
@@ -192,10 +192,10 @@ class MultiActionLambda(
             7 -> {
                 // Both the dismiss and invoke(3) happen only while the dialog shows and the
                 // activity is alive.
-                if (LoadingDialog.dialog?.isShowing == true) {
+                if (LoadingDialog.loadingDialog?.isShowing == true) {
                     val activity = first as FragmentActivity
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        LoadingDialog.dialog?.dismiss()
+                        LoadingDialog.loadingDialog?.dismiss()
                         (second as BulkEditLambda).invoke(3)
                     }
                 }
@@ -218,17 +218,17 @@ class MultiActionLambda(
             }
             9 -> {
                 (first as EldeRoResultFragment)
-                    .mainActivity
+                    .activity.let { it as? MainActivity }
                     ?.logEvent("discard_bg_changer_result_no", true)
                 (second as UnitAction).run {}
-                first.discardDialog().dismiss()
+                first.discardDialog.value.dismiss()
                 return Unit
             }
             10 -> {
                 val owner = first as EldeRoResultFragment
-                owner.mainActivity?.logEvent("discard_bg_changer_result_yes", true)
-                (second as EldeRoResultSupplier).invoke()
-                owner.discardDialog().dismiss()
+                (owner.activity as? MainActivity)?.logEvent("discard_bg_changer_result_yes", true)
+                (second as EldeRoResultSupplier<*>).invoke()
+                owner.discardDialog.value.dismiss()
                 return Unit
             }
             11 -> {
@@ -240,7 +240,7 @@ class MultiActionLambda(
             }
             12 -> {
                 val fragment = first as EldeRoResultFragment
-                fragment.mainActivity?.logEvent("enhance_image_cancel", true)
+                (fragment.activity as? MainActivity)?.logEvent("enhance_image_cancel", true)
                 // Both view models are cancelled before either one is reset.
                 fragment.enhanceViewModelLazy.value.cancel()
                 fragment.removerViewModelLazy.value.cancel()
@@ -384,12 +384,12 @@ class MultiActionLambda(
             }
             21 -> {
                 (first as NoOpAction).run {}
-                (second as EditImageFragment).discardDialog()?.dismiss()
+                (second as EditImageFragment).exitDialog?.dismiss()
                 return Unit
             }
             22 -> {
                 (first as EditImageLambda).invoke()
-                (second as EditImageFragment).discardDialog()?.dismiss()
+                (second as EditImageFragment).exitDialog?.dismiss()
                 return Unit
             }
             23 -> {
