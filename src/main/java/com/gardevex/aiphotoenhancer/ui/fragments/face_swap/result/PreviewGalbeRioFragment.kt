@@ -563,7 +563,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                     // screen. On return, onViewCreated skips reloading the result and preloading
                     // the ad.
                     returningFromPremium = true
-                    openPremium(2131297718, "galberio")
+                    navigateToPremium(2131297718, "galberio")
                 }
             }
         }
