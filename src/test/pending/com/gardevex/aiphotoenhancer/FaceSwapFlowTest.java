@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
 
@@ -76,6 +79,11 @@ public class FaceSwapFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // On Wi-Fi, for the network checks before the server calls.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         // A returning user: the splash goes home.
         app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putInt("APP_RUN_COUNT", 1).apply();
 
@@ -99,6 +107,7 @@ public class FaceSwapFlowTest {
         // A tap on the first template asks for the face photo; the gallery gives it.
         category.getBinding().recycler.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         category.getImageSourceBinding().cardGallery.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -109,6 +118,7 @@ public class FaceSwapFlowTest {
         waitFor("the editor", () -> current(activity) instanceof GalbeRioFragment);
         GalbeRioFragment editor = (GalbeRioFragment) current(activity);
         waitFor("both images", () -> editor.getBinding().vGenerateBtn.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         editor.getBinding().vGenerateBtn.performClick();
         waitFor("the paywall", () -> !(current(activity) instanceof GalbeRioFragment));
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -120,6 +130,7 @@ public class FaceSwapFlowTest {
         View result = preview.requireView().findViewById(R.id.ivResult);
         waitFor("the swapped image", () -> ((android.widget.ImageView) result).getDrawable() != null);
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         preview.requireView().findViewById(R.id.btnSaveImageIV).performClick();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GalbeRio");
         waitFor("the JPEG", () -> dir.listFiles() != null && dir.listFiles().length == 1);
