@@ -25,7 +25,7 @@ import app.prefs.AppContextHolder
 import app.core.MultiDelegate
 import app.databinding.MainEditorBinding
 import app.delegate.ActivityCallback
-import android.app.Dialog as LoadingDialog
+import app.dialog.LoadingDialog
 import app.dispatch2.DelegatingHandler
 import app.enhancer.dialog.DismissDialogAction
 import app.enhancer.dialog.ProceedDismissListener
@@ -152,7 +152,7 @@ class FenneTraEditAction(
                             val editViewModel = fragment.editViewModel
                             val bitmap = fragment.editViewModel.bitmaps[currentIndex]
                             editViewModel.replaceBitmap(
-                                bitmap?.let { rotateBitmap(it, degree) },
+                                rotateBitmap(bitmap, degree),
                                 currentIndex
                             )
                             // The selection is refreshed only when the rotated bitmap is non-null.

@@ -21,7 +21,7 @@ class EnhanceResultHandler private constructor(
     val fragment: EldeRoResultFragment,
     val activity: FragmentActivity,
     val requestTime: Long,
-    val file: File) : Function2<Any?, Any?, Any?> {
+    val file: File) : Function2<Any?, Any?, Unit> {
 
     /**
      * The three constructors differ only in parameter order, and that order selects the case:
@@ -32,7 +32,7 @@ class EnhanceResultHandler private constructor(
     constructor(fragment: EldeRoResultFragment, activity: FragmentActivity, file: File, requestTime: Long) : this(0, fragment, activity, requestTime, file)
     constructor(fragment: EldeRoResultFragment, file: File, requestTime: Long, activity: FragmentActivity) : this(2, fragment, activity, requestTime, file)
 
-    override fun invoke(obj: Any?, obj2: Any?): Any? {
+    override fun invoke(obj: Any?, obj2: Any?) {
         when (this.caseIndex) {
             0 -> {
                 val error = obj as String
@@ -40,9 +40,9 @@ class EnhanceResultHandler private constructor(
                 // and enhance_image_failed_404.
                 val statusCode = obj2 as String
                 logValue("Error From Api: error \n$statusCode\n$error", this.fragment.logTag)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_api_fail", true)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_api_fail_$statusCode", true)
-                this.fragment.mainActivity?.logAnalyticsEvent("enhance_image_failed_$statusCode", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_api_fail", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_api_fail_$statusCode", true)
+                this.fragment.mainActivity3?.logAnalyticsEvent("enhance_image_failed_$statusCode", true)
                 val activity = activity
                 if (AppConfig.loggingEnabled) {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -67,10 +67,10 @@ class EnhanceResultHandler private constructor(
                             statusCode,
                             this.requestTime.toString(),
                             currentTimeMillis.toString(),
-                            AppConfig.appKey,
+                            activity.getString(R.string.url),
                             activity.packageName,
                             "post",
-                            activity.getString(R.string.url),
+                            AppConfig.appKey,
                             EldeRoResultCallback(
                                 fragment = this.fragment,
                                 caseIndex = 0
