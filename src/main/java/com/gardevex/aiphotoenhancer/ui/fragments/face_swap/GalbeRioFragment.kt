@@ -376,8 +376,12 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             confirmDialog.setCancelable(true)
             with(confirmDialogBinding) {
                 ivIcon.visibility = View.INVISIBLE
-                btnCancel.setDebouncedClickListener(DialogActions(23, DialogRegistry, this@GalbeRioFragment))
-                btnYes.setDebouncedClickListener(DialogActions(24, onConfirm, this@GalbeRioFragment))
+                btnCancel.setOnClickListener(
+                    DebouncedClickListener(600L, DialogActions(23, DialogRegistry, this@GalbeRioFragment))
+                )
+                btnYes.setOnClickListener(
+                    DebouncedClickListener(600L, DialogActions(24, onConfirm, this@GalbeRioFragment))
+                )
             }
             confirmDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -635,7 +639,9 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 )
                 CoroutineScope(Dispatchers.Main).launch(block = ProcessingMessagesTask(this, ctx))
 
-                btnCancel.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 20))
+                btnCancel.setOnClickListener(
+                    DebouncedClickListener(600L, GalbeRioFragmentActions(this@GalbeRioFragment, 20))
+                )
             }
             nativeAdDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -664,7 +670,9 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 // color.
                 2 -> tvMessage.setTextColor(ResourcesCompat.getColor(resources, R.color.black, null))
             }
-            btnOk.setDebouncedClickListener(DialogActions(this@GalbeRioFragment, resultCallback))
+            btnOk.setOnClickListener(
+                DebouncedClickListener(600L, DialogActions(this@GalbeRioFragment, resultCallback))
+            )
             okDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

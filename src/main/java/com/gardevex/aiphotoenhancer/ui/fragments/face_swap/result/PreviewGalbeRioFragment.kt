@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import ads.InterstitialAdManager
 import app.navigation.callbacks.BaseFragment
-import billing.PremiumState
+import app.billing.BillingManager as PremiumState
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import databinding.DialogConfirmBinding as DialogExitBinding
@@ -41,8 +41,8 @@ import prefs.AppPreferences
 import preview.PreviewViewModel
 import save.SaveViewModel
 import storage.ImageSaver
-import utils.SafeClickListener
-import utils.setSafeOnClickListener
+import app.ui.util.DebouncedClickListener as SafeClickListener
+import util.setDebouncedClickListener as setSafeOnClickListener
 
 /**
  * Shows a face-swap result and lets the user pick an enhance level and save the image. For
