@@ -107,9 +107,9 @@ class GalbeRioStatusCallback(val fragment: GalbeRioFragment, val mode: Int) : (A
             // suffix is built into the event name, as in "buy_lifetime_s" + suffix + "_face_swap".
             6 -> {
                 if (p1 as Boolean) {
-                    if (fragment.findNavController().currentDestination?.id == R.id.buyFragment) {
+                    if (fragment.findNavController().currentDestination?.id == R.id.galbeRioFragment) {
                         (fragment.activity as MainActivity?)?.logAnalyticsEvent(
-                            "buy_lifetime_s${AppConfig.planSuffix}_face_swap",
+                            "buy_lifetime_s${AppConfig.lifetimeSuffix}_face_swap",
                             true
                         )
                     }
