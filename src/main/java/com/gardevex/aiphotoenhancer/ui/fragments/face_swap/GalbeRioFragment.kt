@@ -173,7 +173,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
      */
     override fun onResume() {
         super.onResume()
-        Log.d("GalbeRioFragment", "onResume: permission ${BaseFragment.permission}")
+        Log.d("GalbeRioFragment", "onResume: permission ${BaseFragment.permissionStatus}")
         if (returnedFromSettings) {
             returnedFromSettings = false
             binding.vGenerateBtn.isEnabled = true

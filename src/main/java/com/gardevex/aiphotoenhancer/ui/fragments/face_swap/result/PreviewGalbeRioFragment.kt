@@ -133,14 +133,14 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
         // changed while away.
         activity?.runOnUiThread { setEnhanceMode(enhanceOpened) }
 
-        Log.d("PreviewGalbeRioFragment", "onResume: permission ${BaseFragment.permissionRequested}")
+        Log.d("PreviewGalbeRioFragment", "onResume: permission ${BaseFragment.permissionPending}")
 
         // Report the outcome of a permission request started from this screen
-        if (BaseFragment.permissionRequested) {
+        if (BaseFragment.permissionPending) {
             // Cleared before reporting so one permission request produces one callback, even if
             // onResume runs again.
-            BaseFragment.permissionRequested = false
-            if (hasPermission(false)) {
+            BaseFragment.permissionPending = false
+            if (hasStoragePermissions(false)) {
                 permissionListener?.onPermissionGranted()
             } else {
                 permissionListener?.onPermissionNotGranted()
@@ -381,7 +381,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
             }
             if (forSave) {
                 try {
-                    if (hasPermission(false)) {
+                    if (hasStoragePermissions(false)) {
                         downloadImage()
                     } else {
                         // Dismissed before asking so the permission prompt is not hidden behind a

@@ -156,7 +156,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This fragment becomes the shared ad helper for the time its view exists.
-        BaseFragment.adHelper = this
+        permissionCallback = this
         val mainActivity = activity as MainActivity?
 
         (binding.header.tvTitle as TextView).text = getString(R.string.upload_photo)
