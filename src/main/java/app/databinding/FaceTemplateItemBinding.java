@@ -2,10 +2,12 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.gardevex.aiphotoenhancer.R;
 import databinding.FaceSwapViews;
 
@@ -35,7 +37,14 @@ public final class FaceTemplateItemBinding {
 
   @NonNull
   public static FaceTemplateItemBinding inflate(@NonNull final LayoutInflater inflater) {
-    final View view = inflater.inflate(R.layout.item_face_template, null, false);
+    return inflate(inflater, null);
+  }
+
+  /** Inflated with the list as parent, so the item keeps its layout size; not attached. */
+  @NonNull
+  public static FaceTemplateItemBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent) {
+    final View view = inflater.inflate(R.layout.item_face_template, parent, false);
     return new FaceTemplateItemBinding((FrameLayout) view,
         FaceSwapViews.require(view, R.id.ivTemplate),
         FaceSwapViews.require(view, R.id.tvBlankTemplate));

@@ -40,7 +40,7 @@ class TemplateAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder =
-        TemplateViewHolder(FaceTemplateItemBinding.inflate(LayoutInflater.from(context)))
+        TemplateViewHolder(FaceTemplateItemBinding.inflate(LayoutInflater.from(context), parent))
 
     override fun getItemCount(): Int = showList.size
 
