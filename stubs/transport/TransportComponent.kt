@@ -11,6 +11,8 @@ class TransportComponent {
     @JvmField var runtime: Any? = null
 }
 
-object ExecutorModule {
-    @JvmField val INSTANCE = ExecutorModule
+class ExecutorModule private constructor() {
+    companion object {
+        @JvmField val INSTANCE = ExecutorModule()
+    }
 }
