@@ -61,6 +61,10 @@ class PremiumV3Fragment : BaseFragment() {
      */
     private var trialPlan: String = ""
 
+    // The buy button's names for the plan to buy and its trial offer
+    val selectedProductId: String get() = selectedPlan
+    val offerId: String get() = trialPlan
+
     /**
      * These cached prices are read later by updateTrialLabels, so they must be set by setUpPrices
      * before it runs.
