@@ -1,6 +1,7 @@
 // Stand-in for the shrunk name of androidx.navigation.NavController: a thin wrapper over the real
 // controller with the shrunk member names the app calls (g = currentDestination, k = navigate,
-// m = popBackStack), and the real names some callers use (currentDestination, navigateUp, navigate).
+// m = popBackStack, h = graph), and the real names some callers use (currentDestination, navigateUp,
+// navigate, popBackStack).
 package s0
 
 import android.os.Bundle
@@ -15,9 +16,13 @@ class s_2(val controller: NavController) {
 
     fun m(): Boolean = controller.popBackStack()
 
+    fun h(): E_2 = E_2(controller.graph)
+
     val currentDestination: NavDestination? get() = controller.currentDestination
 
-    fun navigateUp(): Boolean = controller.navigateUp()
-
     fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
+
+    fun popBackStack(): Boolean = controller.popBackStack()
+
+    fun navigateUp(): Boolean = controller.navigateUp()
 }

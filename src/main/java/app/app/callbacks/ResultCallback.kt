@@ -195,12 +195,12 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         // A shown ad completes at once with true. Otherwise the error is logged, an interstitial
         // is tried, and the same callback is handed to SwitchCallback together with this fragment.
         if (isShown) {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(4, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(fragment, callback).invoke(it) }
         }
     }
 
@@ -237,7 +237,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
             fragment.navigateToFragment(
                 2131296327,
                 2131296506,
-                EnhancePreviewDialog.bundleOf("originalImage" to (imageViewModelLazy.value as ImageViewModel).imagePath)
+                androidx.core.os.bundleOf("originalImage" to (imageViewModelLazy.value as ImageViewModel).imagePath)
             )
         } catch (e: IllegalStateException) {
         }
@@ -247,12 +247,12 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val callback = source as Function1<Any?, Any?>
         val fragment = target as TalneDorEditFragment
         if (isShown) {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(5, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(5, fragment, callback).invoke(it) }
         }
     }
 
@@ -450,12 +450,12 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val callback = source as ResultCallback
         val fragment = target as PreviewGalbeRioFragment
         if (isShown) {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (fragment.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(11, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(11, fragment, callback).invoke(it) }
         }
     }
 
@@ -511,7 +511,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(17, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(17, fragment, callback).invoke(it) }
         }
     }
 
@@ -552,7 +552,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         } else {
             fragment.mainActivity?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(19, fragment, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(19, fragment, callback).invoke(it) }
         }
     }
 
@@ -582,12 +582,12 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val callback = source as ResultCallback
         val preview = target as FragmentSyveFen
         if (isShown) {
-            preview.mainActivity?.logAnalyticsEvent("save_ad_show", true)
+            (preview.activity as? MainActivity)?.logAnalyticsEvent("save_ad_show", true)
             callback.invoke(true)
         } else {
-            preview.mainActivity?.logAnalyticsEvent("save_ad_error", true)
+            (preview.activity as? MainActivity)?.logAnalyticsEvent("save_ad_error", true)
             val activity = extra as FragmentActivity
-            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false, SwitchCallback(21, preview, callback))
+            InterstitialAds.showInterstitial(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { SwitchCallback(21, preview, callback).invoke(it) }
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import backpress.BackPressedCallback
+import app.onboarding.BackPressedCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.share.inflate.UiCallback
@@ -20,18 +20,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.eldero.FunctionObserver
 import app.premium.offers.OfferState
-import offers.OfferStateCoroutine
+import offers.offerStateCoroutine
 import offers.PremiumV3OfferLambda
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
-import utils.underlineText
+import app.bitmap.underline as underlineText
 
 class PremiumV3Offer70Fragment : BaseFragment() {
 
     val binding by lazy { PremiumV3Offer70Binding.inflate(layoutInflater) }
 
-    private val prefsLazy by lazy { AppContextHolder(requireContext()) }
+    val prefsLazy by lazy { AppContextHolder(requireContext()) }
 
     var mainActivity14: MainActivity? = null
 
@@ -107,7 +107,7 @@ class PremiumV3Offer70Fragment : BaseFragment() {
         }
 
         // Runs on the main thread, so the coroutine may update views.
-        scope.launch(block = OfferStateCoroutine(this))
+        scope.launch { offerStateCoroutine(this@PremiumV3Offer70Fragment) }
 
         val prefs = prefsLazy
         val editor = prefs.context.getSharedPreferences("app_data", 0).edit()
