@@ -12,14 +12,14 @@ import app.talnedor.EldeRoResultSupplier
 import app.talnedor.TalneDorEditLambda
 import app.talnedor.UnitAction
 import app.bulkedit.BulkEditLambda
-import app.fennetra.PrepareImageListTask
+import app.fennetra.prepareImageList
 import app.cache.keys.StringUtils
 import app.databinding.FragmentPreviewGalbeRioBinding
 import app.databinding.ItemDetailBinding
 import app.enhancer.dialog.LoadingDialog
 import app.editimage.EditImageLambda
 import app.editimage.NoOpAction
-import app.enhancer.dialog.EnhanceDialogs
+import app.enhancer.dialog.LoadingDialog as EnhanceDialogs
 import app.enhancer.dialog.ImageEnhanceDialog
 import app.galberio.DialogRegistry
 import app.galberio.GalbeRioLazyInitializer
@@ -352,12 +352,9 @@ class MultiActionLambda(
                                 if (ctx != null) {
                                     EnhanceDialogs.show(activity, ctx, 28)
                                     val vm2 = fragment.bulkViewModel()
-                                    PrepareImageListTask(
-                                        vm2,
-                                        ctx,
-                                        SwitchCallback(8, fragment, activity),
-                                        null
-                                    ).let {
+                                    val prepareTask: suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+                                        { vm2.prepareImageList(ctx, SwitchCallback(8, fragment, activity)) }
+                                    prepareTask.let {
                                         coroutine.context.J_2.t(
                                             vm2.viewModelScope,
                                             coroutine.context.U_2.b,
