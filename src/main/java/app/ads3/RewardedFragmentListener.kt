@@ -9,7 +9,7 @@ import com.applovin.mediation.MaxRewardedAdListener
 import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import unnamed.AppOpenAdManager
-import util.logValue
+import app.bitmap.logValue
 import app.ads3.RewardedAdManager.firstAd
 import app.ads3.RewardedAdManager.loadRewardedAd
 import app.ads3.RewardedAdManager.rewardGranted
@@ -20,8 +20,8 @@ import app.ads3.RewardedAdManager.secondAd
 class RewardedFragmentListener(
     private val slot: Int,
     private val fragment: FragmentActivity,
-    private val onResult: (Boolean) -> Unit,
-    private val onHidden: (Boolean) -> Unit
+    private val onResult: (Boolean) -> Any?,
+    private val onHidden: (Boolean) -> Any?
 ) : MaxRewardedAdListener {
 
     /**

@@ -13,7 +13,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import backpress.BackPressedCallback
+import app.onboarding.BackPressedCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.share.inflate.UiCallback
@@ -28,14 +28,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.eldero.FunctionObserver
 import app.premium.offers.OfferFragmentLambda
-import app.premium.offers.RepeatOnLifecycleCoroutine
-import offers.ShowOfferCoroutine
+import app.premium.offers.repeatOnLifecycleCoroutine
+import offers.showOfferCoroutine
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
 import app.bitmap.ApiResponseCache
-import utils.logValue
-import utils.underlineText
+import app.bitmap.logValue
+import app.bitmap.underline as underlineText
 import app.premium.callbacks.CountdownViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -51,18 +51,18 @@ class PremiumV3Offer50Fragment : BaseFragment() {
      * Lazy with requireContext: the first access must happen while the fragment is attached, or it
      * throws. The first access is in onViewCreated.
      */
-    private val prefs by lazy { AppContextHolder(requireContext()) }
+    val prefs by lazy { AppContextHolder(requireContext()) }
 
     /**
      * Scoped to the activity, so the same instance is shared with other fragments of that activity
      * and outlives this fragment.
      */
-    val viewModel: CountdownViewModel by activityViewModels()
+    val viewModel7 = activityViewModels<CountdownViewModel>()
 
     var mainActivity13: MainActivity? = null
 
-    private val basePlanId = "weekly-pro"
-    private val productId = "50-off-weekly"
+    val basePlanId = "weekly-pro"
+    val productId = "50-off-weekly"
 
     private var originalPrice: String = ""
     private var discountedPrice: String = ""
@@ -168,7 +168,7 @@ class PremiumV3Offer50Fragment : BaseFragment() {
                 it.getString(R.string.unlock_premium_first_week_for, discountedPrice, originalPrice)
         }
 
-        val timerJob = ShowOfferCoroutine(this)
+        val timerJob: suspend CoroutineScope.() -> Unit = { showOfferCoroutine(this@PremiumV3Offer50Fragment) }
         scope.launch(block = timerJob)
 
         val formatter = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
@@ -193,7 +193,7 @@ class PremiumV3Offer50Fragment : BaseFragment() {
 
             // lifecycleScope belongs to the fragment, not its view, so this job is cancelled when
             // the fragment is destroyed.
-            lifecycleScope.launch(block = RepeatOnLifecycleCoroutine(this))
+            lifecycleScope.launch { repeatOnLifecycleCoroutine() }
 
             binding.btTryFree.setOnClickListener(DialogClickHandler(this, activity, 6))
 
