@@ -18,6 +18,10 @@ object BillingState {
     @JvmField
     var isSetUp: Boolean = false
 
+    /** Whether the billing helper's messages are logged (FileUtil.logBillingMessage). */
+    @JvmField
+    var loggingEnabled: Boolean = false
+
     @JvmField
     var billingCallback: Any? = null
 
