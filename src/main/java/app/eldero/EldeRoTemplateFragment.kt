@@ -16,7 +16,7 @@ import app.semaphore.DispatchLambda
 import app.logging.AppLog
 import app.templates.TalneDorResultViewModel
 import app.templates.fetchCategoryTemplates
-import app.views.ViewFinder
+import app.ui.views.ViewFinder
 
 import com.facebook.appevents.g_2
 import com.gardevex.aiphotoenhancer.R

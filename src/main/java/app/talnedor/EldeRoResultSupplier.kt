@@ -13,7 +13,7 @@ import app.databinding.LoadingBinding
 import app.databinding.PhotoResultBinding
 import app.dialogs.LoadingDialog
 import app.context.AppContextHolder
-import app.views.ViewFinder
+import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment

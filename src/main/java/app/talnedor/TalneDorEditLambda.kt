@@ -26,7 +26,7 @@ import app.databinding.DialogBinding
 import app.databinding.FilterItemBinding
 import utils.isInternetConnected
 import app.ui.util.AppUtils.setDebouncedClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.canhub.cropper.CropImageView
 import com.gardevex.aiphotoenhancer.R

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.loading.LoadingDialog
 import app.ui.util.DebouncedClickListener
-import app.views.ViewFinder
+import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import kotlin.jvm.internal.Ref
 
