@@ -137,6 +137,32 @@ public final class FragmentEditImageBinding {
     this.tvLockAspect = tvLockAspect;
   }
 
+  // The crop-ratio listener reads the crop window and the seven crop tools under these names; the
+  // tools follow updateToolHighlight's codes 1-7 (custom, square, portrait, post, story, youtube, reel).
+  @NonNull
+  public CropImageView getCropView() { return ivCropWindow; }
+
+  @NonNull
+  public RadioButton getRadioCustom() { return tvFixedAspect; }
+
+  @NonNull
+  public RadioButton getRadioSquare() { return tvFreeRotate; }
+
+  @NonNull
+  public RadioButton getRadioPortrait() { return tvFlipVertical; }
+
+  @NonNull
+  public RadioButton getRadioPost() { return tvFlipHorizontal; }
+
+  @NonNull
+  public RadioButton getRadioStory() { return tvRuleOfThirds; }
+
+  @NonNull
+  public RadioButton getRadioYoutube() { return tvClear; }
+
+  @NonNull
+  public RadioButton getRadioReel() { return tvLockAspect; }
+
   @NonNull
   public static FragmentEditImageBinding inflate(@NonNull final LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -11,7 +11,7 @@ import app.databinding.EditorBinding
 import app.databinding.ItemDetailBinding
 import app.databinding.LoadingBinding
 import app.databinding.PhotoResultBinding
-import app.dialogs.LoadingDialog
+import app.dialog.LoadingDialog
 import app.context.AppContextHolder
 import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R

@@ -1,7 +1,7 @@
 package app.enhancer.dialog
 
 import android.content.DialogInterface
-import app.holder.DialogRef
+import app.util.FileUtil
 import com.vungle.ads.internal.presenter.NativeAdPresenter
 
 /**
@@ -19,7 +19,7 @@ class DialogDismissListener private constructor(
                 val callback = target as kotlin.jvm.functions.Function1<Boolean, Unit>
                 // The current dialog reference is cleared before the callback runs, and the
                 // callback always receives true.
-                DialogRef.current = null
+                FileUtil.loadingDialog = null
                 callback(true)
             }
             else -> {

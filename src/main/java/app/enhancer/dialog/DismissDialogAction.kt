@@ -1,8 +1,8 @@
 package app.enhancer.dialog
 
 import androidx.fragment.app.FragmentActivity
-import app.state.MonitorInfo
-import app.ui.dialogs.AppDialog
+import app.monitor.MonitorInfo
+import app.dialog.LoadingDialog as AppDialog
 
 /**
  * Sets MonitorInfo.mode from mode: 0 becomes 1, 1 becomes 2, and any other value becomes 0. The

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.FragmentActivity
 import unnamed.NativeAdManager
-import app.data.BgItemBinding
+import app.data.EnhanceDialogBinding as BgItemBinding
 import app.photo.handlers.MultiActionLambda
 import app.ui.util.DebouncedClickListener
 import app.config.AppConfig

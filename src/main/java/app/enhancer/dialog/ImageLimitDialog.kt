@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.loading.LoadingDialog
+import app.dialog.LoadingDialog
 import app.ui.util.DebouncedClickListener
 import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R

@@ -3,7 +3,7 @@ package app.enhancer.dialog
 import android.graphics.Bitmap
 import app.loader.ImageLoader
 import app.imageload.ImageRequestBuilder
-import app.data.BgItemBinding
+import app.data.EnhanceDialogBinding as BgItemBinding
 
 internal inline fun loadImage(binding : BgItemBinding, enhanceImage: Bitmap, crossinline callback : (Boolean)->Unit){
     val imageLoader = ImageLoader.get(binding.imageIV.context)

@@ -1,7 +1,7 @@
 package app.enhancer.dialog
 
 import androidx.fragment.app.FragmentActivity
-import app.loading.LoadingDialog
+import app.dialog.LoadingDialog
 import kotlin.jvm.internal.Ref
 
 class ProceedDismissAction(private val dialogRef: Ref.ObjectRef<LoadingDialog?>, val activity : FragmentActivity

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.bulkedit.BulkEditActions
 import app.bulkedit.FenneTraEditAction
 import app.bulkedit.NoOpAction
-import app.loading.LoadingDialog
+import app.dialog.LoadingDialog
 import app.monitor.MonitorInfo
 import kotlin.jvm.internal.Ref
 
