@@ -1,6 +1,6 @@
 package app.selvadex
 
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity as G_2
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment
 
 class FragmentActionRunnable(
@@ -13,11 +13,11 @@ class FragmentActionRunnable(
         // activity.
         when (kind) {
             0 -> {
-                PreviewGalbeRioFragment.discardLoadingDialog(fragment,activity)
+                fragment.discardLoadingDialog(activity)
             }
 
             else -> {
-                PreviewGalbeRioFragment.discardLoadingDialog(fragment,activity)
+                fragment.discardLoadingDialog(activity)
             }
         }
 

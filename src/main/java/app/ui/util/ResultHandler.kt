@@ -74,14 +74,14 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                        ""+result)
 
                (activity as MainActivity).logAnalyticsEvent("face_swap_logging_api_success",
-                   isEssential = true)
+                   logToFirebase = true)
            }
            2->{
                val result=result as String
                Log.d("GalbeRioFragment", "Error Logging \n" +
                        ""+result)
                (activity as MainActivity).logAnalyticsEvent("face_swap_logging_api_fail",
-                   isEssential = true)
+                   logToFirebase = true)
            }
 
            3->{
@@ -98,7 +98,7 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                        ""+result)
 
                (activity as? MainActivity)?.logAnalyticsEvent("storage_logging_api2_fail",
-                   isEssential = true)
+                   logToFirebase = true)
            }
            5->{
                val result=result as Logging
@@ -108,7 +108,7 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                        ""+result)
 
                (activity as? MainActivity)?.logAnalyticsEvent("storage_logging_api_success",
-                   isEssential = true)
+                   logToFirebase = true)
            }
            6->{
                val result=result as String
@@ -116,7 +116,7 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                        ""+result)
 
                (activity as? MainActivity)?.logAnalyticsEvent("storage_logging_api_fail",
-                   isEssential = true)
+                   logToFirebase = true)
            }
             // Case 7 sends the same event as case 5.
             7->{
@@ -127,7 +127,7 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                         ""+result)
 
                 (activity as? MainActivity)?.logAnalyticsEvent("storage_logging_api_success",
-                    isEssential = true)
+                    logToFirebase = true)
             }
 
             else->{
@@ -136,7 +136,7 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                 Log.d("GalbeRioFragment", "Error Logging \n" +
                         ""+result)
                 (activity as? MainActivity)?.logAnalyticsEvent("storage_logging_api_fail",
-                    isEssential = true)
+                    logToFirebase = true)
             }
         }
 
