@@ -50,6 +50,13 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
         @JvmField var isColorizeStarted: Boolean = false
         @JvmField var isResultShown: Boolean = false
         @JvmField var selectedRadioId: Int = 2131296830
+
+        /** selectedRadioId under the name the shared enhance-group listener writes. */
+        var selectedEnhanceId: Int
+            get() = selectedRadioId
+            set(value) {
+                selectedRadioId = value
+            }
     }
 
     var isImageDownloaded = false
@@ -267,6 +274,13 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             }
         }
     }
+
+    // The enhance choices under the names the shared enhance-group listener calls them.
+    fun applyEnhance1xStyle() = selectOriginalQuality()
+
+    fun applyEnhance2xStyle() = selectEnhance2x()
+
+    fun onEnhance3xClicked() = selectEnhance3x()
 
     fun selectOriginalQuality() {
         val context = context
