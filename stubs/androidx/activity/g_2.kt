@@ -1,12 +1,19 @@
-// Stand-in for an R8-outlined helper merged under androidx.activity (shrunk to g_2): y(prefix,
-// value, tag) logs prefix + value under tag.
+// Stand-in for the shrinker's outlined string helpers merged under this name: y logs two joined
+// parts under a tag, q starts an event name "<a><b><c><n><d>", h joins "<a><n><b><c>".
 package androidx.activity
 
 import android.util.Log
 
 object g_2 {
     @JvmStatic
-    fun y(prefix: String?, value: String?, tag: String?) {
-        Log.d(tag, prefix + value)
+    fun y(first: String, second: Any?, tag: String) {
+        Log.d(tag, first + second)
     }
+
+    @JvmStatic
+    fun q(number: Int, first: String, second: String, third: String, fourth: String): StringBuilder =
+        StringBuilder().append(first).append(second).append(third).append(number).append(fourth)
+
+    @JvmStatic
+    fun h(first: String, number: Int, second: String, third: String?): String = first + number + second + third
 }

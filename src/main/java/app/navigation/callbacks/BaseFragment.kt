@@ -90,7 +90,7 @@ open class BaseFragment : Fragment() {
     }
 
     private var appPreferences: AppContextHolder? = null
-    private var mainActivity: MainActivity? = null
+    var mainActivity: MainActivity? = null
     private var viewModel: LoggingViewModel? = null
     /** The failure-log view model under the name the screens' helpers read it. */
     val loggingViewModel: LoggingViewModel? get() = viewModel

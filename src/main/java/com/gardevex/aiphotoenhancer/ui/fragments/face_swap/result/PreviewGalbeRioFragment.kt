@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import ads.InterstitialAdManager
 import app.navigation.callbacks.BaseFragment
-import billing.PremiumState
+import app.billing.BillingManager as PremiumState
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import databinding.DialogConfirmBinding as DialogExitBinding
@@ -41,8 +41,8 @@ import prefs.AppPreferences
 import preview.PreviewViewModel
 import save.SaveViewModel
 import storage.ImageSaver
-import utils.SafeClickListener
-import utils.setSafeOnClickListener
+import app.ui.util.DebouncedClickListener as SafeClickListener
+import util.setDebouncedClickListener as setSafeOnClickListener
 
 /**
  * Shows a face-swap result and lets the user pick an enhance level and save the image. For
@@ -133,14 +133,14 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
         // changed while away.
         activity?.runOnUiThread { setEnhanceMode(enhanceOpened) }
 
-        Log.d("PreviewGalbeRioFragment", "onResume: permission ${BaseFragment.permissionRequested}")
+        Log.d("PreviewGalbeRioFragment", "onResume: permission ${BaseFragment.permissionPending}")
 
         // Report the outcome of a permission request started from this screen
-        if (BaseFragment.permissionRequested) {
+        if (BaseFragment.permissionPending) {
             // Cleared before reporting so one permission request produces one callback, even if
             // onResume runs again.
-            BaseFragment.permissionRequested = false
-            if (hasPermission(false)) {
+            BaseFragment.permissionPending = false
+            if (hasStoragePermissions(false)) {
                 permissionListener?.onPermissionGranted()
             } else {
                 permissionListener?.onPermissionNotGranted()
@@ -381,7 +381,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
             }
             if (forSave) {
                 try {
-                    if (hasPermission(false)) {
+                    if (hasStoragePermissions(false)) {
                         downloadImage()
                     } else {
                         // Dismissed before asking so the permission prompt is not hidden behind a
@@ -563,7 +563,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                     // screen. On return, onViewCreated skips reloading the result and preloading
                     // the ad.
                     returningFromPremium = true
-                    openPremium(2131297718, "galberio")
+                    navigateToPremium(2131297718, "galberio")
                 }
             }
         }

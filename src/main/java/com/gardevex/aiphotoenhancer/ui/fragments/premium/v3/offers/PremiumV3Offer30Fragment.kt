@@ -1,13 +1,13 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers
 
-import app.home.ClickActionLambda
+import offers.PremiumV3OfferLambda
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import backpress.BackPressedCallback
+import app.onboarding.BackPressedCallback
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.share.inflate.UiCallback
@@ -19,13 +19,13 @@ import app.enhancer.dialog.DialogClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import app.dialog.LoadingDialog
 import app.eldero.FunctionObserver
-import app.premium.offers.ShowContainerCoroutine
+import app.premium.offers.showContainerCoroutine
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
-import utils.underlineText
+import app.bitmap.underline as underlineText
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -41,8 +41,8 @@ class PremiumV3Offer30Fragment : BaseFragment() {
 
     lateinit var prefs: AppContextHolder
 
-    private val basePlanId = "weekly-pro"
-    private val productId = "30-off-weekly"
+    val basePlanId = "weekly-pro"
+    val productId = "30-off-weekly"
 
     private var originalPrice: String = ""
     private var discountedPrice: String = ""
@@ -124,7 +124,7 @@ class PremiumV3Offer30Fragment : BaseFragment() {
             // Argument order matters: the discounted price comes first and the original second.
             binding.tvUnlock.text = ctx.getString(R.string.unlock_premium_first_week_for, discountedPrice, originalPrice)
 
-            val timerJob = ShowContainerCoroutine(this)
+            val timerJob: suspend CoroutineScope.() -> Unit = { showContainerCoroutine(this@PremiumV3Offer30Fragment) }
             scope.launch(block = timerJob)
 
             // Locale.ENGLISH keeps month abbreviations stable whatever the device language, so
@@ -157,11 +157,11 @@ class PremiumV3Offer30Fragment : BaseFragment() {
 
 
         // Taps within 600 ms of the previous one are ignored.
-        binding.ivCancel.setOnClickListener(DebouncedClickListener(600L, ClickActionLambda(8, this, activity)))
+        binding.ivCancel.setOnClickListener(DebouncedClickListener(600L, PremiumV3OfferLambda(this, 1)))
 
         binding.btTryFree.setOnClickListener(DialogClickHandler(this, activity, 5))
 
-        binding.privacyPolicyTV.setOnClickListener(DebouncedClickListener(600L, ClickActionLambda(9, this, ctx)))
+        binding.privacyPolicyTV.setOnClickListener(DebouncedClickListener(600L, PremiumV3OfferLambda(this, 2)))
 
 
         val milestone = BillingManager.premiumState
