@@ -33,7 +33,6 @@ import kotlinx.coroutines.launch
 class EldeRoTemplateFragment() : BaseFragment() {
 
     lateinit var binding: b_2
-    var mainActivity: MainActivity? = null
     var categoryName: String = ""
     val TAG = "EldeRoTemplateFragment"
     val logTag: String get() = TAG

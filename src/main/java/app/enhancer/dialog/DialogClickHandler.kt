@@ -52,7 +52,7 @@ class DialogClickHandler(
             1 -> {
                 val fragment = owner as EldeRoResultFragment
                 val binding = extra as EditorBinding
-                fragment.withStoragePermission(SwitchCallback(3, binding, fragment))
+                fragment.withStoragePermission { SwitchCallback(3, binding, fragment)(it) }
             }
             2 -> {
                 val imageAdView = owner as ImageAdContentView

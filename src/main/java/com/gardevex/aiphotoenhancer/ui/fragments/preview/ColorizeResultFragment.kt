@@ -72,7 +72,6 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
 
     var enhanceLevel = 0
     var isEnhanceOpen = false
-    var mainActivity: MainActivity? = null
     var originalPath: String? = null
     var colorizedImage: ColorizedImage? = null
     var isEnhanced2x = false

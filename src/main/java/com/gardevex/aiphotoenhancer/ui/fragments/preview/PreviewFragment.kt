@@ -65,8 +65,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
     var finalBitmap: Bitmap? = null
     var hasEnhancedImage: Boolean = false
     var isImageSaved: Boolean = false
-    var mainActivity: MainActivity? = null
-    private val imageViewModel: ImageViewModel by activityViewModels()
+    val imageViewModel: ImageViewModel by activityViewModels()
     val previewViewModel: PreviewViewModel by viewModels()
     var enhancedImageUrl = ""
     var savedImagePath = ""

@@ -72,7 +72,6 @@ import java.net.URL
  */
 class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
-    var mainActivity: MainActivity? = null
 
     val logTag = "TalneDorResultFragment"
 
