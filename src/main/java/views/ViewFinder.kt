@@ -20,4 +20,8 @@ object ViewFinder {
     /** findChildView under the name the bindings of the language row and others call. */
     @JvmStatic
     fun findChildViewById(id: Int, rootView: View): View? = findChildView(id, rootView)
+
+    /** findChildView under the name BaseFragment's dialogs call. */
+    @JvmStatic
+    fun findView(id: Int, rootView: View): View? = findChildView(id, rootView)
 }

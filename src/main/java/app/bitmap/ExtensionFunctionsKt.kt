@@ -42,6 +42,10 @@ fun logValue(obj: Any?, tag: String) {
     Log.d(tag, obj.toString())
 }
 
+/** logValue in the extension form its callers use ("text".logValue(tag)). */
+@JvmName("logValueOf")
+fun Any?.logValue(tag: String) = logValue(this, tag)
+
 /**
  * Returns 0 when encoding or reading fails, or when the tag is absent.
  */
@@ -212,6 +216,10 @@ fun downscaleImageUri(context: Context, imagePath: Uri): Uri? {
     }
 }
 
+/** getAppStateHolder in the extension form its callers use (activity.getAppStateHolder()). */
+@JvmName("appStateHolderOf")
+fun FragmentActivity.getAppStateHolder(): AppStateHolder? = getAppStateHolder(this)
+
 fun getAppStateHolder(activity: FragmentActivity): AppStateHolder? {
     val applicationContext = activity.application
     // Gives null when the application object is not App.
@@ -269,6 +277,9 @@ fun openHomePage(context: Context) {
         // Ignored when no activity can open the page
     }
 }
+
+/** getNetworkAvailable in the extension form its callers use (context.isNetworkAvailable()). */
+fun Context.isNetworkAvailable(): Boolean = getNetworkAvailable(this)
 
 fun getNetworkAvailable(context: Context): Boolean {
     val collector = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?

@@ -12,8 +12,8 @@ import app.bitmap.logValue
 import app.share.inflate.UiCallback
 import app.ui.util.DebouncedClickListener
 import unnamed.NativeAdManager
-import dialogs.LoadingDialog
-import data.WatermarkRepository
+import app.dialog.LoadingDialog
+import watermark.WatermarkRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +31,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.TemplateSelectionFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.language.LanguageFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.PremiumFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.PremiumV3Fragment
@@ -191,8 +192,8 @@ class BackPressHandler : OnBackPressedCallback {
             // is enabled.
             15 -> (payload as PremiumFragment).apply { }
             16 -> (payload as PremiumV3Fragment).apply { }
-            17 -> ColorizeResultFragment.handleBackPress(payload as ColorizeResultFragment)
-            18 -> PreviewFragment.handleBackPress(payload as PreviewFragment)
+            17 -> (payload as ColorizeResultFragment).handleBackPress()
+            18 -> PreviewFragment.handleBackPressed(payload as PreviewFragment)
             19 -> FragmentSyveFen.handleBack(payload as FragmentSyveFen)
             20 -> {
                 val p = payload as SavedFragment
@@ -213,3 +214,16 @@ class BackPressHandler : OnBackPressedCallback {
         }
     }
 }
+
+/**
+ * Home's exit dialog (kind 12), one per fragment: HomeFragment keeps its own loading dialog private,
+ * so the exit dialog is held here.
+ */
+private val exitDialogs = java.util.WeakHashMap<HomeFragment, LoadingDialog?>()
+private var HomeFragment.loadingDialog: LoadingDialog?
+    get() = exitDialogs[this]
+    set(value) { exitDialogs[this] = value }
+
+/** Home's host activity, as MainActivity. */
+private val HomeFragment.mainActivity10: MainActivity?
+    get() = activity as? MainActivity

@@ -19,17 +19,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.W_2
-import app.ads.EnhanceAdManager
+import ads.EnhanceAdManager
 import app.billing.BillingManager
 import app.bitmap.logValue
 import app.config.AppConfig
-import app.dialogs.LoadingDialog
+import app.dialog.LoadingDialog
 import app.dispatch2.DelegatingHandler
 import app.ui.util.DebouncedClickListener
 import app.permissions.PermissionCallback
 import app.preferences.AppContextHolder
 import app.apilog.LoggingViewModel
-import app.views.ViewFinder
+import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -91,7 +91,7 @@ open class BaseFragment : Fragment() {
     private var storageDialog: LoadingDialog? = null
     private var secondaryDialog: LoadingDialog? = null
     private var infoDialog: LoadingDialog? = null
-    private var adHelper: PermissionCallback? = null
+    internal var adHelper: PermissionCallback? = null
     internal var pendingNavigation: Runnable? = null
     internal val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -249,7 +249,7 @@ open class BaseFragment : Fragment() {
     private val activityLauncher =
         registerForActivityResult(
             W_2(3)
-        ) { permissions ->
+        ) { permissions -> permissions as Map<String, Boolean>
             DeleteColorizeTask.permissionCallback.invoke(permissions.values.all { it })
         }
 
@@ -385,7 +385,7 @@ open class BaseFragment : Fragment() {
     private val readWritePermissionLauncher =
         registerForActivityResult(
             W_2(3)
-        ) { permissions ->
+        ) { permissions -> permissions as Map<String, Boolean>
             when {
                 permissions.getOrDefault(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     false
@@ -416,7 +416,7 @@ open class BaseFragment : Fragment() {
     private val readPermissionLauncher =
         registerForActivityResult(
             W_2(3)
-        ) { permissions ->
+        ) { permissions -> permissions as Map<String, Boolean>
             when {
                 permissions.getOrDefault(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, false

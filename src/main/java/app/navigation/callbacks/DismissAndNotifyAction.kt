@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import dialogs.LoadingDialog
+import app.dialog.LoadingDialog
 import androidx.fragment.app.FragmentActivity
 
 class DismissAndNotifyAction(

@@ -1,6 +1,6 @@
 package app.navigation.callbacks
 
-import dialogs.LoadingDialog
+import app.dialog.LoadingDialog
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings

@@ -3,6 +3,7 @@ package app.navigation.callbacks
 import android.os.Build
 import result.ResultCallback
 import app.bitmap.logValue
+import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 
 class PermissionResultHandler(
     val owner: BaseFragment,
@@ -121,3 +122,7 @@ class PermissionResultHandler(
         }
     }
 }
+
+/** The owner's host activity, as MainActivity (the owner keeps its own reference private). */
+private val BaseFragment.mainActivity: MainActivity?
+    get() = activity as? MainActivity

@@ -4,6 +4,11 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.gardevex.aiphotoenhancer.R
 import network.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -36,7 +41,19 @@ class b_2(
     companion object {
         @JvmStatic
         fun j(view: View): b_2 = b_2(view, null, null, 6)
+
+        /** Its role as the native-ad include's binding (g): c the AdMob frame, d the include itself. */
+        @JvmStatic
+        fun g(view: View): b_2 = b_2(view, view.requireViewById<FrameLayout>(R.id.admobNativeContainerMain), view, 7)
     }
+
+    /** Its role as a ViewModelProvider (store, factory, extras): r(cls) gets the view model. */
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) :
+        this(store, factory, extras, 3)
+
+    fun <T : ViewModel> r(modelClass: Class<T>): T =
+        ViewModelProvider(success as ViewModelStore, error as ViewModelProvider.Factory, cancel as CreationExtras)
+            .get(modelClass)
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
