@@ -18,4 +18,10 @@ class s_2(val controller: NavController) {
     val currentDestination: NavDestination? get() = controller.currentDestination
 
     fun navigateUp(): Boolean = controller.navigateUp()
+
+    fun getBackStackEntry(destinationId: Int) = controller.getBackStackEntry(destinationId)
+
+    fun popBackStack(destinationId: Int, inclusive: Boolean): Boolean = controller.popBackStack(destinationId, inclusive)
+
+    fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.bitmap.ApiResponseCache
-import app.bitmap.logMessage
+import utils.logMessage
 import app.billing.BillingManager
 import app.ui.listener.ReviewFlowListener
 import com.applovin.mediation.MaxAd

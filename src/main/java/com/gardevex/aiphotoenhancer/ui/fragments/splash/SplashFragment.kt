@@ -361,7 +361,7 @@ class SplashFragment : BaseFragment() {
                 var isNavigating = false // Prevent multiple clicks
 
                 binding.btnContinue.setOnClickListener(DebouncedClickListener(600L) {
-                    if (isNavigating) return@DebouncedClickListener
+                    if (isNavigating) return@DebouncedClickListener Unit
                     isNavigating = true
 
                     logValue("btnNext: listener before", "SplashFragment")
