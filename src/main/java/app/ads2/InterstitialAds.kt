@@ -36,7 +36,7 @@ public class InterstitialAds {
             activity: Activity,
             adId: String,
             force: Boolean,
-            callback: (Int) -> Unit
+            callback: (Int) -> Any?
         ) {
             Log.i("interstitial_ad_log", "showInterstitial:  true")
             logValue("isCalled: $checking", "interstitial_ad_log")

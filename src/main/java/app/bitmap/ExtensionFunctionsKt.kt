@@ -279,7 +279,11 @@ fun openHomePage(context: Context) {
 }
 
 /** getNetworkAvailable in the extension form its callers use (context.isNetworkAvailable()). */
+@JvmName("isNetworkAvailableExt")
 fun Context.isNetworkAvailable(): Boolean = getNetworkAvailable(this)
+
+/** getNetworkAvailable under the name its other callers use (isNetworkAvailable(context)). */
+fun isNetworkAvailable(context: Context): Boolean = getNetworkAvailable(context)
 
 fun getNetworkAvailable(context: Context): Boolean {
     val collector = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?

@@ -205,9 +205,9 @@ internal class FeatureScreen2Fragment : BaseFragment {
                                     val nativeAdManager = NativeAdManager(context)
                                     nativeAdManager.loadNativeAd(
                                         activity = activity,
-                                        containerLayout = binding.nativeContainer,
-                                        container = binding.admobContainer,
-                                        fragmentPos = 2,
+                                        nativeContainer = binding.nativeContainer,
+                                        adMobContainer = binding.admobContainer,
+                                        adType = 2,
                                         callback@ { loaded, adView, logShown ->
                                             if (loaded && !nativeAdShown) {
                                                 // Handle analytics using the returned parameter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.gardevex.aiphotoenhancer.R
 import app.bitmap.isNetworkAvailable
 import app.bitmap.logValue
 import app.ads3.NativeAdManager

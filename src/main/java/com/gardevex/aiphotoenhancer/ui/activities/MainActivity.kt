@@ -158,6 +158,8 @@ class MainActivity : AppCompatActivity() {
 
     /** True while an image goes through the colorize flow rather than enhance; one flag under its names. */
     var isColorizeMode: Boolean = false
+    /** Set when an onboarding page's Next is tapped (the pages' loading flag). */
+    var isLoading: Boolean = false
     var isColorizeFlow: Boolean
         get() = isColorizeMode
         set(value) { isColorizeMode = value }
