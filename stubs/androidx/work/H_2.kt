@@ -12,4 +12,19 @@ open class H_2(@JvmField val kind: Int) {
 
     @JvmField
     var d: List<String>? = null
+
+    /** Its role as a network callback's target (kind 4): the network last reported and whether it is up. */
+    @JvmField
+    var network: android.net.Network? = null
+
+    @JvmField
+    var available: Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun e(target: H_2, network: android.net.Network, available: Boolean) {
+            target.network = network
+            target.available = available
+        }
+    }
 }

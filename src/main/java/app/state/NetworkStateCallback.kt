@@ -33,7 +33,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) :
         val wifi: WifiManager? = vm.wifiManager
         val info: WifiInfo? = wifi?.connectionInfo
         if (activeNetInfo != null) {
-          val liveData = (vm.connectedState.value as F_2)
+          val liveData = (vm.connectedState.value as F_2<Boolean>)
           // True only when an active network and Wi-Fi connection info both exist; a missing
           // WifiManager or connection info gives false.
           if (info != null) liveData.h(true) else liveData.h(false)
@@ -63,7 +63,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) :
   override fun onLost(network: Network) {
     when (kind) {
       // Losing any network clears the state without rechecking the active network.
-      0 -> ((target as NetworkViewModel).connectedState.value as F_2).h(false)
+      0 -> ((target as NetworkViewModel).connectedState.value as F_2<Boolean>).h(false)
       1 -> {
         super.onLost(network)
         val vm = target as CallbackScope
@@ -92,7 +92,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) :
         val vm = target as NetworkViewModel
         // Unlike onAvailable, this sets true without checking Wi-Fi connection info.
         if (vm.connectivityManager.activeNetworkInfo != null) {
-          (vm.connectedState.value as F_2).h(true)
+          (vm.connectedState.value as F_2<Boolean>).h(true)
         } else {
           Log.i("internet_conn", "onCapabilitiesChanged: null networking")
         }

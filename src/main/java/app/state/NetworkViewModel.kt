@@ -8,7 +8,7 @@ import androidx.lifecycle.X_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import coroutine.context.CoroutineDispatchers
 import coroutine.context.CoroutineLauncher
-import lazyinit.LazyFactory
+import app.common.LazyFactory
 import lazyinit.LazyValue
 
 // Holds the connection state; the observable holder is created lazily on first access.
