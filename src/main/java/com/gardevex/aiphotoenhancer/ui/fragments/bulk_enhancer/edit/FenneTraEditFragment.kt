@@ -26,6 +26,10 @@ import app.bulkedit.SetImageStatusProcessing
 import app.bulkedit.SetImageStatusCompleted
 import app.bulkedit.SetImageStatusPending
 import app.bulkedit.SetImageStatusFinished
+import app.bulkedit.SaveUpscaledBitmap
+import app.bulkedit.BulkRetryCallback
+import app.bulkedit.ShowImageSavedMessage
+import app.ads2.InterstitialAds
 import app.prefs.AppContextHolder
 import androidx.lifecycle.lifecycleScope
 import app.bulkedit.BulkEditActions
@@ -138,6 +142,33 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         binding.replaceCL.isEnabled = isEnabled
         binding.btnEnhanceAll.isEnabled = isEnabled
     }
+
+    /** Writes the image at index's upscaled bitmap to file (SaveUpscaledBitmap). */
+    fun saveUpscaledBitmap(file: java.io.File, index: Int) {
+        SaveUpscaledBitmap(file, this, index, null).invokeSuspend(Unit)
+    }
+
+    /** The "saved" state of the card at index (ShowImageSavedMessage). */
+    fun showImageSavedMessage(index: Int, context: Context, activity: androidx.fragment.app.FragmentActivity) {
+        ShowImageSavedMessage(index, context, activity, this, null).invokeSuspend(Unit)
+    }
+
+    /**
+     * The interstitial shown after an image is saved; then the save is recorded (BulkRetryCallback's
+     * save step: the path in galleryViewModel, savedCount, and the move on once all are saved).
+     */
+    fun showInterAd(position: Int) {
+        logValue("showInterAd: $position", TAG)
+        val act = activity ?: return
+        act.runOnUiThread {
+            InterstitialAds.showInterstitial(act, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { result ->
+                logValue("showInterAd result: $result", TAG)
+                BulkRetryCallback(position, this, 3).invoke(null)
+            }
+        }
+    }
+
+    fun showMessage(text: String) = showToast(text)
 
     // Card states of one image, by index, as the enhance callbacks report them.
     fun markImageProcessing(index: Int) = runStatusTask { SetImageStatusProcessing(this, index, null).invokeSuspend(Unit) }
@@ -445,7 +476,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         activity: Activity,
         context: Context,
         index: Int,
-        callback: (Boolean) -> Unit
+        callback: (Boolean) -> Any?
     ) {
         logValue("retrieveAndLoadImg: " + bulkViewModel.images[index].imageDownloaded, TAG)
         if (bulkViewModel.images[index].imageDownloaded) {
