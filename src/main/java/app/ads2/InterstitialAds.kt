@@ -51,7 +51,7 @@ public class InterstitialAds {
                     val application = activity.application as App
                     val messagingService = application.messagingService
                     if (messagingService != null) {
-                        messagingService.d = GalbeRioPreviewHandler(force, callback, activity)
+                        messagingService.d = GalbeRioPreviewHandler(force, { callback(it) }, activity)
                         // checking is set before the show starts, so any overlapping call sees a
                         // show in progress and skips.
                         checking = true
@@ -345,5 +345,12 @@ public class InterstitialAds {
 
         fun showAd(activity: FragmentActivity, callback: (Int) -> Unit) =
             showAndLoadInterstitial(activity, callback)
+
+        /**
+         * The loads started after a show found no ready ad: they only prepare the next show, so
+         * their result is logged.
+         */
+        private val showCallback: (Int) -> Unit = { logValue("reload after show: $it", "interstitial_ad_log") }
+        private val loadedCallback: (Int) -> Unit = { logValue("reload after show and load: $it", "interstitial_ad_log") }
     }
 }

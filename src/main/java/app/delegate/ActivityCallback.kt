@@ -15,4 +15,15 @@ class ActivityCallback(val target: Any, val kind: Int) {
         val context = fragment.context ?: return
         BulkEditLambda(fragment, activity, context, position, 1).invoke(0)
     }
+
+    /**
+     * Its role as an interstitial load's callback (InterstitialAds): target is the caller's
+     * (Int) -> Unit, told 1 when an ad was loaded and 0 when not.
+     */
+    constructor(loaded: (Int) -> Unit) : this(loaded, 0)
+
+    @Suppress("UNCHECKED_CAST")
+    fun onLoadResult(success: Boolean) {
+        (target as (Int) -> Unit).invoke(if (success) 1 else 0)
+    }
 }
