@@ -10,7 +10,7 @@ import app.bitmap.isNetworkAvailable
 import app.bitmap.logValue
 import app.billing.BillingManager
 import app.data.BulkShareImageHolderD1
-import app.data.IncludeBinding
+import app.ads2.InterstitialAdListener as IncludeBinding
 import app.delegate.ActivityCallback
 import app.ui.listener.GalbeRioPreviewHandler
 import com.applovin.mediation.ads.MaxInterstitialAd

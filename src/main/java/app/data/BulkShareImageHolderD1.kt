@@ -1,5 +1,6 @@
 package app.data
 
+import androidx.fragment.app.FragmentActivity
 import android.util.Log
 import retrofit2.Call
 import retrofit2.Callback
@@ -13,6 +14,15 @@ class BulkShareImageHolderD1(
     private val success: (Any?) -> Unit,
     private val failure: (Any?) -> Unit
 ) : Callback<Any?> {
+
+    /**
+     * Its role as an interstitial show-and-load request (InterstitialAds): the activity and the
+     * caller's callback, told how the show goes.
+     */
+    constructor() : this({}, {})
+
+    var activity: FragmentActivity? = null
+    var callback: ((Int) -> Unit)? = null
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val body = response.body()
