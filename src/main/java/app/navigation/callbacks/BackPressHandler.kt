@@ -99,7 +99,7 @@ class BackPressHandler : OnBackPressedCallback {
                 logValue("handleOnBackPressed: ", f.TAG)
                 FenneTraEditFragment.handleBackPressed(f)
             }
-            7 -> FenneTraShareFragment.navigateBack(payload as FenneTraShareFragment)
+            7 -> (payload as FenneTraShareFragment).navigateBack()
             8 -> {
                 Log.d("EditFragment", "handleOnBackPressed: ")
                 EditImageFragment.handleBackPressed(payload as EditImageFragment)
@@ -112,7 +112,7 @@ class BackPressHandler : OnBackPressedCallback {
             10 -> {
                 val b = payload as PreviewGalbeRioFragment
                 Log.d("PreviewGalbeRioFragment", "handleOnBackPressed: ")
-                PreviewGalbeRioFragment.handleBackPress(b)
+                b.handleBackPress()
             }
             11 -> {
                 val b = payload as TemplateSelectionFragment
@@ -194,7 +194,7 @@ class BackPressHandler : OnBackPressedCallback {
             16 -> (payload as PremiumV3Fragment).apply { }
             17 -> (payload as ColorizeResultFragment).handleBackPress()
             18 -> PreviewFragment.handleBackPressed(payload as PreviewFragment)
-            19 -> FragmentSyveFen.handleBack(payload as FragmentSyveFen)
+            19 -> (payload as FragmentSyveFen).handleBack()
             20 -> {
                 val p = payload as SavedFragment
                 val w = p.loadingState
