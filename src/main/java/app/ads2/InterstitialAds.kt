@@ -10,7 +10,7 @@ import app.bitmap.isNetworkAvailable
 import app.bitmap.logValue
 import app.billing.BillingManager
 import app.data.BulkShareImageHolderD1
-import app.data.IncludeBinding
+import app.ads2.InterstitialAdListener as IncludeBinding
 import app.delegate.ActivityCallback
 import app.ui.listener.GalbeRioPreviewHandler
 import com.applovin.mediation.ads.MaxInterstitialAd
@@ -36,7 +36,7 @@ public class InterstitialAds {
             activity: Activity,
             adId: String,
             force: Boolean,
-            callback: (Int) -> Unit
+            callback: (Int) -> Any?
         ) {
             Log.i("interstitial_ad_log", "showInterstitial:  true")
             logValue("isCalled: $checking", "interstitial_ad_log")
@@ -51,7 +51,7 @@ public class InterstitialAds {
                     val application = activity.application as App
                     val messagingService = application.messagingService
                     if (messagingService != null) {
-                        messagingService.d = GalbeRioPreviewHandler(force, callback, activity)
+                        messagingService.d = GalbeRioPreviewHandler(force, { callback(it) }, activity)
                         // checking is set before the show starts, so any overlapping call sees a
                         // show in progress and skips.
                         checking = true
@@ -345,5 +345,12 @@ public class InterstitialAds {
 
         fun showAd(activity: FragmentActivity, callback: (Int) -> Unit) =
             showAndLoadInterstitial(activity, callback)
+
+        /**
+         * The loads started after a show found no ready ad: they only prepare the next show, so
+         * their result is logged.
+         */
+        private val showCallback: (Int) -> Unit = { logValue("reload after show: $it", "interstitial_ad_log") }
+        private val loadedCallback: (Int) -> Unit = { logValue("reload after show and load: $it", "interstitial_ad_log") }
     }
 }

@@ -1,7 +1,6 @@
 package app.state
 
 import androidx.lifecycle.F_2
-import kotlin.jvm.functions.Function0
 
 /// Factory that produces a fresh `F_2` holder for lazy-backed state slots (e.g. the
 /// connection flag of `NetworkViewModel`). Each invocation creates an independent observable
