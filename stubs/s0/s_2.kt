@@ -29,6 +29,4 @@ class s_2(val controller: NavController) {
     fun getBackStackEntry(destinationId: Int) = controller.getBackStackEntry(destinationId)
 
     fun popBackStack(destinationId: Int, inclusive: Boolean): Boolean = controller.popBackStack(destinationId, inclusive)
-
-    fun navigate(resId: Int, args: Bundle?, navOptions: NavOptions?) = controller.navigate(resId, args, navOptions)
 }
