@@ -3,10 +3,10 @@ package app.home;
 import android.net.Uri;
 
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment;
-import continuation.Continuation2;
-import app.coroutines.internal.RestrictedSuspendLambda;
-import intrinsics.CoroutineSingletons;
-import coroutine.context.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,25 +18,25 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adds every Uri to the bulk set before a single navigation to bulk edit.
  */
-public final class ImportUrisCoroutineAlt extends RestrictedSuspendLambda implements Function2 {
+public final class ImportUrisCoroutineAlt extends SuspendLambda implements Function2 {
 
     public final List uris;
     public final HomeFragment fragment;
 
-    public ImportUrisCoroutineAlt(List uris, HomeFragment fragment, Continuation2 continuation) {
+    public ImportUrisCoroutineAlt(List uris, HomeFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.uris = uris;
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImportUrisCoroutineAlt(this.uris, this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImportUrisCoroutineAlt) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ImportUrisCoroutineAlt) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

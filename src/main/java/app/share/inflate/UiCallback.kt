@@ -11,18 +11,18 @@ import com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers.PremiumV3Offe
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers.PremiumV3Offer70Fragment
 import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.share.ShareFragment
-import coroutine.context.PendingContinuation
-import data.AppContextHolder
+import kotlin.coroutines.Continuation as PendingContinuation
+import app.bitmap.AppContextHolder
 import actions.EntryItemAction
 import config.AppConfig
 import gallery.CreationAdapter
-import navigation.BackStackEntry
-import navigator.ItemStore
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.fragment.FragmentNavigator as ItemStore
 import app.syvefen.TalneDorTabFragment
 import app.syvefen.EnhanceTabFragment
 import app.syvefen.GalbeRioTabFragment
 import app.syvefen.SavedCreationsFragment
-import util.StringUtils
+import app.prefs.StringUtils
 
 // One callback class shared by several screens; kind selects which behaviour runs.
 class UiCallback(
@@ -76,20 +76,20 @@ class UiCallback(
                     if (currentDestination != null && currentDestination.id == 2131297713) {
                         // The event name joins four parts, e.g. eventTag "X" and lastEventName
                         // "home" give "buy_sX_30off_home".
-                        fragment.mainActivity?.logAnalyticsEvent(
+                        fragment.mainActivity12?.logAnalyticsEvent(
                             StringConcat.concat(
                                 "buy_s",
-                                AppConfig.eventTag,
+                                AppConfig.paywallVersion,
                                 "_30off_",
                                 MainActivity.lastEventName
                             ), true
                         )
-                        fragment.mainActivity?.logAnalyticsEvent("close_premium", true)
+                        fragment.mainActivity12?.logAnalyticsEvent("close_premium", true)
                         // When prefs is null, the "shown" flag is skipped but analytics still fire
                         // and the screen still pops.
                         fragment.prefs?.let {
-                            val editor = StringUtils.getSharedPrefs(
-                                it.app,
+                            val editor = StringUtils.editSharedPreferences(
+                                it.context,
                                 "app_data",
                                 0,
                                 "getSharedPreferences(...)"
@@ -111,9 +111,9 @@ class UiCallback(
                     // Unlike the 30% and 70% branches, the timer flag is switched off on any
                     // upgrade, even when the user has already left the 50% screen. Only the
                     // logging and popBackStack below depend on the destination check.
-                    fragment.mainActivity?.shouldRestartTimer?.setValue(false)
-                    val editor = StringUtils.getSharedPrefs(
-                        fragment.prefs.app,
+                    fragment.mainActivity13?.timerEvent?.setValue(false)
+                    val editor = StringUtils.editSharedPreferences(
+                        fragment.prefs.context,
                         "app_data",
                         0,
                         "getSharedPreferences(...)"
@@ -124,15 +124,15 @@ class UiCallback(
                     // Only react while the 50% offer screen is still shown
                     if (currentDestination != null && currentDestination.id == 2131297714) {
                         // Built the same way as the 30% event, with "_50off_" in the middle.
-                        fragment.mainActivity?.logAnalyticsEvent(
+                        fragment.mainActivity13?.logAnalyticsEvent(
                             StringConcat.concat(
                                 "buy_s",
-                                AppConfig.eventTag,
+                                AppConfig.paywallVersion,
                                 "_50off_",
                                 MainActivity.lastEventName
                             ), true
                         )
-                        fragment.mainActivity?.logAnalyticsEvent("close_premium", true)
+                        fragment.mainActivity13?.logAnalyticsEvent("close_premium", true)
                         android.support.v4.media.session.NavExtensions.findNavController(fragment).popBackStack()
                     }
                 }
@@ -148,17 +148,17 @@ class UiCallback(
                     // Only react while the 70% offer screen is still shown
                     if (currentDestination != null && currentDestination.id == 2131297715) {
                         // Built the same way as the 30% event, with "_70off_" in the middle.
-                        fragment.mainActivity?.logAnalyticsEvent(
+                        fragment.mainActivity14?.logAnalyticsEvent(
                             StringConcat.concat(
                                 "buy_s",
-                                AppConfig.eventTag,
+                                AppConfig.paywallVersion,
                                 "_70off_",
                                 MainActivity.lastEventName
                             ), true
                         )
-                        fragment.mainActivity?.logAnalyticsEvent("close_premium", true)
-                        val editor = StringUtils.getSharedPrefs(
-                            (fragment.prefsLazy.value as AppContextHolder).app,
+                        fragment.mainActivity14?.logAnalyticsEvent("close_premium", true)
+                        val editor = StringUtils.editSharedPreferences(
+                            (fragment.prefsLazy as AppContextHolder).context,
                             "app_data",
                             0,
                             "getSharedPreferences(...)"
