@@ -31,8 +31,8 @@ class ShareAppsLoader(
         val results = priority.mapNotNull { pkg ->
             activities.find { it.activityInfo.packageName == pkg }?.let {
                 AppDetail(
-                    name = it.loadLabel(pm).toString(),
-                    icon = it.loadIcon(pm),
+                    appName = it.loadLabel(pm).toString(),
+                    appIcon = it.loadIcon(pm),
                     packageName = it.activityInfo.packageName,
                 )
             }
@@ -52,8 +52,8 @@ class ShareAppsLoader(
         val t = remaining.map {
             async {
                 AppDetail(
-                    name = it.loadLabel(pm).toString(),
-                    icon = it.loadIcon(pm),
+                    appName = it.loadLabel(pm).toString(),
+                    appIcon = it.loadIcon(pm),
                     packageName = it.activityInfo.packageName,
                 )
             }

@@ -1,8 +1,8 @@
 package app.fennetra
 
 import android.content.Context
-import app.binding.BindingFactory
-import app.bitmap.ImageLoadTask
+import app.bitmap.ResponseImageSource
+import app.bitmap.FinalResponseImageTask
 import app.bitmap.logValue
 import app.callbacks.ResultCallback
 import app.navigation.callbacks.NavigationResultCallback
@@ -23,12 +23,12 @@ suspend fun FenneTraViewModel.retrievingAndLoadingImages(
     val enhancedImage = images[index].finalResponseImage
     val onImageLoaded = NavigationResultCallback(index, 1, this, originalImage, resultCallback)
     val onLoadFailed = TemplateResponseHandler(this, index, onDone, 1)
-    val binding = BindingFactory(this, 20)
+    val binding = ResponseImageSource.current
     logValue("loadFinalResponseImage: ", "loadFinalResponseImage")
     // ImageLoadTask runs as the withContext block on U_2.b, so this function suspends until that
     // task returns.
     withContext(
         U_2.b,
-        ImageLoadTask(context, binding, enhancedImage, onImageLoaded, onLoadFailed)
+        FinalResponseImageTask(context, binding, enhancedImage, onImageLoaded, onLoadFailed)
     )
 }

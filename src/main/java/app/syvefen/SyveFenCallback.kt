@@ -35,14 +35,14 @@ internal class SyveFenCallback(
                         // there gets this bitmap.
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
                     2 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
@@ -57,21 +57,21 @@ internal class SyveFenCallback(
                     1 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
                     2 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
                     3 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
@@ -85,21 +85,21 @@ internal class SyveFenCallback(
                     1 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
                     2 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
                     3 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
@@ -115,7 +115,7 @@ internal class SyveFenCallback(
                     1 -> {
                         bitmap?.let {
                             FragmentSyveFen.bitmap = it
-                            preview.startLoadingPreview()
+                            preview.saveImage()
                         }
                     }
 
@@ -133,7 +133,7 @@ internal class SyveFenCallback(
                     "FragmentSyveFen"
                 )
 
-                preview.mainActivity?.let {
+                preview.mainActivity16?.let {
                     it.adLoadedStatus?.h(true)
                 }
             }
@@ -162,33 +162,33 @@ internal class SyveFenCallback(
                                             // creation object. The job is cancelled if the
                                             // fragment's lifecycle is destroyed first.
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.removeEnhance(it)
+                                                RemoveEnhanceCreation(appContext, it)
                                             }
 
-                                            it.saved = true
+                                            it.isSaved = true
                                             preview.isSaved = true
                                             it.filePath = savePath
-                                            preview.enhancedImg = savePath
+                                            preview.filePath = savePath
                                             // selectedTemplate is passed as the literal slot
                                             // number, which matches savedIndex in this branch.
                                             preview.checkIsSaved(
                                                 enhanceCreation = it,
-                                                selectedTemplate = 1
+                                                index = 1
                                             )
                                         }
 
                                         2 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.clearEnhance(it)
+                                                ClearEnhanceCreation(appContext, it)
                                             }
 
-                                            it.savedSecond = true
+                                            it.isSavedSecond = true
                                             preview.isSaved = true
                                             it.filePathSecond = savePath
-                                            preview.enhancedImgSecond = savePath
+                                            preview.filePathSecond = savePath
                                             preview.checkIsSaved(
                                                 enhanceCreation = it,
-                                                selectedTemplate = 2
+                                                index = 2
                                             )
                                         }
 
@@ -209,47 +209,47 @@ internal class SyveFenCallback(
                                     when (preview.savedIndex) {
                                         1 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.removeColorize(it)
+                                                RemoveColorizeCreation(appContext, it)
                                             }
 
-                                            it.saved = true
+                                            it.isSaved = true
                                             preview.isSaved = true
                                             it.filePath = savePath
-                                            preview.enhancedImg = savePath
+                                            preview.filePath = savePath
                                             preview.checkIsSaved(
                                                 colorizeCreation = it,
-                                                selectedTemplate = 1
+                                                index = 1
                                             )
                                         }
 
                                         2 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.clearColorize(it)
+                                                ClearColorizeCreation(appContext, it)
                                             }
 
-                                            it.savedSecond = true
+                                            it.isSavedSecond = true
                                             preview.isSaved = true
                                             it.filePathSecond = savePath
-                                            preview.enhancedImgSecond = savePath
+                                            preview.filePathSecond = savePath
                                             preview.checkIsSaved(
                                                 colorizeCreation = it,
-                                                selectedTemplate = 2
+                                                index = 2
                                             )
                                         }
 
                                         // The third slot exists only for colorize and face swap.
                                         3 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.processColorizeCreation(it)
+                                                ColorizeCollectionLoader(appContext, it).load()
                                             }
 
-                                            it.savedThird = true
+                                            it.isSavedThird = true
                                             preview.isSaved = true
                                             it.filePathThird = savePath
-                                            preview.enhancedImgThird = savePath
+                                            preview.filePathThird = savePath
                                             preview.checkIsSaved(
                                                 colorizeCreation = it,
-                                                selectedTemplate = 3
+                                                index = 3
                                             )
                                         }
 
@@ -270,46 +270,46 @@ internal class SyveFenCallback(
                                     when (preview.savedIndex) {
                                         1 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.removeKey(it)
+                                                GalbeRioKeyCollector(appContext, it).collect()
                                             }
 
-                                            it.saved = true
+                                            it.isSaved = true
                                             preview.isSaved = true
                                             it.filePath = savePath
-                                            preview.enhancedImg = savePath
+                                            preview.filePath = savePath
                                             preview.checkIsSaved(
                                                 galbeRioCreation = it,
-                                                selectedTemplate = 1
+                                                index = 1
                                             )
                                         }
 
                                         2 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.countGalberio(it)
+                                                GalbeRioTimestampCollector(appContext, it).collect()
                                             }
 
-                                            it.savedSecond = true
+                                            it.isSavedSecond = true
                                             preview.isSaved = true
                                             it.filePathSecond = savePath
-                                            preview.enhancedImgSecond = savePath
+                                            preview.filePathSecond = savePath
                                             preview.checkIsSaved(
                                                 galbeRioCreation = it,
-                                                selectedTemplate = 2
+                                                index = 2
                                             )
                                         }
 
                                         3 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.countGalberioThree(it)
+                                                GalbeRioCountCollector(appContext, it).collect()
                                             }
 
-                                            it.savedThird = true
+                                            it.isSavedThird = true
                                             preview.isSaved = true
                                             it.filePathThird = savePath
-                                            preview.enhancedImgThird = savePath
+                                            preview.filePathThird = savePath
                                             preview.checkIsSaved(
                                                 galbeRioCreation = it,
-                                                selectedTemplate = 3
+                                                index = 3
                                             )
                                         }
 
@@ -330,16 +330,16 @@ internal class SyveFenCallback(
                                     when (preview.savedIndex) {
                                         1 -> {
                                             preview.lifecycleScope.launch(Dispatchers.IO) {
-                                                appContext.removeTalneDor(it)
+                                                TalneDorCollector(appContext, it).collect()
                                             }
 
-                                            it.saved = true
+                                            it.isSaved = true
                                             preview.isSaved = true
                                             it.filePath = savePath
-                                            preview.enhancedImg = savePath
+                                            preview.filePath = savePath
                                             preview.checkIsSaved(
                                                 talneDorCreation = it,
-                                                selectedTemplate = 1
+                                                index = 1
                                             )
                                         }
 
@@ -361,7 +361,7 @@ internal class SyveFenCallback(
 
             else -> {
                 // Casting throws if data is null or not a Boolean. When it is true,
-                // shouldSaveBitmap decides the request: true asks with permanentlyDenied = false,
+                // shouldSaveBitmap decides the request: true asks with isReadOnly = false,
                 // false asks with true. When it is false, only a log line is written.
                 val noPermission = data as Boolean
                 logValue(
@@ -375,10 +375,10 @@ internal class SyveFenCallback(
                     )
 
                     if (FragmentSyveFen.shouldSaveBitmap) preview.requestStoragePermissions(
-                        permanentlyDenied = false
+                        isReadOnly = false
                     )
                     else preview.requestStoragePermissions(
-                        permanentlyDenied = true
+                        isReadOnly = true
                     )
                 } else {
                     logValue(

@@ -27,7 +27,7 @@ internal class ThumbnailSelectAction(
     override fun invoke() {
         when (selector) {
             0 -> {
-                val thumbnail1 = thumbnails.thumbnail1
+                val thumbnail1 = thumbnails.ifvThumbnail
 
                 // savedIndex is written before the feature branch, so checkIsSaved below receives
                 // the new index, 1, not the previous one.
@@ -36,13 +36,13 @@ internal class ThumbnailSelectAction(
                     // After this block exactly one thumbnail is blue. The other two are reset to
                     // transparent so an earlier highlight never stays on.
                     thumbnail1.setBackgroundColor(context.resources.getColor(R.color.blue, null))
-                    thumbnails.thumbnail2.setBackgroundColor(
+                    thumbnails.ifvThumbnail2.setBackgroundColor(
                         context.resources.getColor(
                             R.color.transparent,
                             null
                         )
                     )
-                    thumbnails.thumbnail3.setBackgroundColor(
+                    thumbnails.ifvThumbnail3.setBackgroundColor(
                         context.resources.getColor(
                             R.color.transparent,
                             null
@@ -75,7 +75,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         enhanceCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -95,7 +95,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         colorizeCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -115,7 +115,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         galbeRioCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -135,7 +135,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         talneDorCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -149,19 +149,19 @@ internal class ThumbnailSelectAction(
 
             // Second thumbnail. selector 1 maps to savedIndex 2.
             1 -> {
-                val thumbnail2 = thumbnails.thumbnail2
+                val thumbnail2 = thumbnails.ifvThumbnail2
 
                 // This is the same guard as the first thumbnail. checkIsSaved then receives 2.
                 if (preview.savedIndex != 2) {
                     preview.savedIndex = 2
                     thumbnail2.setBackgroundColor(context.resources.getColor(R.color.blue, null))
-                    thumbnails.thumbnail1.setBackgroundColor(
+                    thumbnails.ifvThumbnail.setBackgroundColor(
                         context.resources.getColor(
                             R.color.transparent,
                             null
                         )
                     )
-                    thumbnails.thumbnail3.setBackgroundColor(
+                    thumbnails.ifvThumbnail3.setBackgroundColor(
                         context.resources.getColor(
                             R.color.transparent,
                             null
@@ -188,7 +188,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         enhanceCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -208,7 +208,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         colorizeCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -228,7 +228,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         galbeRioCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -241,21 +241,21 @@ internal class ThumbnailSelectAction(
             }
 
             else -> {
-                val thumbnail3 = thumbnails.thumbnail3
+                val thumbnail3 = thumbnails.ifvThumbnail3
 
                 // Any selector other than 0 or 1 lands here and sets savedIndex 3.
                 if (preview.savedIndex != 3) {
                     preview.savedIndex = 3
                     thumbnail3.setBackgroundColor(context.resources.getColor(R.color.blue, null))
 
-                    thumbnails.thumbnail1.setBackgroundColor(
+                    thumbnails.ifvThumbnail.setBackgroundColor(
                         context.resources.getColor(
                             R.color.transparent,
                             null
                         )
                     )
 
-                    thumbnails.thumbnail2.setBackgroundColor(
+                    thumbnails.ifvThumbnail2.setBackgroundColor(
                         context.resources.getColor(
                             R.color.transparent,
                             null
@@ -282,7 +282,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         colorizeCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }
@@ -302,7 +302,7 @@ internal class ThumbnailSelectAction(
 
                                     preview.checkIsSaved(
                                         galbeRioCreation = it,
-                                        selectedTemplate = preview.savedIndex
+                                        index = preview.savedIndex
                                     )
                                 }
                             }

@@ -45,12 +45,12 @@ class SavedFragment : BaseFragment(), PermissionCallback {
      * Lazy, so one binding is made per fragment instance and its root is returned every time a
      * view is requested.
      */
-    private val binding by lazy { SavedTabsBinding.inflate(layoutInflater) }
+    val binding by lazy { SavedTabsBinding.inflate(layoutInflater) }
     private val adManager by lazy { NativeAdManager(requireActivity()) }
     private val permissionState by lazy { MutableLiveData(false) }
 
-    private val loadingState = MutableLiveData(false)
-    private val adCounter = MutableLiveData(0)
+    val loadingState = MutableLiveData(false)
+    val adCounter = MutableLiveData(0)
     /**
      * The native ad request is made only on the first qualifying tab selection. Later selections
      * only reveal the container again.
@@ -264,7 +264,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
                                     nativeAdContainer,
                                     nativeAdContainerAdmob
                                 ) { loaded ->
-                                    adLoaded = loaded
+                                    adLoaded = loaded != null
                                 }
                             }
                             // Cleared right after the request, whatever the load result. A failed
