@@ -16,7 +16,7 @@ import app.enhancer.dialog.enhancePreview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preview.BundleUtils
+import app.util.BundleUtils
 import app.semaphore.DispatchLambda
 
 /**

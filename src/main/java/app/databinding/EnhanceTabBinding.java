@@ -23,10 +23,19 @@ public final class EnhanceTabBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The empty-state view, under the names the saved list callbacks (UiCallback kinds 6 to 9) use. */
+  @NonNull
+  public final View noItemFound;
+
+  @NonNull
+  public final TextView noItemFoundTv;
+
   public EnhanceTabBinding(@NonNull final ConstraintLayout root, @NonNull final TextView emptyText, @NonNull final RecyclerView recyclerView) {
     this.root = root;
     this.emptyText = emptyText;
     this.recyclerView = recyclerView;
+    this.noItemFound = emptyText;
+    this.noItemFoundTv = emptyText;
   }
 
   @NonNull

@@ -26,11 +26,20 @@ public final class SavedCreationsBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  /** The empty-state view, under the names the saved list callbacks (UiCallback kinds 6 to 9) use. */
+  @NonNull
+  public final View noItemFound;
+
+  @NonNull
+  public final TextView noItemFoundTv;
+
   public SavedCreationsBinding(@NonNull final ConstraintLayout root, @NonNull final ConstraintLayout header, @NonNull final TextView textView, @NonNull final RecyclerView recyclerView) {
     this.root = root;
     this.header = header;
     this.textView = textView;
     this.recyclerView = recyclerView;
+    this.noItemFound = textView;
+    this.noItemFoundTv = textView;
   }
 
   @NonNull

@@ -17,7 +17,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment
 import gallery.CreationAdapter
 
 class EnhanceTabFragment : BaseFragment() {
-    private val binding by lazy {
+    val binding by lazy {
         EnhanceTabBinding.inflate(layoutInflater)
     }
     private val contextHolder by lazy {
@@ -61,7 +61,7 @@ class EnhanceTabFragment : BaseFragment() {
             }
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         CreationAdapter(
             AdultSavedMultispector(this, 23),
             1

@@ -21,7 +21,7 @@ class GalbeRioTabFragment : BaseFragment() {
      * Inflated once per fragment instance, so onCreateView hands back the same root view on every
      * call.
      */
-    private val binding by lazy {
+    val binding by lazy {
         GalbeRioTabBinding.inflate(layoutInflater)
     }
 
@@ -64,7 +64,7 @@ class GalbeRioTabFragment : BaseFragment() {
             }
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         CreationAdapter(
             SavedMultiDelegate(
                 this, 26

@@ -86,7 +86,7 @@ class SavedCreationsFragment : BaseFragment() {
                     .createLiveData(arrayOf("ColorizeCreation"), DaoOperationTask(7, dao, query))
                 // Tied to the view lifecycle, so updates stop when the view is destroyed. Each
                 // emission replaces items entirely.
-                liveData.observe(viewLifecycleOwner) { filteredItems: List<Any> ->
+                liveData.observe(viewLifecycleOwner) { result -> val filteredItems = result as List<Any>
                     items = filteredItems
                     creationAdapter.submitList(filteredItems)
                 }

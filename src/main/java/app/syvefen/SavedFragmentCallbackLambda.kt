@@ -22,7 +22,7 @@ internal class SavedFragmentCallbackLambda(
                         // For kind 0 the result must be a non-null Boolean. A null stops at the
                         // non-null assertion.
                         if (activity!!) {
-                            image.setImageDrawable(
+                            ivPremium.setImageDrawable(
                                 ResourcesCompat.getDrawable(
                                     ctx.resources,
                                     R.drawable.btn_store_rate,
@@ -30,7 +30,7 @@ internal class SavedFragmentCallbackLambda(
                                 )
                             )
                         } else {
-                            image.visibility = View.VISIBLE
+                            ivPremium.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -39,11 +39,11 @@ internal class SavedFragmentCallbackLambda(
                 // The cast requires a Boolean: true logs the close event and false logs the shown
                 // event.
                 if (result as Boolean) {
-                    owner.mainActivity17?.logAnalyticsEvent(
+                    owner.mainActivity?.logAnalyticsEvent(
                         "premium_user_dialog_closed", true
                     )
                 } else {
-                    owner.mainActivity17?.logAnalyticsEvent(
+                    owner.mainActivity?.logAnalyticsEvent(
                         "premium_user_dialog_shown", true
                     )
                 }

@@ -17,7 +17,7 @@ import gallery.CreationAdapter
 
 class TalneDorTabFragment : BaseFragment() {
 
-    private val binding by lazy {
+    val binding by lazy {
         TalneDorTabBinding.inflate(layoutInflater)
     }
 
@@ -63,7 +63,7 @@ class TalneDorTabFragment : BaseFragment() {
     /**
      * Fragment-scoped, so the same adapter is reused if the view is recreated.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         CreationAdapter(
             MulspectorSaved(this, 26),
             4

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.bitmap.logValue
 import app.imageload.ImageRequestBuilder
-import app.loader.ImageLoader
+import app.imageload.SharedImageLoader as ImageLoader
 import app.ui.util.BlurTransformation
 import app.util.BundleUtils
 import com.gardevex.aiphotoenhancer.R

@@ -183,8 +183,8 @@ class UiCallback(
                     Log.i("SavedFolder2Fragment", "initViews: innnnnnnnnn")
                     // The fragment keeps this list as its items, and the adapter gets its own copy
                     // of the same elements through clear and addAll.
-                    fragment.items = savedCreations as MutableList<Any?>
-                    val adapter = fragment.adapter.value as CreationAdapter
+                    fragment.items = savedCreations as List<Any>
+                    val adapter = fragment.creationAdapter
                     val items = fragment.items
                     val colorizeItems = adapter.colorizeItems
                     colorizeItems.clear()
@@ -213,8 +213,8 @@ class UiCallback(
                     fragment.binding.noItemFound.setVisibility(8)
                     fragment.binding.noItemFoundTv.setVisibility(8)
                     Log.i("SavedFolder3Fragment", "initViews: innnnnnnnnn")
-                    fragment.items = savedCreations as MutableList<Any?>
-                    val adapter = fragment.adapter.value as CreationAdapter
+                    fragment.items = savedCreations as List<Any>
+                    val adapter = fragment.adapter
                     val items = fragment.items
                     val galbeRioItems = adapter.galbeRioItems
                     galbeRioItems.clear()
@@ -238,8 +238,8 @@ class UiCallback(
                     fragment.binding.noItemFound.setVisibility(8)
                     fragment.binding.noItemFoundTv.setVisibility(8)
                     Log.i("SavedFolder4Fragment", "initViews: innnnnnnnnn")
-                    fragment.items = savedCreations as MutableList<Any?>
-                    val adapter = fragment.adapter.value as CreationAdapter
+                    fragment.items = savedCreations as List<Any>
+                    val adapter = fragment.adapter
                     val items = fragment.items
                     val bgRemoveItems = adapter.bgRemoveItems
                     bgRemoveItems.clear()
@@ -263,8 +263,8 @@ class UiCallback(
                     fragment.binding.noItemFound.setVisibility(8)
                     fragment.binding.noItemFoundTv.setVisibility(8)
                     Log.i("SavedFolderFragment", "initViews: innnnnnnnnn")
-                    fragment.items = savedCreations as MutableList<Any?>
-                    val adapter = fragment.adapter.value as CreationAdapter
+                    fragment.items = savedCreations as List<Any>
+                    val adapter = fragment.adapter
                     val items = fragment.items
                     Log.i("Adapter", "setData: $items")
                     val enhanceItems = adapter.enhanceItems

@@ -40,7 +40,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
         var currentSavedFragment: SavedFragment? = null
     }
 
-    private var mainActivity: MainActivity? = null
+    var mainActivity: MainActivity? = null
     /**
      * Lazy, so one binding is made per fragment instance and its root is returned every time a
      * view is requested.
