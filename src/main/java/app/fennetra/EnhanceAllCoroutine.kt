@@ -35,7 +35,7 @@ suspend fun FenneTraViewModel2.enhanceAll(
             activity = activity,
             file = outputFile,
             index = i,
-            onStorageComplete = progressCallback,
+            onStorageComplete = { progressCallback(it) },
             onSuccess = successHandler,
             onError = failureHandler,
             onCancel = cancelHandler

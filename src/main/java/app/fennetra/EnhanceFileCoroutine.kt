@@ -27,5 +27,5 @@ suspend fun enhanceFileCoroutine(
         EnhanceFailureHandler(viewModel, onError, 1)
     val cancelHandler: EnhanceCancelHandler =
         EnhanceCancelHandler(viewModel, onCancel, 1)
-    viewModel.uploadAndEnhance(activity, file, index, progressCallback, successHandler, failureHandler, cancelHandler)
+    viewModel.uploadAndEnhance(activity, file, index, { progressCallback(it) }, successHandler, failureHandler, cancelHandler)
 }

@@ -135,4 +135,8 @@ object AppUtils {
         // Clicks closer than 600 ms to the last debounced action are ignored.
         setOnClickListener(DebouncedClickListener(600L, action))
     }
+
+    /** The same listener in the call form the screens use, AppUtils.setDebouncedClickListener(view, action). */
+    @JvmName("setDebouncedClickListenerOn")
+    fun setDebouncedClickListener(view: View, action: () -> Any?) = view.setDebouncedClickListener(action)
 }

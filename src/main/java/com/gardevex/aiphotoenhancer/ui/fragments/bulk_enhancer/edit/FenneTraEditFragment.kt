@@ -76,7 +76,7 @@ import kotlinx.coroutines.sync.Mutex
 import app.semaphore.SwitchCallback
 import app.ui.util.AppUtils
 import app.ui.util.DebouncedClickListener
-import app.ui.util.PickImagesContract
+import utils.PickMultipleImages as PickImagesContract
 
 class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
@@ -486,7 +486,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
         val viewModel = bulkViewModel
         val successDownload = ResultCallback(this, activity, callback)
-        val onError = SwitchCallback(activity, callback)
+        val onError = SwitchCallback(activity) { callback(it as Boolean) }
         val tag = viewModel.TAG
         logValue("retrievingAndLoadingImages", tag)
         try {
