@@ -23,8 +23,8 @@ internal inline fun enhancePreview(image: BulkImage, context: Context, crossinli
     val image_load_before =
         BundleUtils.dialog?.findViewById<ImageView>(R.id.image_load_before)
     if (before_after != null && image_load_before != null) {
-        val after = image.getUpScaledBitmap()
-        val before = image.getUpScaledBitmapBefore()
+        val after = image.upScaledBitmap
+        val before = image.upScaledBitmapBefore
         try {
             // The backdrop is the after bitmap, blurred, not the before bitmap.
             val blurImageRequest = ImageRequestBuilder(context)
@@ -49,7 +49,7 @@ internal inline fun enhancePreview(image: BulkImage, context: Context, crossinli
             val layoutParams = before_after.layoutParams as ConstraintLayout.LayoutParams
             // The backdrop height is read at once, before the queued image load finishes, so the
             // slider takes the backdrop's current height.
-            layoutParams.Q = image_load_before.height
+            layoutParams.height = image_load_before.height
             before_after.requestLayout()
 
             Log.d("EnhancePreviewDialog", "width=${before_after.width} \t height=${before_after.height}\n" +
