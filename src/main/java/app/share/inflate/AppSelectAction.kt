@@ -10,6 +10,6 @@ class AppSelectAction(
 ) : () -> Unit {
     override fun invoke() {
         // The ref is read at click time and must already be set, otherwise !! throws.
-        onAppSelected.invoke(detailRef.element!!.getPackageName())
+        onAppSelected.invoke(detailRef.element!!.packageName)
     }
 }

@@ -27,8 +27,8 @@ internal fun setupShareAppsCoroutine(
         // reached.
         while (iterator.hasNext()) {
             val appDetail = iterator.next()
-            Log.d("displayApps", "setShareAppsWork: ${appDetail.getPackageName()}")
-            if (appDetail.getPackageName() == "com.instagram.android") {
+            Log.d("displayApps", "setShareAppsWork: ${appDetail.packageName}")
+            if (appDetail.packageName == "com.instagram.android") {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 clTopApp.setVisibility(0)
                 Coil.imageLoader(topImage.getContext()).enqueue(
@@ -47,7 +47,7 @@ internal fun setupShareAppsCoroutine(
             }
             // Every other package hides the top row; a later match can show it again. With an
             // empty list, neither the visibility nor the text is touched.
-            if (appDetail.getPackageName() != "com.whatsapp") {
+            if (appDetail.packageName != "com.whatsapp") {
                 clTopApp.setVisibility(8)
                 topBinding.tvOtherApp.setText(root.getContext().getString(R.string.other_apps))
             } else {
