@@ -477,7 +477,7 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    private fun showAllowAccessDialog(activity: FragmentActivity, callback: (Boolean) -> Unit) {
+    fun showAllowAccessDialog(activity: FragmentActivity, callback: (Boolean) -> Unit) {
         infoDialog = LoadingDialog(activity, R.style.DialogTheme)
         val view = LayoutInflater.from(activity).inflate(2131493105, null, false)
         // Bind the dialog views, failing like a generated binding when one is missing
@@ -525,7 +525,7 @@ open class BaseFragment : Fragment() {
         )
     }
 
-    private fun showPermissionDialog(
+    fun showPermissionDialog(
         activity: FragmentActivity, showMessage: Boolean, callback: (Boolean) -> Unit
     ) {
         storageDialog = LoadingDialog(activity, R.style.DialogTheme)

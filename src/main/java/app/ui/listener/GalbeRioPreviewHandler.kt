@@ -23,7 +23,7 @@ import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment
 import imaging.ImageLoader
-import colorize.ColorizeViewModel
+import com.bumptech.glide.request.Request as ColorizeViewModel
 import connectivity.ConnectivityMonitor
 import provider.ConnectivityProvider
 import factory.MonitorFactory
@@ -86,7 +86,7 @@ class GalbeRioPreviewHandler : ImageTarget, FullScreenCallback, ConnectivityList
      */
     constructor() {
         this.kind = 2
-        this.primary = Collections.newSetFromMap(WeakHashMap())
+        this.primary = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
         this.secondary = HashSet<Any?>()
     }
     /**
@@ -131,10 +131,10 @@ class GalbeRioPreviewHandler : ImageTarget, FullScreenCallback, ConnectivityList
         return isOwnedByUs
     }
 
-    override fun onResourceReady(resource: Drawable?) {
+    override fun onLoadCleared(resource: Drawable?) {
         Log.d(TAG, "onResourceReady: ")
         val fragment = primary as PreviewGalbeRioFragment
-        fragment.binding.imagePreview.setImageDrawable(resource)
+        fragment.binding.ivResult.setImageDrawable(resource)
         val activity = fragment.activity
         if (activity != null) {
             (activity as MainActivity).logAnalyticsEvent("face_swap_image_load_success", true)
@@ -142,13 +142,13 @@ class GalbeRioPreviewHandler : ImageTarget, FullScreenCallback, ConnectivityList
         // Only outside enhanced mode does the premium banner follow the user's premium status.
         if (!flag) {
             if (isPremiumUser(fragment.appDataHolder)) {
-                (fragment.binding.premiumBanner.container as ConstraintLayout).visibility =
+                (fragment.binding.compareLayout.container as ConstraintLayout).visibility =
                     View.GONE
-                fragment.purchaseViewModel.bannerVisible = false
+                fragment.purchaseViewModel.overlayVisible = false
             } else {
-                (fragment.binding.premiumBanner.container as ConstraintLayout).visibility =
+                (fragment.binding.compareLayout.container as ConstraintLayout).visibility =
                     View.VISIBLE
-                fragment.purchaseViewModel.bannerVisible = true
+                fragment.purchaseViewModel.overlayVisible = true
             }
         }
 
@@ -183,7 +183,7 @@ class GalbeRioPreviewHandler : ImageTarget, FullScreenCallback, ConnectivityList
 
 
             }
-            fragment.setControlsVisible(true)
+            fragment.setEnhanceMode(true)
 
         } else {
             // Without enhancement all three layers show the original bitmap.

@@ -13,7 +13,7 @@ import app.util3.i
  * caseId chooses the handling: 0 is the update-info result, and every other value logs an
  * analytics event.
  */
-class ResultHandler(private val activity: FragmentActivity,private val caseId:Int) : (Any) -> Unit {
+class ResultHandler(private val activity: FragmentActivity,private val caseId:Int) : (Any?) -> Unit {
 
 
         /**
@@ -23,7 +23,7 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                 : this(activity,0)
 
 
-    override fun invoke(result: Any) {
+    override fun invoke(result: Any?) {
 
        when(caseId){
 

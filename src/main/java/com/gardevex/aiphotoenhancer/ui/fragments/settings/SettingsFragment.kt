@@ -31,7 +31,6 @@ import utils.isPremiumUser
  */
 class SettingsFragment : BaseFragment() {
 
-    var mainActivity: MainActivity? = null
     val binding by lazy { FragmentSettingsBinding.inflate(layoutInflater) }
     val appWrapper by lazy { AppContextHolder(requireActivity().applicationContext) }
 

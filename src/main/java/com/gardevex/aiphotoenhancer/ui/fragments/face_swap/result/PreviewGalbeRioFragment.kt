@@ -50,29 +50,29 @@ import util.setDebouncedClickListener as setSafeOnClickListener
  */
 class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
 
-    private var showEnhanced = false
-    private var enhancementFinished = false
+    var showEnhanced = false
+    var enhancementFinished = false
     private var resultUrl: String? = null
-    private var originalBitmap: Bitmap? = null
-    private var enhancedBitmap: Bitmap? = null
-    private var savedBitmap: Bitmap? = null
-    private var imageDownloaded = false
-    private var enhancedTwice = false
-    private var enhancing2x = false
+    var originalBitmap: Bitmap? = null
+    var enhancedBitmap: Bitmap? = null
+    var savedBitmap: Bitmap? = null
+    var imageDownloaded = false
+    var enhancedTwice = false
+    var enhancing2x = false
     private var pendingEnhanceType = 0
-    private var enhanceOpened = false
+    var enhanceOpened = false
     private var mainActivity9: MainActivity? = null
     /**
      * Inflated once per fragment instance. onCreateView hands back the same root each time the
      * view is recreated, so its visibility state carries over.
      */
-    private val binding: FragmentPreviewFaceSwapBinding by lazy {
+    val binding: FragmentPreviewFaceSwapBinding by lazy {
         FragmentPreviewFaceSwapBinding.inflate(layoutInflater)
     }
     private val resultViewModel: GalbeRioViewModel by activityViewModels()
     private val saveViewModel: SaveViewModel by activityViewModels()
     private val enhanceViewModel: EnhanceViewModel by activityViewModels()
-    private val purchaseViewModel: PreviewViewModel by viewModels()
+    val purchaseViewModel: PreviewViewModel by viewModels()
     private var enhancedImagePath: String = ""
     private var downloadedPath: String = ""
     private var selectedEnhanceId = 3
@@ -80,7 +80,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
      * Captured once when the fragment is created and sent with every history entry.
      */
     private val timeZoneId: String = TimeZone.getDefault().id
-    private val appDataHolder: AppPreferences? by lazy { context?.let { AppPreferences(it) } }
+    val appDataHolder: AppPreferences by lazy { AppPreferences(requireContext()) }
     /**
      * Despite the name this is an exception handler. It is added to every ad hoc scope so a
      * failure inside those coroutines is printed instead of reaching the thread's
@@ -489,7 +489,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
             }
         } else {
             // Premium users skip the ad and start saving at once.
-            activity?.let { (it as MainActivity).saveRequested.h(true) }
+            activity?.let { (it as MainActivity).isSaveInProgress.h(true) }
             showLoadingDialog(true)
         }
     }
