@@ -49,7 +49,7 @@ class TemplateResponseHandler(
             else -> {
                 val bitmap = arg as Bitmap
                 val viewModel = owner as FenneTraViewModel
-                logValue("retrievingAndLoadingImages: error in loadFinalResponseImage", viewModel.logTag)
+                logValue("retrievingAndLoadingImages: error in loadFinalResponseImage", viewModel.tag)
                 // Marks the image at this index as not downloaded before handing the index to the
                 // callback.
                 viewModel.images[categoryIndex].imageDownloaded = false
