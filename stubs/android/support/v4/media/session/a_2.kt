@@ -1,6 +1,7 @@
 // Stand-in for the shrunk holder of NavHostFragment.findNavController(Fragment)
 // (navigation-fragment): j(fragment) gives the fragment's NavController.
-// b(scope, block) is awaitClose of kotlinx.coroutines (callbackFlow).
+// b(scope, block) is awaitClose of kotlinx.coroutines (callbackFlow); f(glide, modules) is the
+// shrunk registry factory of Glide, here the registry Glide already holds.
 package android.support.v4.media.session
 
 import androidx.fragment.app.Fragment
@@ -16,4 +17,7 @@ object a_2 {
     /** awaitClose of kotlinx.coroutines' callbackFlow: block runs when the flow's collector goes away. */
     @JvmStatic
     suspend fun b(scope: ProducerScope<*>, block: () -> Any?) = scope.awaitClose { block() }
+
+    @JvmStatic
+    fun f(glide: com.bumptech.glide.Glide, modules: List<*>?): Any = glide.registry
 }
