@@ -23,7 +23,7 @@ class PremiumV3CallbackLambda(
           val fragment = `$this_purchaseEventHandler`
           val current = android.support.v4.media.session.a_2.j(fragment).g()
           // Continues only when a current entry exists and its h equals R.id.premiumV3.
-          if (current != null && current.h == R.id.premiumV3) {
+          if (current != null && current.h == R.id.premiumV3Fragment) {
             val activity = fragment.getActivity()
             if (activity != null) {
               // Matches the plan key spelled "quaterly-subs". Any other value, including null, is

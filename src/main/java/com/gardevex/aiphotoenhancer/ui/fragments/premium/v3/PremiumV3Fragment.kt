@@ -22,7 +22,7 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import config.AppConfig
 import app.databinding.PremiumV3Binding
-import extensions.setDebouncedClickListener
+import clicks.setDebouncedClickListener
 import faq.QnATemplate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,9 +34,8 @@ import pager.PageChangeCallback
 import app.premium.ImageFragment
 import app.premium.PremiumV3ImageAdapter
 import unnamed.AppOpenAdManager
-import utils.appOpenAdManager
-import utils.logValue
-import utils.underlineText
+import app.bitmap.getAppStateHolder as appOpenAdManager
+import app.bitmap.logValue
 
 /**
  * A fragment for showing subscription plans and handling the purchase flow.
@@ -55,7 +54,7 @@ class PremiumV3Fragment : BaseFragment() {
     /**
      * navigateToPurchase overwrites this with "weekly", "monthly" or "yearly".
      */
-    private var selectedPlan: String = "weekly"
+    var selectedPlan: String = "weekly"
     /**
      * This stays empty unless setUpPrices hits a trial flow with no offer.
      */
@@ -90,7 +89,7 @@ class PremiumV3Fragment : BaseFragment() {
          * AppConfig.flowStrategy and the stored APP_RUN_COUNT. Any combination not listed here
          * only logs, and the user stays on this screen.
          */
-        private fun navigateAhead(fragment: PremiumV3Fragment) {
+        fun navigateAhead(fragment: PremiumV3Fragment) {
             fragment.activity?.let { activity ->
                 (activity as MainActivity).logAnalyticsEvent(
                     "close_premium",
@@ -336,7 +335,7 @@ class PremiumV3Fragment : BaseFragment() {
         // premiumState holds a string. Only "true" closes the screen, and every other value is
         // ignored.
         BillingManager.premiumState.observe(viewLifecycleOwner) {
-            when (it) {
+            when (it.toString()) {
                 (true.toString()) -> {
                     navigateAhead(this@PremiumV3Fragment)
                 }
