@@ -12,8 +12,8 @@ import app.config.AppConfig
 import app.facetemplate.TemplateSourceClickAction
 import app.facetemplate.TemplateViewSupplier
 import app.galberio.adapter.TemplateAdapter
-import app.preview.ColorizeResultAction
-import app.preview.PreviewAction
+import ui.preview.ColorizeResultCallback as ColorizeResultAction
+import ui.preview.PreviewFragmentCallback as PreviewAction
 import app.ui.util.AppUtils
 import com.applovin.mediation.adapters.a_2
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -187,7 +187,7 @@ internal class BalloonClickListener(private val clazz: Any, private val type: In
         if (activity != null) {
           // Non-premium users must watch a rewarded ad before saving; premium users fire
           // unlockEvent and save at once.
-          if (!AppUtils.isPremiumUser(fragment.appPreferences())) {
+          if (!AppUtils.isPremiumUser(app.bitmap.AppContextHolder(activity))) {
             RewardedAdManager.showRewardedAd(
               1,
               activity,
@@ -206,7 +206,7 @@ internal class BalloonClickListener(private val clazz: Any, private val type: In
         val saveAction = PreviewAction(fragment, 3)
         val activity = fragment.activity
         if (activity != null) {
-          if (!AppUtils.isPremiumUser(fragment.appPreferences())) {
+          if (!AppUtils.isPremiumUser(app.bitmap.AppContextHolder(activity))) {
             RewardedAdManager.showRewardedAd(
               1,
               activity,

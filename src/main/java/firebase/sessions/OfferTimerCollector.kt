@@ -60,7 +60,7 @@ class OfferTimerCollector(val target: Any, val kind: Int) : FlowCollector<Any?> 
             editor.apply()
             // Navigates up only while the premium screen is current, so another screen is never
             // popped.
-            if (host.findNavController().currentDestination?.id == R.id.premium13Fragment) {
+            if (host.findNavController().currentDestination?.id == R.id.premiumV3Offer50Fragment) {
                 host.mainActivity13?.logAnalyticsEvent("close_premium", true)
                 host.findNavController().navigateUp()
             }
