@@ -25,4 +25,8 @@ class s_2(val controller: NavController) {
     fun popBackStack(): Boolean = controller.popBackStack()
 
     fun navigateUp(): Boolean = controller.navigateUp()
+
+    fun getBackStackEntry(destinationId: Int) = controller.getBackStackEntry(destinationId)
+
+    fun popBackStack(destinationId: Int, inclusive: Boolean): Boolean = controller.popBackStack(destinationId, inclusive)
 }

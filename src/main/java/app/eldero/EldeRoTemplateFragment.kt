@@ -16,7 +16,7 @@ import app.semaphore.DispatchLambda
 import app.logging.AppLog
 import app.templates.TalneDorResultViewModel
 import app.templates.fetchCategoryTemplates
-import app.views.ViewFinder
+import app.ui.views.ViewFinder
 
 import com.facebook.appevents.g_2
 import com.gardevex.aiphotoenhancer.R
@@ -33,7 +33,6 @@ import kotlinx.coroutines.launch
 class EldeRoTemplateFragment() : BaseFragment() {
 
     lateinit var binding: b_2
-    var mainActivity: MainActivity? = null
     var categoryName: String = ""
     val TAG = "EldeRoTemplateFragment"
     val logTag: String get() = TAG

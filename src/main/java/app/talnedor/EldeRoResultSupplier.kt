@@ -11,9 +11,9 @@ import app.databinding.EditorBinding
 import app.databinding.ItemDetailBinding
 import app.databinding.LoadingBinding
 import app.databinding.PhotoResultBinding
-import app.dialogs.LoadingDialog
+import app.dialog.LoadingDialog
 import app.context.AppContextHolder
-import app.views.ViewFinder
+import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.EldeRoResultFragment
