@@ -326,13 +326,13 @@ class TaskRunnable(
             }
             15 -> {
                 val d = third as SomaAdRequest
-                val e1 = fourth as Consumer
-                SmaatoSdkRepository.i(first as SmaatoSdkRepository, second as Consumer, d, e1)
+                val e1 = fourth as Consumer<*>
+                SmaatoSdkRepository.i(first as SmaatoSdkRepository, second as Consumer<*>, d, e1)
             }
             16 -> {
                 val d = third as VungleInitializer
                 val e1 = fourth
-                VungleInitializer.a(first as Context, second as String, d, e1 as support.Lazy)
+                VungleInitializer.a(first as Context, second as String, d, e1 as Lazy<*>)
             }
             17 -> {
                 val b1 = second as `BaseAdLoader$assetDownloadListener$1`

@@ -1,4 +1,4 @@
-// Stand-ins for the Facebook SDK's LoginFragment and LoginClient (not served): the app has no
+// Stand-ins for the Facebook SDK's LoginFragment and LoginClient with its Request (not served): the app has no
 // Facebook login, so the client handles no activity result.
 package com.facebook.login
 
@@ -11,5 +11,7 @@ open class LoginFragment : Fragment() {
 }
 
 open class LoginClient {
+    class Request
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = false
 }

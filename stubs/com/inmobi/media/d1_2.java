@@ -5,4 +5,7 @@ package com.inmobi.media;
 public final class d1_2 {
     public static void b(k_2 target, String argument) {
     }
+
+    public static void b(k_2 target) {
+    }
 }

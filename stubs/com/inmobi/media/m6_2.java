@@ -7,4 +7,7 @@ import android.content.Context;
 public final class m6_2 {
     public static void a(m6_2 target, Context context) {
     }
+
+    public static void a(m6_2 target, Context context, String name, f6_2 listener) {
+    }
 }

@@ -7,4 +7,7 @@ import com.inmobi.ads.InMobiAudio;
 public final class o1_2 {
     public static void a(o1_2 target, InMobiAudio audio) {
     }
+
+    public static void a(o1_2 target) {
+    }
 }

@@ -83,6 +83,7 @@ import com.skydoves.balloon.radius.RadiusLayout
 import com.skydoves.balloon.vectortext.VectorTextView
 import com.smaato.sdk.core.log.LogDomain
 import com.smaato.sdk.core.util.Objects
+import r3.SuccessCallback
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 
@@ -109,7 +110,7 @@ class DispatchRunnable(
     override fun run() {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
-            0 -> (target as BiConsumer<String, SuccessCallback?>)
+            0 -> (target as BiConsumer<String?, SuccessCallback?>)
                 .accept(firstArg as String?, secondArg as SuccessCallback?)
             1 -> {
                 val balloon = target as Balloon

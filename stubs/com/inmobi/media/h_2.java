@@ -1,0 +1,5 @@
+// Stand-in for a shrunk InMobi SDK internal (com.inmobi.media.h): only its type is used here.
+package com.inmobi.media;
+
+public final class h_2 {
+}

@@ -1,0 +1,4 @@
+// Stand-in for LevelPlay's LevelPlayAdError: why an ad failed.
+package com.unity3d.mediation;
+
+public class LevelPlayAdError {}

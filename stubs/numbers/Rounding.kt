@@ -1,0 +1,9 @@
+// Kotlin's Float.roundToInt() under the name the merged dispatcher calls.
+package numbers
+
+import kotlin.math.roundToInt
+
+object Rounding {
+    @JvmStatic
+    fun round(value: Float): Int = value.roundToInt()
+}
