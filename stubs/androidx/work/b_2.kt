@@ -1,0 +1,4 @@
+// WorkManager's Configuration (served) under its shrunk name.
+package androidx.work
+
+typealias b_2 = Configuration
