@@ -1,18 +1,12 @@
-// Stand-in for the shrunk name of androidx.work.Logger (work-runtime internals): d() = Logger.get(),
-// a(tag, message) = debug, written to the log.
+// WorkManager's Logger (served) under its shrunk name: d() is Logger.get(), a(tag, message) its
+// debug line.
 package androidx.work
 
-import android.util.Log
-
-open class t_2 {
-    fun a(tag: String, message: String) {
-        Log.d(tag, message)
-    }
+class t_2 private constructor(private val logger: Logger) {
+    fun a(tag: String, message: String) = logger.debug(tag, message)
 
     companion object {
-        private val logger = t_2()
-
         @JvmStatic
-        fun d(): t_2 = logger
+        fun d(): t_2 = t_2(Logger.get())
     }
 }
