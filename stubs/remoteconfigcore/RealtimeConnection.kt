@@ -1,5 +1,5 @@
 // Stand-ins for Firebase Remote Config's internals (not served): the config cache with its cached
-// task, a fetched snapshot, the metadata store (fetch status and realtime backoff in preferences),
+// task, a fetched snapshot (values, rollout metadata, template version), the metadata store (fetch status and realtime backoff in preferences),
 // and the realtime connection handler. There is no realtime backend here: the connection is never
 // retried and nothing is fetched automatically.
 package remoteconfigcore
@@ -9,11 +9,24 @@ import com.google.android.gms.tasks.Task
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.Date
+import org.json.JSONArray
+import org.json.JSONObject
 
-class ConfigSnapshot
+class ConfigSnapshot(
+    @JvmField val values: JSONObject = JSONObject(),
+    @JvmField val rolloutMetadata: JSONArray = JSONArray(),
+    @JvmField val templateVersion: Long = 0L
+)
 
 class ConfigCache {
     @JvmField var cachedTask: Task<ConfigSnapshot>? = null
+
+    // The cached snapshot when its task succeeded; nothing is kept on disk here.
+    @Synchronized
+    fun current(): ConfigSnapshot? {
+        val task = cachedTask
+        return if (task != null && task.isComplete && task.isSuccessful) task.result else null
+    }
 }
 
 class ConfigMetadataStore(@JvmField val preferences: SharedPreferences) {

@@ -36,8 +36,8 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.o_2
 import com.ironsource.X_2
 import com.gardevex.aiphotoenhancer.retrofit.face_swap.model.specific_templates.SpecificTemplatesResponse
-import config.ConfigCache
-import config.ConfigSnapshot
+import remoteconfigcore.ConfigCache
+import remoteconfigcore.ConfigSnapshot
 import config.ConfigTaskStep
 import crash.CrashController
 import dao.PurchaseInsertAdapter
@@ -472,7 +472,7 @@ class MultiPurposeWrapper : PropertyDelegate, SuccessContinuation<Any?, Any?>, A
 
     }
 
-    override fun getPriority(options: EncodeOptions): Int {
+    override fun getPriority(options: EncodeOptions?): Int {
         return 2;
     }
     /**
@@ -513,7 +513,7 @@ class MultiPurposeWrapper : PropertyDelegate, SuccessContinuation<Any?, Any?>, A
         lock!!.lock.unlock()
     }
 
-    override fun encode(o: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun encode(o: Any?, file: File?, options: EncodeOptions?): Boolean {
         // Expects a drawable resource backed by a BitmapDrawable. Its bitmap is wrapped with the
         // pool so the bitmap encoder can write it.
         var bitmap: Bitmap = ((o as DrawableResource).get() as BitmapDrawable).bitmap
