@@ -234,7 +234,7 @@ MultiDelegate(@JvmField val kind: Int) : WebMessageListenerBoundaryInterface, He
         Log.d("SavedFolder3Fragment", "onSingleClick2: ")
     }
 
-    override fun onCloseMenu(p0: AppMenu?, p1: Boolean) {
+    override fun onCloseMenu(p0: AppMenu, p1: Boolean) {
         (target as AppCompatDelegateImplementation).checkCloseActionMenu(p0)
     }
 
@@ -436,7 +436,7 @@ MultiDelegate(@JvmField val kind: Int) : WebMessageListenerBoundaryInterface, He
         }
     }
 
-    override fun onOpenSubMenu(p0: AppMenu?): Boolean {
+    override fun onOpenSubMenu(p0: AppMenu): Boolean {
         val callback = (target as AppCompatDelegateImplementation).window.callback
         // 108: the support action bar feature id
         callback?.onMenuOpened(108, p0)
