@@ -383,7 +383,7 @@ class MultiPurposeWrapper : PropertyDelegate, SuccessContinuation<Any?, Any?>, A
             // events go to the secondary one.
             if( "clx" == o)
                 {
-                    listener = primary as o_2?
+                    listener = primary as EventSink?
                 }else{
                 listener = secondary as SharedHelper?
             }
@@ -436,11 +436,11 @@ class MultiPurposeWrapper : PropertyDelegate, SuccessContinuation<Any?, Any?>, A
             // as both the message detail and the code string.
             6 -> {
 
-                var headers = response.raw;
-                if (headers.successful) {
+                var headers = response.raw();
+                if (headers.isSuccessful) {
 
                         val reverse =
-                            response.body as SpecificTemplatesResponse?;
+                            response.body() as SpecificTemplatesResponse?;
                         if (reverse != null) {
                             Log.i("ApiClient", "onResponse: $reverse");
                             (primary as ResultCallback)!!.invoke(reverse)
@@ -718,7 +718,7 @@ class MultiPurposeWrapper : PropertyDelegate, SuccessContinuation<Any?, Any?>, A
                 throw IllegalStateException("An invalid data collection token was used.")
             }
             (arbiter.tokenSource as TaskCompletionSource<Any?>).trySetResult(null)
-            val executor = collector.backgroundWorkers.commonWorker
+            val executor = collector.workers.common.executor
             val continuation = ConfigTaskStep(this, 3)
             task = (primary as Task<Any?>).onSuccessTask(executor, continuation)
         }
