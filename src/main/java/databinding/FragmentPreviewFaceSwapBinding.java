@@ -122,7 +122,11 @@ public final class FragmentPreviewFaceSwapBinding {
 
   @NonNull
   public static FragmentPreviewFaceSwapBinding inflate(@NonNull final LayoutInflater inflater) {
-    final View view = inflater.inflate(R.layout.fragment_preview_face_swap, null, false);
+    return bind(inflater.inflate(R.layout.fragment_preview_face_swap, null, false));
+  }
+
+  @NonNull
+  public static FragmentPreviewFaceSwapBinding bind(@NonNull final View view) {
     return new FragmentPreviewFaceSwapBinding((ConstraintLayout) view,
         HeaderBinding.bind(FaceSwapViews.require(view, R.id.toolbar)),
         FaceSwapViews.require(view, R.id.btnDone),

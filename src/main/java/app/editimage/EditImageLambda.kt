@@ -19,17 +19,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.canhub.cropper.CropImageView
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.edit_image.EditImageFragment
-import helpers.AppContextHolder
+import app.bitmap.AppContextHolder
 import app.databinding.AdBannerBinding
-import app.databinding.CardBinding
-import app.databinding.EditImageCropBinding
+import databinding.DialogImageSourceBinding as CardBinding
+import databinding.FragmentEditImageBinding as EditImageCropBinding
 import app.enhancer.dialog.ImageEnhanceDialog
-import extensions.setDebouncedClickListener
-import utils.rotateBitmap
-import utils.logValue
-import utils.isNetworkAvailable
+import util.setDebouncedClickListener
+import app.bitmap.rotateByOrientation as rotateBitmap
+import app.bitmap.logValue
+import app.bitmap.isNetworkAvailable
 import utils.isPremiumUser
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -105,15 +105,7 @@ class EditImageLambda(
 
                     // The root itself is cast to ConstraintLayout, so a different root type in the
                     // layout throws here.
-                    EditImageCropBinding(
-                        view as ConstraintLayout, frameLayout, button, applyLayout,
-                        childView, constraintLayout1, constraintLayout2, constraintLayout3, imageView1,
-                        imageView2, ivCropWindow, textView1, textView2, textView3,
-                        textView4, textView5, radioButton1, radioButton2, radioButton3,
-                        radioButton4, radioButton5, radioButton6, radioButton7,
-                        imageView3, aspectGroup, scrollView, textView6, textView7,
-                        textView8, imageView4
-                    )
+                    EditImageCropBinding.bind(view as ConstraintLayout)
                 }
 
                 1 -> context?.let { Dialog(it) }
@@ -133,14 +125,14 @@ class EditImageLambda(
                 }
 
                 4 -> {
-                    handleBackPressed()
+                    EditImageFragment.handleBackPressed(this)
                     Unit
                 }
 
                 5 -> {
                     // The apply button is made clickable again first, so it stays usable even if
                     // cropping fails below.
-                    binding.applyLayout.isClickable = true
+                    binding.btnDone.isClickable = true
 
                     // The event name depends on whether ads are disabled. It is logged only while
                     // the fragment is attached to an activity.
@@ -161,19 +153,19 @@ class EditImageLambda(
                         // returns null.
                         inCropMode = false
                         // A null result still overwrites the previous bitmap with null.
-                        bitmap = CropImageView.d(binding.ivCropWindow)
+                        bitmap = binding.ivCropWindow.getCroppedImage()
                         if (bitmap != null) {
                             Log.d("EditImageFragment", "Image Edited in Crop Retrieved")
                             if (context != null) {
                                 Log.d("EditImageFragment", "Image Edited in Crop Updated!!!")
-                                binding.ivCropWindow.b()
-                                binding.ivCropWindow.g()
+                                binding.ivCropWindow.clearAspectRatio()
+                                binding.ivCropWindow.resetCropRect()
                                 binding.ivCropWindow.setImageBitmap(bitmap)
 
                                 bitmap?.let {
                                     // History gets only a non-null crop made while a context
                                     // exists, so undo and redo never hold a failed crop.
-                                    cropImageVM.addToHistory(it)
+                                    imageViewModel.addBitmap(it)
                                     updateUndoRedoUi()
                                 }
                             }
@@ -188,7 +180,7 @@ class EditImageLambda(
 
                     // This runs whether or not cropping succeeded, so the aspect choice is cleared
                     // either way.
-                    binding.aspectGroup.clearCheck()
+                    binding.rgCropOptions.clearCheck()
                     updateUi()
                     Unit
                 }
@@ -273,7 +265,7 @@ class EditImageLambda(
 
                                     bitmap?.let {
                                         logValue("rotate changes saved", "EditImageFragment")
-                                        cropImageVM.addToHistory(it)
+                                        imageViewModel.addBitmap(it)
                                         updateUndoRedoUi()
                                     }
 
@@ -285,7 +277,7 @@ class EditImageLambda(
                         // IOException from the EXIF read is already handled inside and never
                         // reaches here.
                         Log.d("EditImageFragment", "Orientation wasn't retrieved")
-                        context?.getString(R.string.somethingWentWrong)?.let {
+                        context?.getString(R.string.something_went_wrong)?.let {
                             showToast(
                                 it
                             )
@@ -308,10 +300,10 @@ class EditImageLambda(
 
                     // The same content binding is set on every call, so the dialog always shows
                     // one shared card layout.
-                    exitDialog?.setContentView(dialogWindowHelper.value.root)
+                    exitDialog?.setContentView(imageSourceBinding.root)
                     exitDialog?.setCancelable(true)
 
-                    (dialogWindowHelper.value as CardBinding).apply {
+                    (imageSourceBinding as CardBinding).apply {
                         val act = activity
                         // Without an activity the dialog still opens, but its cancel, camera and
                         // gallery cards get no listeners.
@@ -321,8 +313,8 @@ class EditImageLambda(
                             }
                             // The camera card passes mode 0 and the gallery card passes mode 1.
                             // Both hand the fragment to the handler.
-                            cardCamera.setDebouncedClickListener(ReplaceImageLambda(act, this@with, 0))
-                            cardGallery.setDebouncedClickListener(ReplaceImageLambda(act, this@with, 1))
+                            cardCamera.setDebouncedClickListener(EditImageSourceAction(act, this@with, 0))
+                            cardGallery.setDebouncedClickListener(EditImageSourceAction(act, this@with, 1))
 
                         }
                     }
@@ -340,7 +332,7 @@ class EditImageLambda(
                 }
 
                 8 -> {
-                    prepareEditNavigation()
+                    EditImageFragment.prepareEditNavigation(this)
                     Unit
                 }
 
@@ -351,15 +343,15 @@ class EditImageLambda(
                 11 -> {
                     // the dialog's ads are shown only when online and not premium
                     context?.let { mContext ->
-                        if (mContext.isNetworkAvailable() && !isPremiumUser(appPreferences)) {
+                        if (mContext.isNetworkAvailable() && !contextHolder.isPremiumUser()) {
                             // Only a dialog that is showing is touched. If the dialog is hidden or
                             // has no adsLayout, nothing changes.
                             ImageEnhanceDialog.dialog?.takeIf { it.isShowing }?.findViewById<ConstraintLayout?>(
-                                com.gardevex.aiphotoenhancer.R.id.adsLayout
+                                com.gardevex.aiphotoenhancer.R.id.nativeAdLayout
                             )?.visibility = View.VISIBLE
                         } else {
                             ImageEnhanceDialog.dialog?.takeIf { it.isShowing }?.findViewById<ConstraintLayout?>(
-                                com.gardevex.aiphotoenhancer.R.id.adsLayout
+                                com.gardevex.aiphotoenhancer.R.id.nativeAdLayout
                             )?.visibility = View.GONE
                         }
                     }

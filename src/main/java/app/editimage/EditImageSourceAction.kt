@@ -22,7 +22,7 @@ class EditImageSourceAction(
                 }
                 // The dialog is dismissed before the source is chosen; a null dialog is skipped.
                 fragment.exitDialog?.dismiss()
-                fragment.onImageSourceSelected(0)
+                EditImageFragment.onImageSourceSelected(fragment, 0)
             }
 
             else -> {
@@ -30,7 +30,7 @@ class EditImageSourceAction(
                     activity.logAnalyticsEvent("gallery_click", true)
                 }
                 fragment.exitDialog?.dismiss()
-                fragment.onImageSourceSelected(1)
+                EditImageFragment.onImageSourceSelected(fragment, 1)
             }
         }
     }

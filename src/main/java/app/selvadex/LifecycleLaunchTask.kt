@@ -11,7 +11,7 @@ internal class LifecycleLaunchTask(
      * Passes the fragment's lifecycle and a SuccessCallback to X_2.h.
      */
     suspend fun run() {
-        val lifecycle: Lifecycle = this.fragment.getLifecycle()
+        val lifecycle: Lifecycle = this.fragment.lifecycle
         X_2.h(lifecycle, SuccessCallback(this.fragment))
     }
 }

@@ -1,6 +1,7 @@
 package app.selvadex
 
 import android.content.Context
+import preview.PreviewViewModel as PreviewGalbeRioViewModel
 
 class RefreshCoroutine(
     private val owner: PreviewGalbeRioViewModel,
@@ -9,6 +10,6 @@ class RefreshCoroutine(
 ) {
     suspend fun run() {
         // watermarkVisible is read when this runs, not when it was scheduled.
-        owner.repository.syncItem(appContext, itemId, owner.watermarkVisible)
+        owner.repository.updateGalbeRioCreation(appContext, itemId, owner.watermarkVisible)
     }
 }

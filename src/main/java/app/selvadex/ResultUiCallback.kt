@@ -28,17 +28,17 @@ internal class ResultUiCallback(
                     val mainActivity = this.fragment.getActivity()
                     if (mainActivity != null) {
                         (mainActivity as MainActivity).logAnalyticsEvent(
-                            "buy_lifetime_s" + AppConfig.subscriptionVariant + "_face_swap_result",
+                            "buy_lifetime_s" + AppConfig.lifetimeSuffix + "_face_swap_result",
                             true
                         )
                     }
                     // purchase done: hide the premium and ad hints
-                    this.fragment.getBinding().proBadge.setVisibility(8)
-                    this.fragment.getBinding().proLabel.setVisibility(8)
+                    this.fragment.binding.ivSavePro.setVisibility(8)
+                    this.fragment.binding.tvSavePro.setVisibility(8)
                     // Watch-ad views use 4 (INVISIBLE) rather than 8 (GONE), so they keep their
                     // space in the layout.
-                    this.fragment.getBinding().watchAdIcon.setVisibility(4)
-                    this.fragment.getBinding().watchAdLabel.setVisibility(4)
+                    this.fragment.binding.ivEnhancePro.setVisibility(4)
+                    this.fragment.binding.tvEnhancePro.setVisibility(4)
                 }
             }
             1 -> {
@@ -47,7 +47,7 @@ internal class ResultUiCallback(
                     "PreviewGalbeRioFragment",
                     "insertingFaceSwappedImageInDb: original & face swapped image added to db"
                 )
-                this.fragment.getEnhanceViewModel().insertGalbeRioResult(id)
+                this.fragment.enhanceViewModel._imageId = id.toString()
             }
             2 -> {
                 val bitmap = event as Bitmap

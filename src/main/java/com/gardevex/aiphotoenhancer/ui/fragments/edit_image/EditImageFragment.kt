@@ -35,6 +35,7 @@ import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.config.AppConfig
 import databinding.DialogExitBinding
+import databinding.DialogImageSourceBinding
 import databinding.FragmentEditImageBinding
 import dialogs.ProcessingDialog
 import app.enhancer2.EnhancerViewModel
@@ -935,4 +936,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             }
         }
     }
+
+    /** The replace dialog's camera/gallery choice (EditImageLambda mode 7), set once on the dialog it shows. */
+    val imageSourceBinding by lazy { DialogImageSourceBinding.inflate(layoutInflater) }
 }

@@ -71,7 +71,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     }
     private val resultViewModel: GalbeRioViewModel by activityViewModels()
     private val saveViewModel: SaveViewModel by activityViewModels()
-    private val enhanceViewModel: EnhanceViewModel by activityViewModels()
+    val enhanceViewModel: EnhanceViewModel by activityViewModels()
     val purchaseViewModel: PreviewViewModel by viewModels()
     private var enhancedImagePath: String = ""
     private var downloadedPath: String = ""
@@ -672,4 +672,6 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
         }
     }
 
+    /** Retries left for the retry button before it leaves the screen (PreviewFragmentLambda case 7). */
+    var galbeRioMode = 3
 }
