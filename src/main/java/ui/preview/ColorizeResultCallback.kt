@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.bitmap.isPremiumUser
 import app.bitmap.logValue
-import app.config.planSuffix
+import app.config.AppConfig
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment
@@ -45,11 +45,11 @@ class ColorizeResultCallback(private val fragment: ColorizeResultFragment, priva
                     }
                     // ready follows the banner: premium users hide it and clear ready, and later
                     // show calls pass false.
-                    if (fragment.userAccess.isPremiumUser) {
-                        (fragment.binding.bottomAd.root as ConstraintLayout).visibility = View.GONE
+                    if (fragment.appPreferences?.let { isPremiumUser(it) } == true) {
+                        (fragment.binding.banner.root as ConstraintLayout).visibility = View.GONE
                         fragment.resultViewModel.ready = false
                     } else {
-                        (fragment.binding.bottomAd.root as ConstraintLayout).visibility = View.VISIBLE
+                        (fragment.binding.banner.root as ConstraintLayout).visibility = View.VISIBLE
                         fragment.resultViewModel.ready = true
                     }
                 }
@@ -82,27 +82,27 @@ class ColorizeResultCallback(private val fragment: ColorizeResultFragment, priva
                 if (purchaseSuccess && fragment.findNavController().currentDestination?.id == R.id.menu_colorize_result) {
                     fragment.activity?.let {
                         (it as MainActivity).logAnalyticsEvent(
-                            "buy_lifetime_s" + planSuffix + "_colorize_result",
+                            "buy_lifetime_s" + AppConfig.paywallVersion + "_colorize_result",
                             true
                         )
                     }
-                    fragment.binding.proButton.visibility = View.GONE
-                    fragment.binding.proText.visibility = View.GONE
+                    fragment.binding.toolbar.visibility = View.GONE
+                    fragment.binding.tvProBadge.visibility = View.GONE
                     // INVISIBLE, not GONE, so the close and share buttons keep their layout space.
-                    fragment.binding.closeButton.visibility = View.INVISIBLE
-                    fragment.binding.shareButton.visibility = View.INVISIBLE
+                    fragment.binding.ivWatermark.visibility = View.INVISIBLE
+                    fragment.binding.tvWatermark.visibility = View.INVISIBLE
                 }
             }
 
             3 -> {
                 val shouldShowAd = p1 as Boolean
                 if (shouldShowAd) {
-                    (fragment.binding.bottomAd.root as ConstraintLayout).visibility = View.GONE
+                    (fragment.binding.banner.root as ConstraintLayout).visibility = View.GONE
                     // Cleared before the launch, so adShowCoroutine reads false.
                     fragment.resultViewModel.ready = false
                     // Nothing is launched when the fragment has no context or no stored id.
                     fragment.context?.let { context ->
-                        fragment.creationDao.latestId()?.let { id ->
+                        fragment.imageViewModel.getImageId()?.let { id ->
                             val viewModel = fragment.resultViewModel
                             // Runs off the main thread in viewModelScope and is cancelled when the
                             // view model is cleared.
@@ -124,7 +124,7 @@ class ColorizeResultCallback(private val fragment: ColorizeResultFragment, priva
                 // Number lets both Int and Long ids convert.
                 val imageId = (p1 as Number).toLong()
                 logValue("insertingColorizedImageInDb: original & enhanced image added to db", "ColorizeResultFragment")
-                fragment.creationDao.saveId(imageId)
+                fragment.imageViewModel.colorizeRecordId = imageId
             }
 
             5 -> {
@@ -161,15 +161,15 @@ class ColorizeResultCallback(private val fragment: ColorizeResultFragment, priva
                     )
                 )
                 // The slot is chosen in order: first, then second, otherwise final.
-                if (fragment.isFirstImage) {
-                    fragment.firstBitmap = bitmap
-                    fragment.firstReady = true
-                } else if (fragment.isSecondImage) {
-                    fragment.secondBitmap = bitmap
-                    fragment.secondReady = true
+                if (!fragment.isEnhanced2x) {
+                    fragment.colorizedBitmap = bitmap
+                    fragment.isImageDownloaded = true
+                } else if (!fragment.isEnhanced3x) {
+                    fragment.enhanced2xBitmap = bitmap
+                    fragment.isSecondPass = true
                 } else {
-                    fragment.finalBitmap = bitmap
-                    fragment.finalReady = true
+                    fragment.enhanced3xBitmap = bitmap
+                    fragment.isThirdPass = true
                 }
             }
 
@@ -184,12 +184,12 @@ class ColorizeResultCallback(private val fragment: ColorizeResultFragment, priva
                         6
                     )
                 )
-                if (fragment.isFirstImage) {
-                    fragment.firstReady = false
-                } else if (fragment.isSecondImage) {
-                    fragment.secondReady = false
+                if (!fragment.isEnhanced2x) {
+                    fragment.isImageDownloaded = false
+                } else if (!fragment.isEnhanced3x) {
+                    fragment.isSecondPass = false
                 } else {
-                    fragment.finalReady = false
+                    fragment.isThirdPass = false
                 }
             }
 

@@ -53,12 +53,12 @@ class PreviewFragmentCallback(
                     // The ad container is shown or hidden only on a successful after-image load.
                     // isNativeAdNeedToBeShow is set alongside so the flag always matches what is
                     // on screen.
-                    if (isPremiumUser(fragment.repositoryBinding)) {
-                        fragment.binding.nativeAdLayout.container.visibility = View.GONE
-                        fragment.enhancerViewModel.isNativeAdNeedToBeShow = false
+                    if (isPremiumUser(fragment.appContextHolder)) {
+                        fragment.binding.nativeAdLayout.root.visibility = View.GONE
+                        fragment.previewViewModel.ready = false
                     } else {
-                        fragment.binding.nativeAdLayout.container.visibility = View.VISIBLE
-                        fragment.enhancerViewModel.isNativeAdNeedToBeShow = true
+                        fragment.binding.nativeAdLayout.root.visibility = View.VISIBLE
+                        fragment.previewViewModel.ready = true
                     }
                 }
             }
@@ -105,8 +105,8 @@ class PreviewFragmentCallback(
                             null,
                             null
                         )
-                        fragment.binding.proLabel.visibility = View.GONE
-                        fragment.binding.proIcon.visibility = View.GONE
+                        fragment.binding.layoutToolbar.root.visibility = View.GONE
+                        fragment.binding.ivPremium.visibility = View.GONE
                     }
                 }
             }
@@ -115,18 +115,17 @@ class PreviewFragmentCallback(
                 if (p1 as Boolean) {
                     // The ad is hidden and the flag cleared even when the launch below is skipped.
                     // The launch needs both a context and a selected enhance id.
-                    fragment.binding.nativeAdLayout.container.visibility = View.GONE
-                    fragment.enhancerViewModel.isNativeAdNeedToBeShow = false
+                    fragment.binding.nativeAdLayout.root.visibility = View.GONE
+                    fragment.previewViewModel.ready = false
                     fragment.context?.let { context ->
                         fragment.imageViewModel.selectedEnhanceId?.let { id ->
-                            fragment.enhancerViewModel.viewModelScope.launch(
-                                Dispatchers.IO,
-                                block = AltAdShowCoroutine(
-                                    viewModel = fragment.enhancerViewModel,
-                                    currentContext = context,
-                                    id = id
+                            fragment.previewViewModel.viewModelScope.launch(Dispatchers.IO) {
+                                altAdShowCoroutine(
+                                    viewModel = fragment.previewViewModel,
+                                    context = context,
+                                    timeout = id
                                 )
-                            )
+                            }
                         }
                     }
                 } else {
@@ -137,7 +136,7 @@ class PreviewFragmentCallback(
             4 -> {
                 logValue("insertingEnhancedImageInDb: original & enhanced image added to db", TAG)
                 // The inserted row id may arrive as any Number and is widened to Long.
-                fragment.imageViewModel.onEnhancedImageInserted((p1 as Number).toLong())
+                fragment.imageViewModel.selectedEnhanceId = (p1 as Number).toLong()
 
             }
 
@@ -185,11 +184,11 @@ class PreviewFragmentCallback(
                 // isFromCache decides which field keeps the result. LoadImagesCoroutine reads
                 // blurredBitmap or cachedBitmap by the same rule.
                 if (fragment.isFromCache) {
-                    fragment.blurredBitmap = bitmap
+                    fragment.finalBitmap = bitmap
                     fragment.isPaused = true
                 } else {
-                    fragment.cachedBitmap = bitmap
-                    fragment.hasEditsToDiscard = true
+                    fragment.enhancedBitmap = bitmap
+                    fragment.hasEnhancedImage = true
                 }
             }
 
@@ -206,7 +205,7 @@ class PreviewFragmentCallback(
                 if (fragment.isFromCache) {
                     fragment.isPaused = false
                 } else {
-                    fragment.hasEditsToDiscard = false
+                    fragment.hasEnhancedImage = false
                 }
             }
 

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiConfig
 import permission.PermissionCallback
+import app.bitmap.AppContextHolder as AppPreferences
 import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
 import app.enhancer2.enhanceImage
 import java.net.URL
@@ -39,6 +40,7 @@ import util.saveBitmapToGallery
 import util.setDebouncedClickListener
 import shared.ImageViewModel
 import java.util.TimeZone
+import ui.preview.ResultViewModel
 
 class ColorizeResultFragment: BaseFragment(), PermissionCallback {
 
@@ -101,6 +103,11 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
      */
     val timeZoneId: String = TimeZone.getDefault().id
 
+    /**
+     * If there is no context on first access, this stays null, because lazy caches the null result
+     * too.
+     */
+    val appPreferences : AppPreferences? by lazy { context?.let { AppPreferences(it) } }
     val resultDialog : Dialog by lazy { Dialog(requireContext()) }
     val discardBinding : DiscardDialogBinding by lazy { DiscardDialogBinding.inflate(layoutInflater) }
     val loadingDialog : Dialog by lazy { Dialog(requireContext()) }
@@ -725,4 +732,6 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
         }
     }
 
+    /** The result screen's ad state: ready follows the bottom banner, guard shows the ad. */
+    val resultViewModel: ResultViewModel by viewModels()
 }
