@@ -8,10 +8,20 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.WindowInsets
 
-class WindowInsetsData(@JvmField val insets: WindowInsets?)
+class WindowInsetsData(@JvmField val insets: WindowInsets?) {
+    fun insetBottom(): Int = insets?.systemWindowInsetBottom ?: 0
 
+    fun insetLeft(): Int = insets?.systemWindowInsetLeft ?: 0
+
+    fun insetRight(): Int = insets?.systemWindowInsetRight ?: 0
+}
+
+// The merged holders implement the listener under either of its two shrunk method names; each
+// name hands on to the other, so a holder overrides one.
 interface InsetsListener {
-    fun updateInsets(view: View, insets: WindowInsetsData): WindowInsetsData
+    fun updateInsets(view: View, insets: WindowInsetsData): WindowInsetsData = onApplyWindowInsets(view, insets)
+
+    fun onApplyWindowInsets(v: View, insets: WindowInsetsData): WindowInsetsData = updateInsets(v, insets)
 }
 
 interface ContentInfoSource {

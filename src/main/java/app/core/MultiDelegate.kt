@@ -57,7 +57,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import listeners.ListenerAdapter
 import menu.AppMenu
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
 import menu.MenuPresenterCallback
 import messages.WebMessageCallback
 import messages.WebMessageData
@@ -219,10 +219,10 @@ MultiDelegate(@JvmField val kind: Int) : WebMessageListenerBoundaryInterface, He
 
             // Notify the parent SavedFragment, if there is one
             val savedFragment = (target as GalbeRioTabFragment).parentFragment as? SavedFragment
-            savedFragment?.onPreviewOpened()
+            savedFragment?.logTabSelection()
 
             // Navigate with the bundle (filePath, selectedFeature, creationId)
-            navController.navigate(R.id.action_savedFragment_to_previewFragment, bundle, (target as GalbeRioTabFragment).navOptions)
+            navController.navigate(R.id.syveFenFragment, bundle, (target as GalbeRioTabFragment).navOptions)
         }
     }
 
@@ -486,7 +486,7 @@ MultiDelegate(@JvmField val kind: Int) : WebMessageListenerBoundaryInterface, He
             }
 
             else -> {
-                val instance = (target as ComponentHolder).instance as ProvidedInstance
+                val instance = (target as ComponentHolder).target as ProvidedInstance
                 Checks.checkNotNullProvided(instance)
                 return instance
             }
@@ -506,7 +506,7 @@ MultiDelegate(@JvmField val kind: Int) : WebMessageListenerBoundaryInterface, He
 
     fun buildBillingFlow(): ValueWrapper {
         // The target is null until setProducts has stored a product list.
-        if ((target as zzco<*>?) == null) {
+        if ((target as zzco?) == null) {
             throw IllegalArgumentException("Product list must be set to a non empty list.")
         }
         return ValueWrapper(this)

@@ -5,4 +5,4 @@ package com.bumptech.glide.load.data
 import android.content.ContentResolver
 import android.net.Uri
 
-class a_2(resolver: ContentResolver, uri: Uri, kind: Int) : StreamLocalUriFetcher(resolver, uri)
+class a_2(resolver: ContentResolver, uri: Uri?, kind: Int) : StreamLocalUriFetcher(resolver, uri)

@@ -1,0 +1,23 @@
+// Stand-ins for AppCompat's AppCompatDelegateImpl and ToolbarActionBar as the shrunk code reaches
+// into them (their fields and checkCloseActionMenu are package-private in the served AppCompat): the
+// window whose callback gets the panel events, and the action bar's window-callback holder.
+package appcompat
+
+import android.view.Window
+import androidx.appcompat.view.menu.MenuBuilder
+
+class AppCompatDelegateImplementation(@JvmField val window: Window) {
+    private var closingActionMenu = false
+
+    // 108: the support action bar feature id
+    fun checkCloseActionMenu(menu: MenuBuilder) {
+        if (closingActionMenu) return
+        closingActionMenu = true
+        window.callback?.onPanelClosed(108, menu)
+        closingActionMenu = false
+    }
+}
+
+class WindowCallbackHolder(@JvmField val windowCallback: Window.Callback)
+
+class ToolbarActionBarImpl(@JvmField val callbackHolder: WindowCallbackHolder)
