@@ -7,14 +7,9 @@ import android.view.Window
 import androidx.appcompat.view.menu.MenuBuilder
 
 class AppCompatDelegateImplementation(@JvmField val window: Window) {
-    private var closingActionMenu = false
-
     // 108: the support action bar feature id
     fun checkCloseActionMenu(menu: MenuBuilder) {
-        if (closingActionMenu) return
-        closingActionMenu = true
         window.callback?.onPanelClosed(108, menu)
-        closingActionMenu = false
     }
 }
 

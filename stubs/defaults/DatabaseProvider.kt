@@ -1,5 +1,6 @@
 // Stand-in for Firebase Crashlytics' DefaultSettingsJsonTransform (not served): the transform for
-// settings versions without their own, which gives the default settings.
+// settings versions without their own, which gives the default settings (the AppSettings stand-in
+// carries no values).
 package defaults
 
 import org.json.JSONObject

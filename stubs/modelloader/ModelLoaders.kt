@@ -1,19 +1,22 @@
-// Stand-ins for Glide's model-loader internals as the shrunk code names them: the URL loader's model
-// cache (served ModelCache), the factories a merged holder plays, and the loader built over the holder
-// that keeps the cache. The loader holds what it is built from.
+// Glide's model-loader pieces under the shrunk code's names: the URL loader's model cache (served
+// ModelCache), the factory interfaces a merged holder plays, and the URL loader its factory builds
+// (a thin subclass of the served HttpGlideUrlLoader, holding the factory it was built by).
 package modelloader
 
 import android.content.Context
 import android.net.Uri
 import com.bumptech.glide.load.data.e_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 
-typealias ModelCache = com.bumptech.glide.load.model.ModelCache<Any?, Any?>
+typealias ModelCache = com.bumptech.glide.load.model.ModelCache<GlideUrl, GlideUrl>
 
 typealias MultiLoaderFactory = loader.MultiLoaderFactory
 
-interface ModelLoader
+typealias ModelLoader = com.bumptech.glide.load.model.ModelLoader<*, *>
 
-class EnhanceErrorCallback(@JvmField val modelCache: Any?) : ModelLoader
+// The factory's model cache is not reachable from here, so URLs are loaded without it.
+class EnhanceErrorCallback(@JvmField val factory: Any?) : HttpGlideUrlLoader()
 
 interface SaveEditedImageTask {
     fun createLoader(p0: MultiLoaderFactory?): ModelLoader

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Crashlytics' SettingsV3JsonTransform merged with its CurrentTimeProvider
-// (not served): the version-3 settings transform, and the clock the settings are stamped with.
+// (not served): the version-3 settings transform, and the clock the settings are stamped with. The
+// AppSettings stand-in carries no values, so the transform builds it empty.
 package timing
 
 import org.json.JSONObject
