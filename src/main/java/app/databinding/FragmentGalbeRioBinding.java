@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,6 +47,9 @@ public final class FragmentGalbeRioBinding {
   public final ImageView ivUploadedImage;
 
   @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final FrameLayout secondImageContainer;
 
   @NonNull
@@ -85,7 +89,7 @@ public final class FragmentGalbeRioBinding {
   @NonNull
   public final TextView tvPerDesc2;
 
-  public FragmentGalbeRioBinding(@NonNull final ConstraintLayout root, @NonNull final HeaderBinding toolbar, @NonNull final FrameLayout vUploadImage, @NonNull final ImageView ivUploadedImageBg, @NonNull final ImageView ivUploadIcon, @NonNull final TextView tvUploadTitle, @NonNull final TextView tvUploadHint, @NonNull final FrameLayout firstImageContainer, @NonNull final ImageView ivFirstImage, @NonNull final ImageView ivUploadedImage, @NonNull final FrameLayout secondImageContainer, @NonNull final ImageView ivSecondImage, @NonNull final ImageView ifvAddedThumbnail2, @NonNull final ImageView ifvAddNew, @NonNull final ImageView ifvDeleteImage, @NonNull final TextView tvSaveInfo, @NonNull final ImageView ivSaveLimit, @NonNull final TextView tvSaveLimit, @NonNull final FrameLayout vGenerateBtn, @NonNull final TextView tvGenerate, @NonNull final TextView tvPerDesc2) {
+  public FragmentGalbeRioBinding(@NonNull final ConstraintLayout root, @NonNull final HeaderBinding toolbar, @NonNull final FrameLayout vUploadImage, @NonNull final ImageView ivUploadedImageBg, @NonNull final ImageView ivUploadIcon, @NonNull final TextView tvUploadTitle, @NonNull final TextView tvUploadHint, @NonNull final FrameLayout firstImageContainer, @NonNull final ImageView ivFirstImage, @NonNull final ImageView ivUploadedImage, @NonNull final ProgressBar progressBar, @NonNull final FrameLayout secondImageContainer, @NonNull final ImageView ivSecondImage, @NonNull final ImageView ifvAddedThumbnail2, @NonNull final ImageView ifvAddNew, @NonNull final ImageView ifvDeleteImage, @NonNull final TextView tvSaveInfo, @NonNull final ImageView ivSaveLimit, @NonNull final TextView tvSaveLimit, @NonNull final FrameLayout vGenerateBtn, @NonNull final TextView tvGenerate, @NonNull final TextView tvPerDesc2) {
     this.root = root;
     this.toolbar = toolbar;
     this.vUploadImage = vUploadImage;
@@ -96,6 +100,7 @@ public final class FragmentGalbeRioBinding {
     this.firstImageContainer = firstImageContainer;
     this.ivFirstImage = ivFirstImage;
     this.ivUploadedImage = ivUploadedImage;
+    this.progressBar = progressBar;
     this.secondImageContainer = secondImageContainer;
     this.ivSecondImage = ivSecondImage;
     this.ifvAddedThumbnail2 = ifvAddedThumbnail2;
@@ -129,6 +134,7 @@ public final class FragmentGalbeRioBinding {
         FaceSwapViews.require(view, R.id.firstImageContainer),
         FaceSwapViews.require(view, R.id.ivFirstImage),
         FaceSwapViews.require(view, R.id.ivUploadedImage),
+        FaceSwapViews.require(view, R.id.progressBar),
         FaceSwapViews.require(view, R.id.secondImageContainer),
         FaceSwapViews.require(view, R.id.ivSecondImage),
         FaceSwapViews.require(view, R.id.ifvAddedThumbnail2),

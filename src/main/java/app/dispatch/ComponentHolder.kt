@@ -320,8 +320,8 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
     override fun onImageLoaded(result: ImageResult) {
         val fragment = target as GalbeRioFragment
         // Visibility 8 is View.GONE: the spinner is hidden before the loaded drawable is shown.
-        fragment.binding().progressBar.visibility = 8
-        fragment.binding().imageView.setImageDrawable(result.drawable)
+        fragment.binding.progressBar.visibility = 8
+        fragment.binding.ivFirstImage.setImageDrawable(result.drawable)
     }
 
     fun onTemplateSelected(item: BgTemplate) {
@@ -433,11 +433,11 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
     }
 
     override fun onStart() {
-        (target as GalbeRioFragment).binding().progressBar.visibility = 0
+        (target as GalbeRioFragment).binding.progressBar.visibility = 0
     }
 
     override fun onError() {
-        (target as GalbeRioFragment).binding().progressBar.visibility = 8
+        (target as GalbeRioFragment).binding.progressBar.visibility = 8
     }
 
     override fun onFailure(call: Call, error: Exception) {
@@ -543,7 +543,7 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
         val backendRegistry = component.backendRegistry
         val composite = CompositeFactory(executor, backendRegistry, scheduler, eventStore, eventStore, 13)
         val uploader = UploaderFactory(schedulerContext, backendRegistry, eventStore, scheduler, executor, eventStore, eventStore)
-        val initializer = com.google.firebase.messaging.o_2(executor, eventStore, scheduler, eventStore)
+        val initializer = upload.WorkInitializerFactory(executor, eventStore, scheduler, eventStore)
         component.runtime = Memoized.of(H_2(composite, uploader, initializer, 18))
         return component
     }

@@ -18,7 +18,7 @@ class ImageLoadCallback(private val target:BaseFragment,private val kind:Int) : 
             else-> {
                 Log.d("PreviewGalbeRioFragment", "onResourceReady: ")
                 (target as PreviewGalbeRioFragment).apply {
-                    binding.previewImage.setImageDrawable(result)
+                    binding.ivResult.setImageDrawable(result)
                     // The host activity must be a MainActivity or the cast throws.
                     activity?.let { (it as MainActivity).logAnalyticsEvent("face_swap_image_load_success", true) }
                 }

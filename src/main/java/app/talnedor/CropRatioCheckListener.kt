@@ -107,22 +107,22 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                 val fragment = fragment as FenneTraEditFragment
                 with(fragment) {
                     with(binding) {
-                        // Gated on editViewModel.cropEnabled; checks made while it is false have
+                        // Gated on editViewModel.isProcessing; checks made while it is false have
                         // no effect.
-                        if (editViewModel.cropEnabled) {
+                        if (editViewModel.isProcessing) {
                             // radio1 is the only entry without an i() call, matching custom in the
                             // other branches.
                             if (id == radio1.id) {
                                 mainActivity?.logAnalyticsEvent("custom_crop_image", true)
 
-                                editViewModel.cropRatio = 1
+                                editViewModel.maxConcurrent = 1
                                 updateTabIcons()
                                 cropView.g()
                                 cropView.b()
                             } else if (id == radio2.id) {
                                 mainActivity?.logAnalyticsEvent("square_crop_image", true)
 
-                                editViewModel.cropRatio = 2
+                                editViewModel.maxConcurrent = 2
                                 updateTabIcons()
                                 cropView.g()
                                 cropView.b()
@@ -130,7 +130,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radio3.id) {
                                 mainActivity?.logAnalyticsEvent("portrait_crop_image", true)
 
-                                editViewModel.cropRatio = 3
+                                editViewModel.maxConcurrent = 3
                                 updateTabIcons()
                                 cropView.g()
                                 cropView.b()
@@ -138,7 +138,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radio4.id) {
                                 mainActivity?.logAnalyticsEvent("post_crop_image", true)
 
-                                editViewModel.cropRatio = 4
+                                editViewModel.maxConcurrent = 4
                                 updateTabIcons()
                                 cropView.g()
                                 cropView.b()
@@ -146,7 +146,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radio5.id) {
                                 mainActivity?.logAnalyticsEvent("story_crop_image", true)
 
-                                editViewModel.cropRatio = 5
+                                editViewModel.maxConcurrent = 5
                                 updateTabIcons()
                                 cropView.g()
                                 cropView.b()
@@ -154,7 +154,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radio6.id) {
                                 mainActivity?.logAnalyticsEvent("youtube_crop_image", true)
 
-                                editViewModel.cropRatio = 6
+                                editViewModel.maxConcurrent = 6
                                 updateTabIcons()
                                 cropView.g()
                                 cropView.b()
@@ -162,7 +162,7 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                             } else if (id == radio7.id) {
                                 mainActivity?.logAnalyticsEvent("reel_crop_image", true)
 
-                                editViewModel.cropRatio = 7
+                                editViewModel.maxConcurrent = 7
                                 updateTabIcons()
                                 cropView.g()
                                 cropView.b()
@@ -331,30 +331,30 @@ internal class CropRatioCheckListener(private val fragment: BaseFragment, privat
                 fragment.apply {
                     when (id) {
                         R.id.rb_enhance_1x -> {
-                            applyEnhance1xStyle()
+                            select1x()
 
                             // selectedEnhanceId is held on the companion object, so every instance
                             // of the fragment shares the selection.
-                            PreviewGalbeRioFragment.selectedEnhanceId = R.id.rb_enhance_1x
+                            PreviewGalbeRioFragment.selectedEnhanceOption = R.id.rb_enhance_1x
                         }
 
                         R.id.rb_enhance_2x -> {
-                            applyEnhance2xStyle()
-                            PreviewGalbeRioFragment.selectedEnhanceId = R.id.rb_enhance_2x
+                            select2x()
+                            PreviewGalbeRioFragment.selectedEnhanceOption = R.id.rb_enhance_2x
                         }
 
                         R.id.rb_enhance_3x -> {
-                            // onEnhance3xClicked() runs whether or not the user is premium.
-                            onEnhance3xClicked()
+                            // select3x() runs whether or not the user is premium.
+                            select3x()
                             // 3x is stored only when isPremium is true and premiumState holds
                             // true; a null state counts as not premium.
                             if (BillingManager.isPremium && BillingManager.premiumState.value == true) {
-                                PreviewGalbeRioFragment.selectedEnhanceId = R.id.rb_enhance_3x
+                                PreviewGalbeRioFragment.selectedEnhanceOption = R.id.rb_enhance_3x
                             } else {
                                 // Without premium, a stored 2x is kept. Any other stored id,
                                 // including an earlier 3x, falls back to 1x.
-                                if (PreviewGalbeRioFragment.selectedEnhanceId != R.id.rb_enhance_2x) {
-                                    PreviewGalbeRioFragment.selectedEnhanceId = R.id.rb_enhance_1x
+                                if (PreviewGalbeRioFragment.selectedEnhanceOption != R.id.rb_enhance_2x) {
+                                    PreviewGalbeRioFragment.selectedEnhanceOption = R.id.rb_enhance_1x
                                 }
                             }
 

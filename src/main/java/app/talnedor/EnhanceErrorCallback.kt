@@ -77,7 +77,7 @@ class EnhanceErrorCallback(
                 // the enhance flag is cleared so the user can try again.
                 if ((owner as PreviewGalbeRioFragment).showEnhanced) {
                     Log.d("PreviewGalbeRioFragment", "enhanceImage: onCancel first enhance true ")
-                    owner.applyEnhance2xStyle()
+                    owner.select2x()
                 } else {
                     owner.enhanceOpened = false
                     Log.d("PreviewGalbeRioFragment", "enhanceImage: onCancel first enhance false ")
@@ -102,11 +102,11 @@ class EnhanceErrorCallback(
                     "ColorizeResultFragment",
                     "enhanceImage: Error Enhancing" + "\n$errorMessage\n" + code
                 )
-                if ((owner as ColorizeResultFragment).showEnhanced) {
+                if ((owner as ColorizeResultFragment).isEnhanced2x) {
                     Log.d("ColorizeResultFragment", "enhanceImage: onCancel first enhance true ")
                     owner.applyEnhance2xStyle()
                 } else {
-                    owner.enhanceOpened = false
+                    owner.isEnhanceOpen = false
                     Log.d("ColorizeResultFragment", "enhanceImage: onCancel first enhance false ")
                 }
                 logValue("dismiss enhance dialog called", "EditImageFragment")
@@ -127,17 +127,17 @@ class EnhanceErrorCallback(
                 // This is skipped when the fragment has no context.
                 val mContext = (owner as PreviewFragment).context
                 if (mContext != null) {
-                    owner.binding.firstOption.isChecked = true
-                    owner.binding.firstOption.setTextColor(
+                    owner.binding.radio2x.isChecked = true
+                    owner.binding.radio2x.setTextColor(
                         mContext.resources.getColor(R.color.white, null)
                     )
-                    owner.binding.secondOption.setTextColor(
+                    owner.binding.radio3x.setTextColor(
                         mContext.resources.getColor(R.color.placeholder, null)
                     )
-                    owner.binding.firstMarker.setBackgroundColor(
+                    owner.binding.indicator2x.setBackgroundColor(
                         mContext.resources.getColor(R.color.black, null)
                     )
-                    owner.binding.secondMarker.setBackgroundColor(
+                    owner.binding.indicator3x.setBackgroundColor(
                         mContext.resources.getColor(R.color.colorPrimary, null)
                     )
                 }

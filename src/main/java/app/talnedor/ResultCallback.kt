@@ -66,7 +66,7 @@ internal class ResultCallback(private val fragment: TalneDorEditFragment, privat
                         if (it is MainActivity) it.logAnalyticsEvent("camera_dont_allow_click", true)
 
                         // The dismiss callback is intentionally empty; only the dialog is shown.
-                        fragment.showPermissionDialog(it, showGalleryButton = true) {
+                        fragment.showPermissionDialog(it, showMessage = true) {
                         }
                     }
                 }

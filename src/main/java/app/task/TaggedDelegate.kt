@@ -1,6 +1,6 @@
 package app.task
 
-import ads.AdsViewModel
+import app.billing.BillingManager as AdsViewModel
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import autolog.AppEventsInitializer
 import autolog.AppIdTask
 import billing.PurchaseResult
-import billingevents.TempActivity
+import support.BillingErrorNotifier
 import com.android.billingclient.api.Purchase
 import com.facebook.D_2
 import com.funsol.iap.billing.model.ErrorType
@@ -343,7 +343,7 @@ class TaggedDelegate(
             if (BillingState.statusListener != null) {
                 Log.i("billing", "onPurchasesUpdated: called when user latest premium status fetched ")
             }
-            val eventHandler = BillingState.eventHandler
+            val eventHandler = BillingState.billingCallback as app.support.ActivityContextHolder?
             if (eventHandler != null) {
                 val context: Context = eventHandler.activity as MainActivity
                 val preferences =
@@ -354,15 +354,15 @@ class TaggedDelegate(
                 // an event handler with an activity is registered.
                 editor.putBoolean("premium_user", true).apply()
                 editor.apply()
-                AdsViewModel.premium = true
-                AdsViewModel.isPremiumUser.update(true)
+                AdsViewModel.isPremium = true
+                AdsViewModel.premiumState.update(true)
 
             }
 
         } else {
             IapLogger.log("Acknowledge error: ${billingResult.debugMessage} (code: ${billingResult.responseCode})")
-            if(BillingState.eventHandler != null) {
-                TempActivity.dispatchLocalEvents(ErrorType.ACKNOWLEDGE_ERROR)
+            if(BillingState.billingCallback != null) {
+                BillingErrorNotifier.notifyError(ErrorType.ACKNOWLEDGE_ERROR)
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda
 class TemplateResponseHandler(
     private val owner: ViewModel,
     private val categoryIndex: Int,
-    private val callback: Lambda<*>,
+    private val callback: Function<*>,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {

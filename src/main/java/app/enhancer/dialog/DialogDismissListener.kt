@@ -30,7 +30,7 @@ class DialogDismissListener private constructor(
     }
 
     // Constructor for callback Function1<Boolean,Unit>
-    constructor(callback: kotlin.jvm.functions.Function1<Boolean, Unit>) : this(0, callback)
+    constructor(callback: (Boolean) -> Unit) : this(0, callback)
 
     // Constructor for NativeAdPresenter
     constructor(presenter: NativeAdPresenter) : this(1, presenter)

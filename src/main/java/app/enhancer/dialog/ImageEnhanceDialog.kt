@@ -41,11 +41,11 @@ object ImageEnhanceDialog {
             }
 
             val nativeAdLoaded = Ref.BooleanRef()
-            val adType = AppConfig.getAdType()
+            val adType = AppConfig.homeAdType
             // Ad type 1 loads a native ad and 0 hides the container. Other values leave the
             // container as inflated.
             if (adType == 1) {
-                NativeAdManager(activity).loadNativeAd(AppConfig.isNativeAdEnabled(), activity, binding.nativeAdLayout.admobNativeContainerMain, binding.nativeAdLayout.nativeContainerMain, NativeAdLoadCallback(nativeAdLoaded))
+                NativeAdManager(activity).loadNativeAd(AppConfig.progressDialogNativeMedia, activity, binding.nativeAdLayout.admobNativeContainerMain, binding.nativeAdLayout.nativeContainerMain, NativeAdLoadCallback(nativeAdLoaded))
             } else if (adType == 0) {
                 binding.nativeAdLayout.nativeContainerMain.visibility = View.GONE
             }

@@ -26,7 +26,7 @@ import app.config.AppConfig
 import app.dialog.LoadingDialog
 import app.dispatch2.DelegatingHandler
 import app.ui.util.DebouncedClickListener
-import app.permissions.PermissionCallback
+import permission.PermissionCallback
 import app.preferences.AppContextHolder
 import app.apilog.LoggingViewModel
 import views.ViewFinder
@@ -90,7 +90,7 @@ open class BaseFragment : Fragment() {
     }
 
     private var appPreferences: AppContextHolder? = null
-    var mainActivity: MainActivity? = null
+    open var mainActivity: MainActivity? = null
     private var viewModel: LoggingViewModel? = null
     /** The failure-log view model under the name the screens' helpers read it. */
     val loggingViewModel: LoggingViewModel? get() = viewModel
@@ -647,4 +647,7 @@ open class BaseFragment : Fragment() {
         requestStorageAccess(activity) { granted -> if (granted) onGranted() else permissionPending = true }
 
     fun requestStorageAccess(activity: FragmentActivity, callback: (Boolean) -> Unit) = requestStorageAccess(callback)
+
+    /** The allow-access dialog, as the saved screen dismisses it on leaving. */
+    val accessDialog: LoadingDialog? get() = infoDialog
 }

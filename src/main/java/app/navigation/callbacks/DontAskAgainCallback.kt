@@ -27,7 +27,7 @@ class DontAskAgainCallback(
                 // isLoaded is reached through the class name, so it is a class-level flag and not
                 // tied to this owner. When adHelper is null, a denial does nothing.
                 if (checkUserRequestedDon_tAskAgain) BaseFragment.isLoaded = true
-                else owner.adHelper?.onDenied()
+                else owner.adHelper?.onPermissionDenied()
             }
 
             // ─────────────────────────────────────────────
@@ -36,7 +36,7 @@ class DontAskAgainCallback(
             1 -> {
                 Log.d("Permissions", "checkUserRequestedDon'tAskAgain:  $checkUserRequestedDon_tAskAgain ")
                 if (checkUserRequestedDon_tAskAgain) BaseFragment.isLoaded = true
-                else owner.adHelper?.onDenied()
+                else owner.adHelper?.onPermissionDenied()
             }
 
             // ─────────────────────────────────────────────
@@ -45,7 +45,7 @@ class DontAskAgainCallback(
             2 -> {
                 Log.d("Permissions", "checkUserRequestedDon'tAskAgain:  $checkUserRequestedDon_tAskAgain ")
                 if (checkUserRequestedDon_tAskAgain) BaseFragment.isLoaded = true
-                else owner.adHelper?.onDenied()
+                else owner.adHelper?.onPermissionDenied()
             }
 
             // ─────────────────────────────────────────────
@@ -54,7 +54,7 @@ class DontAskAgainCallback(
             3 -> {
                 Log.d("Permissions", "checkUserRequestedDon'tAskAgain:  $checkUserRequestedDon_tAskAgain ")
                 if (checkUserRequestedDon_tAskAgain) BaseFragment.isLoaded = true
-                else owner.adHelper?.onDenied()
+                else owner.adHelper?.onPermissionDenied()
             }
 
             // ─────────────────────────────────────────────
@@ -63,7 +63,7 @@ class DontAskAgainCallback(
             4 -> {
                 Log.d("Permissions", "checkUserRequestedDon'tAskAgain:  $checkUserRequestedDon_tAskAgain ")
                 if (checkUserRequestedDon_tAskAgain) BaseFragment.isLoaded = true
-                else owner.adHelper?.onDenied()
+                else owner.adHelper?.onPermissionDenied()
             }
 
             // ─────────────────────────────────────────────
@@ -72,7 +72,7 @@ class DontAskAgainCallback(
             else -> {
                 Log.d("Permissions", "checkUserRequestedDon'tAskAgain:  $checkUserRequestedDon_tAskAgain ")
                 if (checkUserRequestedDon_tAskAgain) BaseFragment.isLoaded = true
-                else owner.adHelper?.onDenied()
+                else owner.adHelper?.onPermissionDenied()
             }
         }
     }

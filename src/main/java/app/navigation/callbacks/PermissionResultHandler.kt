@@ -47,7 +47,7 @@ class PermissionResultHandler(
                     // empty map.
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                         "activityResultLauncher: registerForActivityResult for >= 13".logValue("Permissions")
-                        owner.adHelper?.onGranted()
+                        owner.adHelper?.onPermissionGranted()
                     }
 
                     // This covers API 31 and 32 (S and S_V2), where only the read grant is
@@ -56,7 +56,7 @@ class PermissionResultHandler(
                         "activityResultLauncher: registerForActivityResult for 12".logValue("Permissions")
                         // The number passed to DontAskAgainCallback picks its branch. This path
                         // uses 0, 1 and 2, and the read-only path uses 3, 4 and 5.
-                        if (readGranted) owner.adHelper?.onGranted() else owner.requestStorageAccess(
+                        if (readGranted) owner.adHelper?.onPermissionGranted() else owner.requestStorageAccess(
                             DontAskAgainCallback(owner, 0)
                         )
                     }
@@ -65,7 +65,7 @@ class PermissionResultHandler(
                         "activityResultLauncher: registerForActivityResult for 11-10".logValue("Permissions")
                         // On API 29 and 30 both grants are required, so either denial re-requests
                         // access.
-                        if (readGranted && writeGranted) owner.adHelper?.onGranted() else owner.requestStorageAccess(
+                        if (readGranted && writeGranted) owner.adHelper?.onPermissionGranted() else owner.requestStorageAccess(
                             DontAskAgainCallback(owner, 1)
                         )
                     }
@@ -73,7 +73,7 @@ class PermissionResultHandler(
                     else -> {
                         "activityResultLauncher: registerForActivityResult for <= 9".logValue("Permissions")
                         // Below API 29, both read and write must be granted.
-                        if (readGranted && writeGranted) owner.adHelper?.onGranted() else owner.requestStorageAccess(
+                        if (readGranted && writeGranted) owner.adHelper?.onPermissionGranted() else owner.requestStorageAccess(
                             DontAskAgainCallback(owner, 2)
                         )
                     }
@@ -93,12 +93,12 @@ class PermissionResultHandler(
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                         "activityResultLauncherRead: registerForActivityResult for >= 13".logValue("Permissions")
-                        owner.adHelper?.onGranted()
+                        owner.adHelper?.onPermissionGranted()
                     }
 
                     Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                         "activityResultLauncherRead: registerForActivityResult for 12".logValue("Permissions")
-                        if (readGranted) owner.adHelper?.onGranted() else owner.requestStorageAccess(
+                        if (readGranted) owner.adHelper?.onPermissionGranted() else owner.requestStorageAccess(
                             DontAskAgainCallback(owner, 3)
                         )
                     }
@@ -106,14 +106,14 @@ class PermissionResultHandler(
                     Build.VERSION.SDK_INT <= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                         "activityResultLauncherRead: registerForActivityResult for 11-10".logValue("Permissions")
                         // Unlike mode 1, only the read grant is checked at every API level.
-                        if (readGranted) owner.adHelper?.onGranted() else owner.requestStorageAccess(
+                        if (readGranted) owner.adHelper?.onPermissionGranted() else owner.requestStorageAccess(
                             DontAskAgainCallback(owner, 4)
                         )
                     }
 
                     else -> {
                         "activityResultLauncherRead: registerForActivityResult for <= 9".logValue("Permissions")
-                        if (readGranted) owner.adHelper?.onGranted() else owner.requestStorageAccess(
+                        if (readGranted) owner.adHelper?.onPermissionGranted() else owner.requestStorageAccess(
                             DontAskAgainCallback(owner, 5)
                         )
                     }

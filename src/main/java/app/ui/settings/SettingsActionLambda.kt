@@ -22,7 +22,7 @@ import app.data.IncludeBinding
 import app.databinding.FragmentSettingsBinding
 import app.dialog.LoadingDialog
 import app.enhancer.dialog.DialogHolder
-import app.enhancer.dialog.RadioCheckListener
+import X6.RadioCheckListener
 import app.enhancer.dialog.RateUsDialogFragment
 import app.enhancer.dialog.ThemeChangeAction
 import app.navigation.callbacks.ExitOrDismissAction

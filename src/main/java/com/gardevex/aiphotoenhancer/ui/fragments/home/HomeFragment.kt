@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     private val nativeAdDialog: Dialog? = null
     private var imageUri: Uri? = null
     private var fromScreen = 0
-    private var mainActivity: MainActivity? = null
+    override var mainActivity: MainActivity? = null
     private val bulkHomeSharedViewModel by activityViewModels<BulkHomeSharedViewModel>()
 
     /**

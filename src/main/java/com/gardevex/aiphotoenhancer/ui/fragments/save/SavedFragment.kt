@@ -40,7 +40,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
         var currentSavedFragment: SavedFragment? = null
     }
 
-    var mainActivity: MainActivity? = null
+    override var mainActivity: MainActivity? = null
     /**
      * Lazy, so one binding is made per fragment instance and its root is returned every time a
      * view is requested.
@@ -49,8 +49,8 @@ class SavedFragment : BaseFragment(), PermissionCallback {
     private val adManager by lazy { NativeAdManager(requireActivity()) }
     private val permissionState by lazy { MutableLiveData(false) }
 
-    val loadingState = MutableLiveData(false)
-    val adCounter = MutableLiveData(0)
+    val loadingState = androidx.lifecycle.F_2(false)
+    val adCounter = androidx.lifecycle.F_2(0)
     /**
      * The native ad request is made only on the first qualifying tab selection. Later selections
      * only reveal the container again.
@@ -83,7 +83,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
         // An open infoDialog is dismissed only when navigation reports the splash destination as
         // current.
         if (navController.currentDestination?.id == R.id.splash_frag) {
-            infoDialog?.let { dialog ->
+            accessDialog?.let { dialog ->
                 if (dialog.isShowing) dialog.dismiss()
             }
         }

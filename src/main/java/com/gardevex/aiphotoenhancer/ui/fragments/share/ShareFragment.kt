@@ -35,7 +35,7 @@ class ShareFragment : BaseFragment() {
 
     var imagePath: String? = null
 
-    var mainActivity: MainActivity? = null
+    override var mainActivity: MainActivity? = null
 
     var flagOne: Boolean? = null
     var flagTwo: Boolean? = null

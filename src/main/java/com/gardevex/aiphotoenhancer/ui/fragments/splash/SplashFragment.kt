@@ -56,7 +56,7 @@ class SplashFragment : BaseFragment() {
 
 
     var app: App? = null
-    var mainActivity: MainActivity? = null
+    override var mainActivity: MainActivity? = null
 
     var timerStarted = false
     var onboardingDone = false

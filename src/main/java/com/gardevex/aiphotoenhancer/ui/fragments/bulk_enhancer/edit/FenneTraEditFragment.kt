@@ -189,7 +189,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
     }
 
     val coroutineScope = Mutex()
-    var mainActivity: MainActivity? = null
+    override var mainActivity: MainActivity? = null
 
     companion object {
         /**

@@ -28,7 +28,7 @@ import app.share.inflate.BulkShareInflateListener
  * FenneTraState and offers back, home and share actions.
  */
 class FenneTraShareFragment : BaseFragment() {
-    var mainActivity: MainActivity? = null
+    override var mainActivity: MainActivity? = null
     val logTag = "FenneTraShareFragment"
     /**
      * Inflated once per fragment instance, and onCreateView returns this same root every time.
