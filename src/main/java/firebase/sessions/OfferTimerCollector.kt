@@ -29,15 +29,15 @@ class OfferTimerCollector(val target: Any, val kind: Int) : FlowCollector<Any?> 
     suspend fun onTick(g: Long) {
         val host = target as HomeFragment
         // A negative time or an offer not marked "1" switches timer50 off and ends the countdown.
-        if (g < 0L || host.appHolder.context.getSharedPreferences("app_data", 0)
+        if (g < 0L || host.appPreferences.context.getSharedPreferences("app_data", 0)
                 .getString("premiumOffer50Shown", "0") as String != "1") {
-            val editor = host.appHolder.context.getSharedPreferences("app_data", 0).edit()
+            val editor = host.appPreferences.context.getSharedPreferences("app_data", 0).edit()
             editor.putBoolean("timer50", false).apply()
             editor.apply()
             withContext(Dispatchers.Main) { host.hideLoading() }
             return
         }
-        val editor = host.appHolder.context.getSharedPreferences("app_data", 0).edit()
+        val editor = host.appPreferences.context.getSharedPreferences("app_data", 0).edit()
         // The remaining time is stored on every tick, so the countdown can resume from it.
         editor.putLong("premiumOffer50Time", g).apply()
         editor.apply()

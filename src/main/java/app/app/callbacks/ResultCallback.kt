@@ -44,7 +44,7 @@ import app.selvadex.RefreshCoroutine
 import app.state.ImageViewModel
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import previewdialog.EnhancePreviewDialog
+import app.util.BundleUtils as EnhancePreviewDialog
 import s0.k_2
 import u0.f_2
 import app.util.isNetworkAvailable
@@ -402,11 +402,11 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val fragment = target as PreviewGalbeRioFragment
         // A cancel on the first enhance is handed to the fragment. Otherwise only the
         // pending-request flag is cleared.
-        if (fragment.isFirstEnhance) {
+        if (!fragment.enhancedTwice) {
             Log.d("ColorizeResultFragment", "enhanceImage: onCancel first enhance true ")
-            fragment.handleFirstEnhanceCancel()
+            fragment.select1x()
         } else {
-            fragment.isEnhanceRequested = false
+            fragment.enhancementFinished = false
             Log.d("PreviewGalbeRioFragment", "enhanceImage: onCancel first enhance false ")
         }
         val activity = source as FragmentActivity
@@ -480,11 +480,11 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
     private fun onColorizeEnhanceCancelled(cancel: String) {
         Log.d("Edit Fragment", "Api request cancelled: \n$cancel")
         val fragment = target as ColorizeResultFragment
-        if (fragment.isFirstEnhance) {
+        if (!fragment.isEnhanced2x) {
             Log.d("ColorizeResultFragment", "enhanceImage: onCancel first enhance true ")
-            fragment.handleFirstEnhanceCancel()
+            fragment.selectOriginalQuality()
         } else {
-            fragment.isEnhanceRequested = false
+            fragment.isThirdPass = false
             Log.d("ColorizeResultFragment", "enhanceImage: onCancel first enhance false ")
         }
         val activity = source as FragmentActivity
@@ -522,11 +522,11 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         // The tabs are reset to the original image only while the fragment is attached. The dialog
         // and toast steps run regardless.
         if (context != null) {
-            fragment.binding.originalRadio.isChecked = true
-            fragment.binding.originalRadio.setTextColor(context.resources.getColor(2131035167, null))
-            fragment.binding.enhancedRadio.setTextColor(context.resources.getColor(2131034184, null))
-            fragment.binding.originalTab.setBackgroundColor(context.resources.getColor(2131035136, null))
-            fragment.binding.enhancedTab.setBackgroundColor(context.resources.getColor(2131034363, null))
+            fragment.binding.radio2x.isChecked = true
+            fragment.binding.radio2x.setTextColor(context.resources.getColor(2131035167, null))
+            fragment.binding.radio3x.setTextColor(context.resources.getColor(2131034184, null))
+            fragment.binding.indicator2x.setBackgroundColor(context.resources.getColor(2131035136, null))
+            fragment.binding.indicator3x.setBackgroundColor(context.resources.getColor(2131034363, null))
         }
         val activity = source as FragmentActivity
         logDebug("dismiss enhance dialog called", "EditImageFragment")

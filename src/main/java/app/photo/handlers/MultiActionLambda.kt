@@ -14,11 +14,12 @@ import app.talnedor.UnitAction
 import app.bulkedit.BulkEditLambda
 import app.fennetra.prepareImageList
 import app.cache.keys.StringUtils
-import app.databinding.FragmentPreviewGalbeRioBinding
+import databinding.FragmentPreviewFaceSwapBinding as FragmentPreviewGalbeRioBinding
 import app.databinding.ItemDetailBinding
 import app.enhancer.dialog.LoadingDialog
 import app.editimage.EditImageLambda
 import app.editimage.NoOpAction
+import app.enhancer2.cancelJob
 import app.enhancer.dialog.LoadingDialog as EnhanceDialogs
 import app.enhancer.dialog.ImageEnhanceDialog
 import app.galberio.DialogRegistry
@@ -29,7 +30,7 @@ import app.semaphore.SwitchCallback
 import app.state.NetworkStateCallback
 import app.bitmap.getNetworkAvailable as isNetworkAvailable
 import app.bitmap.isPremiumUser
-import app.util2.openHomePage
+import app.bitmap.logValue
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.models.BulkImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -232,26 +233,24 @@ class MultiActionLambda(
                 return Unit
             }
             11 -> {
-                val selected = (first as ItemDetailBinding).toggleText.isSelected
+                val selected = (first as ItemDetailBinding).price.isSelected
                 val fragment = second as EldeRoResultFragment
-                openHomePage(selected, fragment.resultState)
-                first.toggleText.isSelected = !first.toggleText.isSelected
+                logValue(selected.toString(), fragment.logTag)
+                first.price.isSelected = !first.price.isSelected
                 return Unit
             }
             12 -> {
                 val fragment = first as EldeRoResultFragment
                 (fragment.activity as? MainActivity)?.logEvent("enhance_image_cancel", true)
-                // Both view models are cancelled before either one is reset.
-                fragment.enhanceViewModelLazy.value.cancel()
-                fragment.removerViewModelLazy.value.cancel()
-                fragment.enhanceViewModelLazy.value.reset()
-                fragment.removerViewModelLazy.value.reset()
+                // The upload and the upscale that follows it are both cancelled.
+                fragment.uploadViewModel.value.cancelRequest()
+                fragment.talneDorViewModel.value.cancelJob()
 
                 // The dismiss happens only while the dialog shows and the activity is still alive.
-                if (fragment.enhancingDialog().isShowing) {
+                if (fragment.progressDialog.value.isShowing) {
                     val activity = second as FragmentActivity
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        fragment.enhancingDialog().dismiss()
+                        fragment.progressDialog.value.dismiss()
                     }
                 }
                 return Unit
@@ -290,7 +289,7 @@ class MultiActionLambda(
                     .mainActivity
                     ?.logEvent("discard_bg_remove_result_no", true)
                 (second as UnitLambda).run {}
-                first.discardDialog().dismiss()
+                first.exitDialog.dismiss()
                 return Unit
             }
             18 -> {
@@ -298,7 +297,7 @@ class MultiActionLambda(
                     .mainActivity
                     ?.logEvent("discard_bg_remove_result_yes", true)
                 (second as ResultFragmentAction).invoke()
-                first.discardDialog().dismiss()
+                first.exitDialog.dismiss()
                 return Unit
             }
             19 -> {
@@ -411,19 +410,19 @@ class MultiActionLambda(
                 return Unit
             }
             26 -> {
-                (first as FragmentPreviewGalbeRioBinding).radioGroup.clearCheck()
-                (second as PreviewGalbeRioFragment).selectAddedThumbnail()
+                (first as FragmentPreviewGalbeRioBinding).enhanceRG.clearCheck()
+                (second as PreviewGalbeRioFragment).select1x()
                 Log.d("PreviewGalbeRioFragment", "initClicks: ifvAddedThumbnail")
                 return Unit
             }
             27 -> {
                 (first as UnitSingletonLambda).run {}
-                (second as PreviewGalbeRioFragment).discardDialog().dismiss()
+                (second as PreviewGalbeRioFragment).backDialog.dismiss()
                 return Unit
             }
             28 -> {
                 (first as PreviewFragmentLambda).invoke()
-                (second as PreviewGalbeRioFragment).discardDialog().dismiss()
+                (second as PreviewGalbeRioFragment).backDialog.dismiss()
                 return Unit
             }
             else -> {

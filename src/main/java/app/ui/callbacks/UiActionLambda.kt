@@ -16,10 +16,10 @@ import app.bitmap.isPremiumUser
 import app.bitmap.logValue
 import app.databinding.TagFilterBinding
 import app.dialog.LoadingDialog
-import app.home.HomeNavigationAction
+import app.home.IgnoreBooleanCallback
 import app.home.ImportUrisCoroutineAlt
 import app.navigation.callbacks.BaseFragment
-import app.templates.CoroutineActions
+import app.templates.GalbeRioCoroutine
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.TalneDorEditFragment
@@ -33,6 +33,7 @@ import navigation.NavBackStackEntry
 import navigation.NavControllerState
 import navigation.fragment.ItemStore
 import java.security.cert.Certificate
+import kotlinx.coroutines.CoroutineScope
 import java.security.cert.X509Certificate
 
 /** Runs one of several deferred actions, chosen by [branch], on the captured values. */
@@ -109,7 +110,7 @@ class UiActionLambda(
                 val viewModel = fragment.talneDorViewModelLazy.value as androidx.lifecycle.ViewModel
                 // This is launched on viewModelScope, so it is cancelled together with the
                 // fragment's view model.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, CoroutineActions(2, null), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, GalbeRioCoroutine(2), 3)
 
                 // Check if dialog needs to be closed
                 if (fragment.getCropDialog().isShowing) {
@@ -136,13 +137,13 @@ class UiActionLambda(
                 // If showing the dialog throws IllegalStateException, the import is not launched
                 // and the action still returns Unit.
                 try {
-                    fragment.showLoadingDialog()
+                    fragment.loadingDialogShow()
                     // This scope uses the background dispatcher and is not bound to the fragment's
                     // lifecycle.
                     CoroutineLauncher.launch(
                         CoroutineLauncher.createScope(CoroutineDispatchers.background),
                         null,
-                        ImportUrisCoroutineAlt(uris, fragment, null),
+                        ImportUrisCoroutineAlt(uris, fragment, null) as suspend CoroutineScope.() -> Unit,
                         3
                     )
                 } catch (e: IllegalStateException) {
@@ -155,13 +156,15 @@ class UiActionLambda(
                 val fragment = firstCapture as HomeFragment
                 // Premium users go straight to the loading dialog. Everyone else enters the
                 // premium-screen flow below.
-                if (isPremiumUser(fragment.appHolder)) {
+                if (isPremiumUser(fragment.appPreferences)) {
                     val activity = secondCapture as FragmentActivity
                     val context = thirdCapture as Context
-                    FileUtil.showLoadingDialog(activity, context, HomeNavigationAction(fragment, 5))
+                    // The dialog reports being shown (false) and closed (true); home has nothing
+                    // further to do on either.
+                    FileUtil.showLoadingDialog(activity, context, IgnoreBooleanCallback)
                 } else {
                     fragment.navController()
-                    val mainActivity = fragment.mainActivity
+                    val mainActivity = (fragment as BaseFragment).mainActivity
                     if (mainActivity != null) {
                         mainActivity.logAnalyticsEvent("premium_screen_open_home", true)
                     }
@@ -172,16 +175,16 @@ class UiActionLambda(
                     if (destination != null && destination.id == 2131296914) {
                         // The offer route applies only while its timer has started and not yet
                         // ended.
-                        if (fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
+                        if (fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                                 .getBoolean("PREMIUM_OFFER_70_TIMER_STARTED", false)
-                            && !fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
+                            && !fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                                 .getBoolean("PREMIUM_OFFER_70_TIMER_ENDED", false)
                         ) {
                             // The elapsed time is measured from the stored start; a missing start
                             // reads as 0. For example, a start of 1,000,000 ms, now 1,600,000 ms
                             // and a window of 900,000 ms gives 600,000 < window, so the offer
                             // opens.
-                            if (System.currentTimeMillis() - fragment.appHolder.context
+                            if (System.currentTimeMillis() - fragment.appPreferences.context
                                     .getSharedPreferences("app_data", Context.MODE_PRIVATE)
                                     .getLong("premiumOffer50StartTime", 0L) < app.util.PremiumOfferManager.offer70Duration()
                             ) {
@@ -191,13 +194,13 @@ class UiActionLambda(
                                 // After expiry the timer is flagged ended, so later calls fall
                                 // through to openPremiumScreen. This call itself does not
                                 // navigate.
-                                val editor = fragment.appHolder.context
+                                val editor = fragment.appPreferences.context
                                     .getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                                 editor.putBoolean("PREMIUM_OFFER_70_TIMER_ENDED", true).apply()
                                 editor.apply()
                             }
                         } else {
-                            fragment.openPremiumScreen(2131296914, "home")
+                            fragment.navigateToPremium(2131296914, "home")
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
+import app.premium.callbacks.CountdownViewModel
 import billing.PremiumState
 import bulk.BulkEnhanceViewModel
 import com.gardevex.aiphotoenhancer.App
@@ -67,7 +69,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     private val imageSelectBinding by lazy { DialogImageSelectBinding.inflate(layoutInflater) }
     private val dialog by lazy { Dialog(requireContext()) }
     private val binding1 by lazy { DialogEncryptionBinding.inflate(layoutInflater) }
-    private val appPreferences by lazy { AppPreferences(requireContext()) }
+    val appPreferences by lazy { AppPreferences(requireContext()) }
     private var coachmarkBuilder: DraggableBuilder? = null
     private val nativeAdDialog: Dialog? = null
     private var imageUri: Uri? = null
@@ -392,7 +394,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         dialog.show()
     }
 
-    private fun loadingDialogShow() {
+    fun loadingDialogShow() {
         val activity = activity
         // The isShowing check keeps a visible dialog from being reconfigured. show() is skipped
         // for a finishing or destroyed activity, where adding a window would fail.
@@ -838,5 +840,22 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
             homeBinding.colorizeImage.setImageDrawable(null)
             homeBinding.bulkEnhanceImage.setImageDrawable(null)
         }
+    }
+
+    /** The 50 % offer's countdown, shared with the offer screen (OfferTimerCollector kind 1). */
+    val imageViewModel = activityViewModels<CountdownViewModel>()
+
+    /** Shows the offer's time left, "00:mm:ss", in the offer badge. */
+    fun showCodeText(code: String) {
+        binding.offer50IV.visibility = View.VISIBLE
+        binding.offer50TV.visibility = View.VISIBLE
+        (binding.offer50TV as TextView).text = code
+    }
+
+    /** Hides the offer badge once its time is up; the activity's offer flag goes false. */
+    fun hideLoading() {
+        binding.offer50IV.visibility = View.GONE
+        binding.offer50TV.visibility = View.GONE
+        mainActivity?.consentStatus?.value = false
     }
 }

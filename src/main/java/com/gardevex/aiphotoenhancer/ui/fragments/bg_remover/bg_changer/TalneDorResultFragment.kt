@@ -93,7 +93,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     private val exitBinding by lazy { AdBannerBinding.inflate(layoutInflater) }
 
     private val loadingDialog by lazy { Dialog(requireContext()) }
-    private val exitDialog by lazy { Dialog(requireContext()) }
+    val exitDialog by lazy { Dialog(requireContext()) }
     val infoDialog by lazy { Dialog(requireContext()) }
 
     val tabAdapter by lazy { TabsPagerAdapter(this) }

@@ -97,7 +97,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
      * requireContext throws if this is first touched while detached. onPause reads it even when
      * back was never pressed.
      */
-    private val backDialog: Dialog by lazy { Dialog(requireContext()) }
+    val backDialog: Dialog by lazy { Dialog(requireContext()) }
     private val exitDialogView: DialogExitBinding by lazy { DialogExitBinding.inflate(layoutInflater) }
 
     override fun onCreateView(
