@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w_2
 import app.bulkedit.dismissThenNotifyTrueCoroutine
@@ -37,10 +38,10 @@ import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
 import com.gardevex.aiphotoenhancer.ui.fragments.share.ShareFragment
 import config.AppConfig
 import app.data.l_2
-import databinding.FragmentPreviewFaceSwapBinding
 import app.databinding.FragmentSavedBinding
 import app.enhancer.dialog.ImageEnhanceDialog as EnhanceDialog
 import app.selvadex.RefreshCoroutine
+import templates.FaceSwapService
 import app.state.ImageViewModel
 import java.io.File
 import kotlin.jvm.internal.Lambda
@@ -427,15 +428,16 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
     }
 
     private fun onGalbeRioAdResult(isShown: Boolean) {
-        // 8 is View.GONE. The waiting flag is cleared before the refresh starts, and the refresh
-        // runs only once a saved image id exists.
+        // The rewarded ad takes the watermark off: the flag is cleared before the refresh starts,
+        // and the refresh runs only once a saved image id exists.
         if (isShown) {
-            ((target as FragmentPreviewFaceSwapBinding).adLoadingLayout.rootLayout as ConstraintLayout).visibility = 8
+            // The face-swap result layout (target) has no watermark overlay to hide.
             val fragment = source as PreviewGalbeRioFragment
-            fragment.viewModel.isWaitingForAd = false
-            val imageId = fragment.savedImageId.value
+            fragment.purchaseViewModel.watermarkVisible = false
+            // The result's saved row id, kept by the activity's face-swap view model.
+            val imageId = ViewModelProvider(fragment.requireActivity())[FaceSwapService::class.java]._imageId.toLongOrNull()
             if (imageId != null) {
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.purchaseViewModel
                 val context = extra as Context
                 J_2.t(viewModel.viewModelScope, U_2.b, { RefreshCoroutine(viewModel, context, imageId.toLong()).run() }, 2)
             }
@@ -558,19 +560,19 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
 
     private fun onSyveFenAdResult(isShown: Boolean) {
         if (isShown) {
-            ((target as FragmentSavedBinding).adLoadingLayout.rootLayout as ConstraintLayout).visibility = 8
+            ((target as FragmentSavedBinding).watermark.root as ConstraintLayout).visibility = 8
             val preview = source as FragmentSyveFen
-            preview.viewModel.isWaitingForAd = false
-            val featureType = preview.featureType
-            // Saving needs both featureType and imageId. If either is null, the loading layout is
-            // still hidden and the waiting flag cleared, but nothing is saved.
+            preview.previewViewModel.watermarkEnabled = false
+            val featureType = preview.selectedFeature
+            // Saving needs both featureType and imageId. If either is null, the watermark is
+            // still hidden and its flag cleared, but nothing is saved.
             if (featureType != null) {
-                val imageId = preview.imageId
+                val imageId = preview.creationId
                 if (imageId != null) {
-                    val viewModel = preview.viewModel
+                    val viewModel = preview.previewViewModel
                     val context = extra as Context
                     val parsedImageId = imageId.toLong()
-                    viewModel.saveImage(context, featureType.toInt(), parsedImageId)
+                    viewModel.updateWatermark(context, featureType.toInt(), parsedImageId)
                 }
             }
         } else {
