@@ -46,9 +46,9 @@ public final class ImportUrisCoroutineAlt extends SuspendLambda implements Funct
         // Navigation happens even for an empty list; non-Uri elements throw on the cast.
         Iterator it = ((Iterable) this.uris).iterator();
         while (it.hasNext()) {
-            HomeFragment.addBitmapToBulk(this.fragment, (Uri) it.next());
+            this.fragment.imageProcessingAndForwarding((Uri) it.next());
         }
-        HomeFragment.navigateToBulkEdit(this.fragment);
+        this.fragment.navToEditBulkEnhance();
         return Unit.INSTANCE;
     }
 }

@@ -207,7 +207,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         }
     }
 
-    private fun imageProcessingAndForwarding(uri: Uri) {
+    fun imageProcessingAndForwarding(uri: Uri) {
         Utils.logMessage("imageProcessingAndForwarding", "HomeFragment")
         try {
             // Without a context the URI is skipped silently and bulkData is unchanged.
@@ -229,7 +229,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         }
     }
 
-    private fun navToEditBulkEnhance() {
+    fun navToEditBulkEnhance() {
         Utils.logMessage("navToEditBulkEnhance: -> ${homeViewModel.bulkData}", "HomeFragment")
         // Called from the IO coroutine, so it switches to Main, because Dialog.dismiss and
         // NavController.navigate must run on the main thread.
