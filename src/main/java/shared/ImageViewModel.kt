@@ -38,6 +38,9 @@ class ImageViewModel : ViewModel() {
 
     fun getImageId(): Long? = colorizeRecordId
 
+    /** The EnhanceCreation row of the shown enhance result, once it is stored. */
+    var selectedEnhanceId: Long? = null
+
     /** Stores which result (1 colorized, 2 and 3 enhanced) the row's owner chose; run off the main thread. */
     fun updateEnhanceLevel(context: Context, id: Long, level: Int) {
         AIEnhancerDB.getDatabase(context).colorizeCreationDao().updateStatus(level, id)

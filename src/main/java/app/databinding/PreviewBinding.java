@@ -12,10 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gardevex.aiphotoenhancer.R;
+import com.gardevex.aiphotoenhancer.custom_view.before_after_slider.BeforeAfterSlider;
 import databinding.ToolbarPremiumBinding;
 
 /**
- * Binding of the enhance preview (fragment_preview): the original and the enhanced image, the 2x/3x switch, save and the offline view.
+ * Binding of the enhance preview (fragment_preview): the original and the enhanced image, the 2x/3x switch, save and the offline view;
+ * the blurred background and the before/after slider that the preview's image loading fills.
  */
 public final class PreviewBinding {
   @NonNull
@@ -75,7 +77,16 @@ public final class PreviewBinding {
   @NonNull
   public final ToolbarPremiumBinding layoutToolbar;
 
-  private PreviewBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView ivNoInternet, @NonNull final TextView tvNoInternet, @NonNull final TextView tvNoInternetMessage, @NonNull final TextView btnRetry, @NonNull final ConstraintLayout internetView, @NonNull final ImageView ivBack, @NonNull final TextView btnSave, @NonNull final ConstraintLayout clPreview, @NonNull final TextView tvTitle, @NonNull final ImageFilterView ifvAddedThumbnail, @NonNull final ImageFilterView ifvAddedThumbnail2, @NonNull final RadioGroup switchCompare, @NonNull final RadioButton radio2x, @NonNull final RadioButton radio3x, @NonNull final View indicator2x, @NonNull final View indicator3x, @NonNull final ImageView ivPremium, @NonNull final ToolbarPremiumBinding layoutToolbar) {
+  @NonNull
+  public final NativeContainerBinding nativeAdLayout;
+
+  @NonNull
+  public final ImageView ivBg;
+
+  @NonNull
+  public final BeforeAfterSlider beforeAfterSlider;
+
+  private PreviewBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView ivNoInternet, @NonNull final TextView tvNoInternet, @NonNull final TextView tvNoInternetMessage, @NonNull final TextView btnRetry, @NonNull final ConstraintLayout internetView, @NonNull final ImageView ivBack, @NonNull final TextView btnSave, @NonNull final ConstraintLayout clPreview, @NonNull final TextView tvTitle, @NonNull final ImageFilterView ifvAddedThumbnail, @NonNull final ImageFilterView ifvAddedThumbnail2, @NonNull final RadioGroup switchCompare, @NonNull final RadioButton radio2x, @NonNull final RadioButton radio3x, @NonNull final View indicator2x, @NonNull final View indicator3x, @NonNull final ImageView ivPremium, @NonNull final ToolbarPremiumBinding layoutToolbar, @NonNull final NativeContainerBinding nativeAdLayout, @NonNull final ImageView ivBg, @NonNull final BeforeAfterSlider beforeAfterSlider) {
     this.root = root;
     this.ivNoInternet = ivNoInternet;
     this.tvNoInternet = tvNoInternet;
@@ -95,6 +106,9 @@ public final class PreviewBinding {
     this.indicator3x = indicator3x;
     this.ivPremium = ivPremium;
     this.layoutToolbar = layoutToolbar;
+    this.nativeAdLayout = nativeAdLayout;
+    this.ivBg = ivBg;
+    this.beforeAfterSlider = beforeAfterSlider;
   }
 
   @NonNull
@@ -131,7 +145,10 @@ public final class PreviewBinding {
         (View) required(view, R.id.indicator2x),
         (View) required(view, R.id.indicator3x),
         (ImageView) required(view, R.id.ivPremium),
-        ToolbarPremiumBinding.bind(required(view, R.id.layoutToolbar)));
+        ToolbarPremiumBinding.bind(required(view, R.id.layoutToolbar)),
+        NativeContainerBinding.bind(required(view, R.id.nativeAdLayout)),
+        (ImageView) required(view, R.id.ivBg),
+        (BeforeAfterSlider) required(view, R.id.beforeAfterSlider));
   }
 
   /** Throws, naming the id, when the layout lacks a view the screen needs. */

@@ -4,5 +4,5 @@ import android.content.Context
 
 suspend fun adShowCoroutine(viewModel: ResultViewModel, context: Context, timeout: Long) {
     // ready is read once, when this call starts.
-    viewModel.guard.showAd(context, timeout, viewModel.ready)
+    viewModel.guard.updateWatermark(context, timeout, viewModel.ready)
 }

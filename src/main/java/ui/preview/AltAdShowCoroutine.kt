@@ -4,5 +4,5 @@ import android.content.Context
 
 suspend fun altAdShowCoroutine(viewModel: PreviewViewModel, context: Context, timeout: Long) {
     // The ready value is captured at call time.
-    viewModel.guard.showAd(context, timeout, viewModel.ready)
+    viewModel.guard.updateEnhanceCreation(context, timeout, viewModel.ready)
 }

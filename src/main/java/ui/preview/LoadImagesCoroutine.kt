@@ -42,7 +42,7 @@ class LoadImagesCoroutine(
                 // blurredBitmap is used only when enhanced and isFromCache are both true. Every
                 // other combination uses cachedBitmap, and the same rule repeats for the slider's
                 // before image.
-                val bmp = if (enhanced && fragment.isFromCache) fragment.blurredBitmap else fragment.cachedBitmap
+                val bmp = if (enhanced && fragment.isFromCache) fragment.finalBitmap else fragment.enhancedBitmap
                 Coil.imageLoader(blurredImageView.context)
                     .enqueue(
                         ImageRequest.Builder(blurredImageView.context).apply {
@@ -63,7 +63,7 @@ class LoadImagesCoroutine(
                 Log.d(TAG, "Blurred Displayed")
 
                 val beforeAfterSlider = fragment.binding.beforeAfterSlider
-                val thumbnailBmp = if (enhanced && fragment.isFromCache) fragment.blurredBitmap else fragment.cachedBitmap
+                val thumbnailBmp = if (enhanced && fragment.isFromCache) fragment.finalBitmap else fragment.enhancedBitmap
                 thumbnailBmp?.let {
                     beforeAfterSlider.setBeforeImage(
                         it,
@@ -79,7 +79,7 @@ class LoadImagesCoroutine(
                     )
                     if(enhanced && fragment.isFromCache) {
                         val blurredView: ImageFilterView = fragment.binding.ifvAddedThumbnail2
-                        val bmp = fragment.blurredBitmap
+                        val bmp = fragment.finalBitmap
                         Coil.imageLoader(blurredView.context)
                             .enqueue(
                                 ImageRequest.Builder(blurredView.context).apply {
@@ -91,7 +91,7 @@ class LoadImagesCoroutine(
                             )
                     } else {
                         val afterView: ImageFilterView = fragment.binding.ifvAddedThumbnail
-                        val bmp = fragment.cachedBitmap
+                        val bmp = fragment.enhancedBitmap
                         Coil.imageLoader(afterView.context)
                             .enqueue(
                                 ImageRequest.Builder(afterView.context).apply {
@@ -122,7 +122,7 @@ class LoadImagesCoroutine(
                 // then shows the failure toast. ivBg.height is 0 until ivBg has been laid out.
                 val layoutParams =
                     fragment.binding.beforeAfterSlider.layoutParams as ConstraintLayoutParams
-                layoutParams.Q =
+                layoutParams.matchConstraintMaxHeight =
                     (fragment.binding.ivBg.height)
                 fragment.binding.beforeAfterSlider.requestLayout()
                 // These sizes are read before the requested layout pass, so they do not yet
@@ -149,26 +149,26 @@ class LoadImagesCoroutine(
         }
         fragment.binding.beforeAfterSlider.tvAfter?.visibility = View.VISIBLE
         fragment.binding.beforeAfterSlider.tvBefore?.visibility = View.VISIBLE
-        fragment.binding.resultControls.visibility = View.VISIBLE
+        fragment.binding.switchCompare.visibility = View.VISIBLE
 
         // Because the check is != false, a null from premiumState counts as premium and hides the
         // pro labels.
         if (BillingManager.isPremium || BillingManager.premiumState
                 .d() != false
         ) {
-            fragment.binding.proLabel.visibility = View.GONE
-            fragment.binding.proIcon.visibility = View.GONE
+            fragment.binding.layoutToolbar.root.visibility = View.GONE
+            fragment.binding.ivPremium.visibility = View.GONE
         } else {
-            fragment.binding.proLabel.visibility = View.VISIBLE
-            fragment.binding.proIcon.visibility = View.VISIBLE
+            fragment.binding.layoutToolbar.root.visibility = View.VISIBLE
+            fragment.binding.ivPremium.visibility = View.VISIBLE
         }
 
         fragment.binding.ifvAddedThumbnail.visibility = View.VISIBLE
 
         fragment.binding.ifvAddedThumbnail2.visibility = View.VISIBLE
 
-        fragment.binding.thumbnailFrame.visibility = View.VISIBLE
-        fragment.binding.thumbnailFrame2.visibility = View.VISIBLE
+        fragment.binding.ifvAddedThumbnail.visibility = View.VISIBLE
+        fragment.binding.ifvAddedThumbnail2.visibility = View.VISIBLE
         fragment.context?.let { context ->
 
             if (enhanced && fragment.isFromCache) {
@@ -177,26 +177,26 @@ class LoadImagesCoroutine(
                 // cleared.
                 fragment.imageViewModel.selectedEnhanceId?.let { id ->
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = AddSecondEnhanceTask(
-                            currentContext = context,
-                            id = id,
+                        block = addSecondEnhanceTask(
+                            context = context,
+                            param = id,
                             fragment = fragment
                         )
                     )
                 }
             } else {
-                fragment.imageViewModel.originalPhotoUri?.let { path ->
-                    fragment.enhancerViewModel.viewModelScope.launch(
+                fragment.originalImagePath?.let { path ->
+                    fragment.previewViewModel.viewModelScope.launch(
                         Dispatchers.IO,
-                        block = AltAdLoadCoroutine(
-                            fragment.enhancerViewModel,
+                        block = { altAdLoadCoroutine(
+                            fragment.previewViewModel,
                             context,
                             path,
-                            fragment.resultUrl,
+                            fragment.enhancedImageUrl,
                             (0..10000).random().toLong(),
-                            isPremiumUser(fragment.repositoryBinding).not(),
+                            isPremiumUser(fragment.appContextHolder).not(),
                             PreviewFragmentCallback(fragment, 4)
-                        )
+                        ) }
                     )
                 }
             }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.lifecycle.ViewModel;
 
-import ads.EnhanceAdManager;
+import enhancement.EnhanceAdManager;
 
 /**
  * Holds one bitmap and an EnhanceAdManager built with 2; ready starts true.

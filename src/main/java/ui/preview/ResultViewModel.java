@@ -2,15 +2,15 @@ package ui.preview;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModel;
 
-import common.AdManager;
+import watermark.WatermarkRepository;
 
 /**
  * Holds one bitmap and an AdManager built with 1; ready starts true.
  */
-public final class ResultViewModel extends d0 {
+public final class ResultViewModel extends ViewModel {
     public Bitmap bitmap;
-    public final AdManager guard = new AdManager(1);
+    public final WatermarkRepository guard = new WatermarkRepository();
     public boolean ready = true;
 }

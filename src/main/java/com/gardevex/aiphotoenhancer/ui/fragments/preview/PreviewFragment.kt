@@ -602,4 +602,9 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
         }
     }
 
+    /** Set once the second (3x) enhance has answered; its bitmap is then kept in finalBitmap. */
+    var isFromCache = false
+
+    /** Whether the 3x bitmap (finalBitmap) is loaded. */
+    var isPaused = false
 }
