@@ -1,12 +1,13 @@
 package app.semaphore
 
-import app.select.StartupFlowViewModel
+import kotlinx.coroutines.selects.SelectInstance
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 
 /**
  * Adapts a three-argument call either into a kind 0 SwitchCallback or into a plain pass-through.
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 class CurriedCallback private constructor(val kind: Int, val delegate: Any?) :
     (Any?, Any?, Any?) -> Any? {
 
@@ -18,7 +19,7 @@ class CurriedCallback private constructor(val kind: Int, val delegate: Any?) :
 
         0 -> {
             // p1 is only type-checked; the result is a new callback bound to p2.
-            val flowViewModel = p1 as StartupFlowViewModel?
+            val flowViewModel = p1 as SelectInstance<*>?
             SwitchCallback(0, delegate as SuccessCallback, p2)
         }
 

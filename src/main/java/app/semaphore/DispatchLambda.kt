@@ -14,6 +14,9 @@ import app.eldero.EldeRoTemplateFragment
 import app.eldero.TemplatesLoadedAction
 import app.callbacks.ResultCallback
 import app.billing.BillingManager
+import app.collections.BillingState
+import app.ads2.AdsManager
+import unnamed.AppOpenAdManager
 import app.bulkedit.BulkRetryCallback
 import c0.I_2
 import app.ads3.NoopBooleanLambda
@@ -172,17 +175,16 @@ class DispatchLambda(
             val app = activity.app
             if (app != null) {
                 LogUtils.logValue("fetchValues: ", "MainActivity")
-                app.configFetched.h(true)
+                app.stateLiveData.postValue(true)
                 // This runs only while billing is unchecked and the premium state reads false.
-                if (!BillingManager.billingChecked && BillingManager.premiumState.d() == false) {
+                if (!BillingState.isSetUp && BillingManager.premiumState.d() == false) {
                     // The stored premium flag is read but its value is not used.
                     activity.getSharedPreferences("app_data", 0).getBoolean("premium_user", false)
                     if (!true) {
-                        app.adManager = AdManager(activity)
-                        val messagingHandler = com.google.firebase.messaging.o_2()
-                        messagingHandler.a = activity
-                        messagingHandler.b = NoopBooleanLambda.instance
-                        app.messagingHandler = messagingHandler
+                        app.adManager = AppOpenAdManager(activity)
+                        val messagingHandler = AdsManager(activity)
+                        messagingHandler.b = NoopBooleanLambda.NOOP_0
+                        app.messagingService = messagingHandler
                     }
                 }
             }

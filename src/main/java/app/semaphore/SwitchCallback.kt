@@ -3,7 +3,7 @@ package app.semaphore
 import app.callbacks.ResultCallback as AdFinishedCallback
 import app.android.MainHandlerDispatcher
 import app.eldero.EldeRoViewModel
-import app.eldero.FetchTemplatesTask
+import app.templates.syncTemplates
 import app.talnedor.TalneDorCallback
 import app.bgtemplates.CategoryLoadedCallback
 import app.databinding.BottomBarBinding
@@ -13,19 +13,18 @@ import app.bulkedit.setImagesCoroutine
 import colorizer.ColorizerViewModel as ColorizeViewModel
 import network.ApiClient as ColorizeRequests
 import app.connection.NoPreCancellation
-import app.editimage.EditImageResumeTask
-import app.enhance.EnhanceMode
+import ui.preview.UpdateDialogTextCoroutine
+import app.config.AppConfig
 import app.enhancer2.EnhancerViewModel
 import app.extensions.logDebug
 import app.extensions.makeVisible
-import app.galberio.GalbeRioRetryTask
+import ui.preview.DialogTextUpdater
 import futures.Completer as FutureCompleter
 import app.enhancer.upscale.ImageViewModel
+import app.enhancer2.cancelJob
 import languagedata.Languages as LanguageCatalog
-import app.preview.ColorizeAdCallback
-import app.preview.ColorizeRetryTask
-import app.preview.PreviewAdCallback
-import app.preview.PreviewRetryTask
+import ui.preview.ColorizeResultCallback as ColorizeAdCallback
+import ui.preview.PreviewFragmentCallback as PreviewAdCallback
 import app.resources.DrawableLoader
 import app.resume.ResumeRunnable
 import app.tasks.PendingTask
@@ -39,6 +38,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
@@ -61,6 +61,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +81,7 @@ import coroutine.context.N_2
  * branch returns Unit except kind 16.
  */
 class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
-    (Any?) -> Any? {
+    Lambda<Any?>(1), (Any?) -> Any? {
 
     override fun invoke(arg0: Any?): Any? {
         when (kind) {
@@ -108,17 +109,17 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val enhancerActivity = hostActivity as MainActivity
                 // The overlay flag is cleared first; value 0 restores it after proceeding, value 2
                 // restores it before proceeding, and any other value leaves it false.
-                enhancerActivity.adOverlayState.update(false)
+                enhancerActivity.adLoadedStatus.update(false)
                 logDebug("Callback Value: $value", "AnimationFragment_ad")
                 val fragment = argument as AnimationFragment
                 when (value) {
                     0 -> {
                         AnimationFragment.proceed(fragment)
-                        enhancerActivity.adOverlayState.update(true)
+                        enhancerActivity.adLoadedStatus.update(true)
                     }
 
                     2 -> {
-                        enhancerActivity.adOverlayState.update(true)
+                        enhancerActivity.adLoadedStatus.update(true)
                         AnimationFragment.proceed(fragment)
                     }
 
@@ -132,19 +133,21 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val it = arg0 as Boolean
                 val resultFragment = argument as EldeRoResultFragment
                 if (it) {
-                    ((target as EditorBinding).loadingOverlay.root as ConstraintLayout).visibility = 8
-                    resultFragment.viewModel().showingAd = false
+                    // The loading overlay is the fragment's loading binding (target only type-checks).
+                    target as EditorBinding
+                    (resultFragment.loadingBinding.value.root as ConstraintLayout).visibility = 8
+                    resultFragment.viewModel.showingAd = false
                     val context = resultFragment.context
                     if (context != null) {
-                        val templateId = resultFragment.navArgs().templateId()
+                        val templateId = resultFragment.arguments?.getString("templateId")
                         // Templates are fetched only while the fragment is attached and a template
                         // id was passed; otherwise the overlay is still hidden but nothing loads.
                         if (templateId != null) {
                             val longValue = templateId.toLong()
-                            val viewModel = resultFragment.viewModel()
+                            val viewModel = resultFragment.viewModel
                             viewModel.viewModelScope.launch(
                                 Dispatchers.IO,
-                                block = FetchTemplatesTask(viewModel, context, longValue, null)
+                                block = { viewModel.syncTemplates(context, longValue) }
                             )
                         }
                     }
@@ -270,23 +273,23 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                         } else {
                             // Only the logged event depends on the API mode; both view models are
                             // cancelled either way.
-                            if (EnhanceMode.isEnhanceApi) {
+                            if (AppConfig.isHdEnhanceEnabled) {
                                 mainActivity.logEvent("enhance_image_cancel", true)
                             } else {
                                 mainActivity.logEvent("storage_api_cancel", true)
                             }
                             val enhancerLazy = fragmentEditImage.enhancerViewModel
-                            (enhancerLazy.value as EnhancerViewModel).cancelJob()
-                            val imageLazy = fragmentEditImage.imageViewModel
-                            (imageLazy.value as ImageViewModel).cancelJob()
-                            (enhancerLazy.value as EnhancerViewModel).clearResult()
-                            (imageLazy.value as ImageViewModel).clearResult()
+                            (enhancerLazy as EnhancerViewModel).cancelRequest()
+                            val imageLazy = fragmentEditImage.processingViewModel
+                            (imageLazy as ImageViewModel).cancelJob()
+                            // Neither view model keeps a result: it goes to the callbacks, which
+                            // report the cancel.
                         }
                     }
                 } else {
                     // A false value resumes instead of cancelling, on the main thread.
                     CoroutineScope(Dispatchers.Main).launch(
-                        block = EditImageResumeTask(fragmentEditImage, argument as Context, null)
+                        block = { UpdateDialogTextCoroutine(argument as Context).update() }
                     )
                 }
             }
@@ -318,9 +321,9 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     if (mainActivity != null) {
                         mainActivity.logEvent("enhance_image_cancel", true)
                     }
-                    (galbeRioFragment.imageViewModel.value as ImageViewModel).cancelJob()
+                    (ViewModelProvider(galbeRioFragment.requireActivity())[ImageViewModel::class.java]).cancelJob()
                 } else {
-                    CoroutineScope(Dispatchers.Main).launch(block = GalbeRioRetryTask(argument as Context, null))
+                    CoroutineScope(Dispatchers.Main).launch { DialogTextUpdater(argument as Context).invoke() }
                 }
             }
 
@@ -333,9 +336,9 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // going next, value 2 before, and any other value leaves it untouched.
                 if (value2 == 0) {
                     languageFragment.navigateAhead()
-                    (enhancerActivity as MainActivity).adOverlayState.update(true)
+                    (enhancerActivity as MainActivity).adLoadedStatus.update(true)
                 } else if (value2 == 2) {
-                    (enhancerActivity as MainActivity).adOverlayState.update(true)
+                    (enhancerActivity as MainActivity).adLoadedStatus.update(true)
                     languageFragment.navigateAhead()
                 } else {
                     languageFragment.navigateAhead()
@@ -493,9 +496,9 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     if (mainActivity != null) {
                         mainActivity.logEvent("enhance_image_cancel", true)
                     }
-                    (fragmentColorizeResult.imageViewModel.value as ImageViewModel).cancelJob()
+                    (fragmentColorizeResult.upscaleViewModel as ImageViewModel).cancelJob()
                 } else {
-                    CoroutineScope(Dispatchers.Main).launch(block = ColorizeRetryTask(argument as Context, null))
+                    CoroutineScope(Dispatchers.Main).launch { DialogTextUpdater(argument as Context).invoke() }
                 }
             }
 
@@ -524,9 +527,9 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     if (mainActivity != null) {
                         mainActivity.logEvent("enhance_image_cancel", true)
                     }
-                    (fragmentPreview.imageViewModel.value as ImageViewModel).cancelJob()
+                    (ViewModelProvider(fragmentPreview.requireActivity())[ImageViewModel::class.java]).cancelJob()
                 } else {
-                    CoroutineScope(Dispatchers.Main).launch(block = PreviewRetryTask(argument as Context, null))
+                    CoroutineScope(Dispatchers.Main).launch { UpdateDialogTextCoroutine(argument as Context).update() }
                 }
             }
 

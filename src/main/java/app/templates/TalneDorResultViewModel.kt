@@ -133,4 +133,7 @@ class TalneDorResultViewModel : ViewModel() {
             }
         }
     }
+
+    /** Whether an ad is showing over the result screen (cleared once its callback comes back). */
+    var showingAd = false
 }

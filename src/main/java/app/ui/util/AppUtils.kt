@@ -7,11 +7,11 @@ import android.media.ExifInterface
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import java.util.Locale
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManagerFactory
 
 object AppUtils {
     /** The premium check under the name the save buttons call it (app.bitmap.isPremiumUser). */
@@ -23,37 +23,10 @@ object AppUtils {
      */
     fun checkForAppUpdate(activity: FragmentActivity) {
 
-        // Lazily create the shared update component.
-        val component = synchronized(m4.b_2::class.java) {
-            // The class lock makes concurrent callers create the shared component once.
-            if (m4.b_2.a == null) {
-                // Caching the application context keeps the shared component from holding the
-                // activity.
-                val context = activity.applicationContext ?: activity
-                m4.b_2.a = B5.c_2(X1.e_2(context, 3))
-            }
-            m4.b_2.a
-        }
-        val appUpdateManager = (component.b as n4.c_2).zza() as m4.d_2
-        val packageName = appUpdateManager.b.packageName
-        val logger = m4.g_2.e
-        val updateService = appUpdateManager.a
-        val connection = updateService.a
-        val task: Task<Any>
-        // With no service connection the task fails at once with code -9 and nothing is posted.
-        if (connection == null) {
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", M1.r_2.b(logger.a, "onError(%d)", arrayOf<Any?>(-9)))
-            }
-            task = Tasks.forException(o4.a_2(-9))
-        } else {
-            logger.a("requestUpdateInfo(%s)", packageName)
-            val source = TaskCompletionSource<Any>()
-            val request = m4.e_2(updateService, source, packageName, source)
-            // The request runs on the connection's poster and completes source from there.
-            connection.a().post(m4.e_2(connection, source, source, request))
-            task = source.task
-        }
+        // The served Play Core update manager asks the Play Store for the update info; with no
+        // service connection its task fails and nothing is posted.
+        val appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext ?: activity)
+        val task: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
 
         val onUpdateInfo = ResultHandler(appUpdateManager, activity)
         task.addOnSuccessListener { onUpdateInfo(it) }
@@ -63,7 +36,7 @@ object AppUtils {
 
 
     fun getExifOrientation(imagePath: String): Int {
-        return k0.g_2(imagePath).c(1)
+        return ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
     }
 
 
@@ -75,37 +48,16 @@ object AppUtils {
         Log.d("HomeFragment", "inAppReview: Called")
 
         val appContext = context.applicationContext ?: context
-        val manager = com.google.android.play.core.review.b_2(q4.b_2(appContext))
-        val reviewClient = manager.a
-        val logger = q4.b_2.c
-        logger.j("requestInAppReview (%s)", reviewClient.b)
-        val service = reviewClient.a
-        val request: Task<Any>
-        // With no review service the task fails at once with code -1 and a message built from
-        // s4.a_2.
-        if (service == null) {
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", z5.c_2.n(logger.b as String,
-                    "Play Store app is either not installed or not the official version", arrayOf<Any?>()))
-            }
-            val errorNames = s4.a_2.a
-            val message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1,
-                if (!errorNames.containsKey(-1)) ""
-                else x0.a_2.k(errorNames[-1] as String,
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    s4.a_2.b[-1] as String, ")"))
-            request = Tasks.forException(o4.a_2(Status(-1, message)))
-        } else {
-            val source = TaskCompletionSource<Any>()
-            service.a().post(r4.f_2(service, source, source, q4.a_2(reviewClient, source, source)))
-            request = source.task
-        }
+        // The served Play Core review manager; with no review service its task fails at once
+        // with code -1.
+        val manager = ReviewManagerFactory.create(appContext)
+        val request: Task<ReviewInfo> = manager.requestReviewFlow()
         request.addOnCompleteListener{
                 task ->
 
 
                 val reviewInfo = task.getResult()
-                val flow = manager.a(acty,reviewInfo);
+                val flow = manager.launchReviewFlow(acty,reviewInfo);
                 flow.addOnCompleteListener { task -> // The review flow has finished; the app continues either way.
                 }
 

@@ -5,9 +5,9 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.gardevex.aiphotoenhancer.retrofit.logging.model.Logging
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import app.util3.a_2
-import app.util3.d_2
-import app.util3.i
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 
 /**
  * caseId chooses the handling: 0 is the update-info result, and every other value logs an
@@ -16,11 +16,14 @@ import app.util3.i
 class ResultHandler(private val activity: FragmentActivity,private val caseId:Int) : (Any?) -> Unit {
 
 
+        /** The update manager that starts the flow in case 0. */
+        private var helper: AppUpdateManager? = null
+
         /**
-         * This constructor always uses case 0; helper is not kept.
+         * This constructor always uses case 0.
          */
-        constructor(helper: d_2, activity: FragmentActivity)
-                : this(activity,0)
+        constructor(helper: AppUpdateManager, activity: FragmentActivity)
+                : this(activity,0) { this.helper = helper }
 
 
     override fun invoke(result: Any?) {
@@ -28,38 +31,21 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
        when(caseId){
 
            0->{
-               // The cast throws ClassCastException if the result is not an a_2.
-               val result=result as a_2
-               // Only an a of 2 starts the flow; any other value leaves the result unused.
-               if (result.a == 2) {
-                   i.a()
-                   val pendingIntent = result.b
-                   if (pendingIntent != null) {
-                       try {
-                           i.a()
-                           // Start the update flow only once per update info.
-                           if (!result.c) {
-                               // The flag is set before launching, so a launch that throws is not
-                               // retried for this info.
-                               result.c = true
-                               // Request code 1000 identifies this flow's result when it returns
-                               // to the activity.
-                               activity.startIntentSenderForResult(
-                                   pendingIntent.intentSender,
-                                   1000,
-                                   null,
-                                   0,
-                                   0,
-                                   0,
-                                   null
-                               )
-                           }
-                       } catch (e: IntentSender.SendIntentException) {
-                           // Failures are only logged and do not reach the caller.
-                           Log.e("quickCast", "forceUpdate: Exception1 : " + e.message)
-                       } catch (e: Exception) {
-                           Log.e("quickCast", "forceUpdate: Exception2 : " + e.message)
-                       }
+               // The cast throws ClassCastException if the result is not an AppUpdateInfo.
+               val result=result as AppUpdateInfo
+               // Only UPDATE_AVAILABLE (2) starts the flow; any other value leaves the result unused.
+               if (result.updateAvailability() == 2) {
+                   try {
+                       // The immediate flow starts only once per update info: the manager marks the
+                       // info used before launching, so a launch that throws is not retried.
+                       // Request code 1000 identifies this flow's result when it returns to the
+                       // activity.
+                       helper?.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, activity, 1000)
+                   } catch (e: IntentSender.SendIntentException) {
+                       // Failures are only logged and do not reach the caller.
+                       Log.e("quickCast", "forceUpdate: Exception1 : " + e.message)
+                   } catch (e: Exception) {
+                       Log.e("quickCast", "forceUpdate: Exception2 : " + e.message)
                    }
                }
 
@@ -90,7 +76,7 @@ class ResultHandler(private val activity: FragmentActivity,private val caseId:In
                        ""+result)
 
                (activity as? MainActivity)?.logAnalyticsEvent("storage_logging_api2_success",
-                  isEssential= true)
+                  logToFirebase= true)
            }
            4->{
                val result=result as String
