@@ -335,7 +335,7 @@ public class InterstitialAds {
         // Callers use these names for the same state and calls.
         var isLoading: Boolean
             get() = loading
-            set(value) { loading = value }
+            @JvmName("setIsLoading") set(value) { loading = value }
         var loadTime: Long
             get() = lastAdTimestamp
             set(value) { lastAdTimestamp = value }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Configures the fragment's view pager once: clipping, page retention, overscroll and page
  * transformers.
  */
-public final class ConfigureViewPager extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConfigureViewPager extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FenneTraEditFragment $fragment;
 
     public ConfigureViewPager(FenneTraEditFragment fenneTraEditFragment, kotlin.coroutines.Continuation continuation) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Reloads the image at a given index from a URI and replaces that entry in the edit view model
  * instead of appending.
  */
-public final class LoadBitmapAtIndex extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadBitmapAtIndex extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final int $index;
     public final Uri $uri;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Adds one image from a URI to the end of the edit view model's bitmap list and makes it the
  * current one.
  */
-public final class LoadBitmapFromUri extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadBitmapFromUri extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FenneTraEditFragment $fragment;
     public final Uri $uri;
 

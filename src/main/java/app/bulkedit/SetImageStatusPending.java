@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Sets status 2 for the image at index in the bulk view model and the thumbnail adapter, the same
  * code SetImageStatusProcessing uses.
  */
-public final class SetImageStatusPending extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetImageStatusPending extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final FenneTraEditFragment $fragment;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Adds every Uri to the bulk set before a single navigation to bulk edit.
  */
-public final class ImportUrisCoroutineAlt extends SuspendLambda implements Function2 {
+public final class ImportUrisCoroutineAlt extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List uris;
     public final HomeFragment fragment;

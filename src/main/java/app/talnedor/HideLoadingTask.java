@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that switches the screen title to the result text and hides the content layout.
  */
-public final class HideLoadingTask extends f9.j implements Function2 {
+public final class HideLoadingTask extends f9.j implements Function2<Object, Object, Object> {
 
     public final PhotoResultBinding binding;
 

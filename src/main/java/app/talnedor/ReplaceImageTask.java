@@ -2,7 +2,7 @@ package app.talnedor;
 
 import android.graphics.Bitmap;
 
-import app.bitmap.ExtensionFunctionsKtKt;
+import app.bitmap.ExtensionFunctionsKt;
 
 import com.gardevex.aiphotoenhancer.ui.fragments.bg_remover.TalneDorEditFragment;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that copies the edit state's bitmap into the crop view and, when that bitmap is
  * non-null, into the image view model.
  */
-public final class ReplaceImageTask extends f9.j implements Function2 {
+public final class ReplaceImageTask extends f9.j implements Function2<Object, Object, Object> {
 
     public final TalneDorEditFragment fragment;
 
@@ -43,7 +43,7 @@ public final class ReplaceImageTask extends f9.j implements Function2 {
         fragment.getBinding().cropView.setImageBitmap(fragment.getEditState().getBitmap());
         Bitmap resultBitmap = fragment.getEditState().getBitmap();
         if (resultBitmap != null) {
-            ExtensionFunctionsKtKt.logValue("new image replaced", fragment.getLogTag());
+            ExtensionFunctionsKt.logValue("new image replaced", fragment.getLogTag());
             fragment.getImageViewModel().addBitmap(resultBitmap);
             // Runs after the view model holds the new bitmap, so collection sees the replaced
             // image.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that resets a filter item to the unedited bitmap with the "no enhance" label,
  * then may show status messages.
  */
-public final class ShowProgressTask extends f9.j implements Function2 {
+public final class ShowProgressTask extends f9.j implements Function2<Object, Object, Object> {
 
     public final Context context;
 

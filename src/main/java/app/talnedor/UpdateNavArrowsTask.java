@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that sets the prev/next arrow icons and clickability from the view model's item
  * list and current index.
  */
-public final class UpdateNavArrowsTask extends f9.j implements Function2 {
+public final class UpdateNavArrowsTask extends f9.j implements Function2<Object, Object, Object> {
 
     public final TalneDorEditFragment fragment;
 

@@ -80,7 +80,7 @@ import utils.PickMultipleImages as PickImagesContract
 
 class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
-    val TAG = "FenneTraEditFragment"
+    @JvmField val TAG = "FenneTraEditFragment"
 
     val bindingLazy = lazy(FenneTraEditAction(this, 17))
 
