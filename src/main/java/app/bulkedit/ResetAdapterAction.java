@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that only resets the fragment's thumbnail adapter; the fragment is its only
  * state.
  */
-public final class ResetAdapterAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ResetAdapterAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FenneTraEditFragment $fragment;
 
     public ResetAdapterAction(FenneTraEditFragment fenneTraEditFragment, kotlin.coroutines.Continuation continuation) {
@@ -33,7 +33,7 @@ public final class ResetAdapterAction extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.$fragment.getThumbnailAdapter().reset();
+        this.$fragment.getThumbnailAdapter().clearItems();
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes the upscaled bitmap of the image at index to the given file as JPEG.
  */
-public final class SaveUpscaledBitmap extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveUpscaledBitmap extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final File $file;
     public final int $index;
     public final FenneTraEditFragment $fragment;

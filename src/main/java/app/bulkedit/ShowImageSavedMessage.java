@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Reports a saved image: shows a toast, logs an analytics event and marks the thumbnail with
  * status 5.
  */
-public final class ShowImageSavedMessage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ShowImageSavedMessage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $activity;
     public final Context $context;
     public final int $index;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Copies the edit view model's bitmap at index into the tab adapter, then refreshes the mode
  * adapter.
  */
-public final class UpdateItemBitmap extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class UpdateItemBitmap extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final FenneTraEditFragment $fragment;
 
