@@ -1,5 +1,5 @@
-// Stand-in for the shrunk name of Material's clear-text end-icon delegate: its text field (i) and
-// the icon refresh (q).
+// Stand-in for the shrunk name of Material's clear-text end-icon delegate: its text field (i),
+// the icon refresh (q) and the icon's animated state (t).
 package j4;
 
 import android.widget.EditText;
@@ -8,5 +8,8 @@ public class d_2 {
     public EditText i;
 
     public void q() {
+    }
+
+    public void t(boolean checked) {
     }
 }

@@ -2,4 +2,6 @@
 package com.inmobi.ads;
 
 public final class InMobiAudio {
+    public static void a(InMobiAudio target) {
+    }
 }

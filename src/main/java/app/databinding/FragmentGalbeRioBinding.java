@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.gardevex.aiphotoenhancer.R;
 import databinding.FaceSwapViews;
@@ -59,7 +60,7 @@ public final class FragmentGalbeRioBinding {
   public final ImageView ifvAddedThumbnail2;
 
   @NonNull
-  public final ImageView ifvAddNew;
+  public final ImageFilterView ifvAddNew;
 
   @NonNull
   public final ImageView ifvDeleteImage;
@@ -89,7 +90,7 @@ public final class FragmentGalbeRioBinding {
   @NonNull
   public final TextView tvPerDesc2;
 
-  public FragmentGalbeRioBinding(@NonNull final ConstraintLayout root, @NonNull final HeaderBinding toolbar, @NonNull final FrameLayout vUploadImage, @NonNull final ImageView ivUploadedImageBg, @NonNull final ImageView ivUploadIcon, @NonNull final TextView tvUploadTitle, @NonNull final TextView tvUploadHint, @NonNull final FrameLayout firstImageContainer, @NonNull final ImageView ivFirstImage, @NonNull final ImageView ivUploadedImage, @NonNull final ProgressBar progressBar, @NonNull final FrameLayout secondImageContainer, @NonNull final ImageView ivSecondImage, @NonNull final ImageView ifvAddedThumbnail2, @NonNull final ImageView ifvAddNew, @NonNull final ImageView ifvDeleteImage, @NonNull final TextView tvSaveInfo, @NonNull final ImageView ivSaveLimit, @NonNull final TextView tvSaveLimit, @NonNull final FrameLayout vGenerateBtn, @NonNull final TextView tvGenerate, @NonNull final TextView tvPerDesc2) {
+  public FragmentGalbeRioBinding(@NonNull final ConstraintLayout root, @NonNull final HeaderBinding toolbar, @NonNull final FrameLayout vUploadImage, @NonNull final ImageView ivUploadedImageBg, @NonNull final ImageView ivUploadIcon, @NonNull final TextView tvUploadTitle, @NonNull final TextView tvUploadHint, @NonNull final FrameLayout firstImageContainer, @NonNull final ImageView ivFirstImage, @NonNull final ImageView ivUploadedImage, @NonNull final ProgressBar progressBar, @NonNull final FrameLayout secondImageContainer, @NonNull final ImageView ivSecondImage, @NonNull final ImageView ifvAddedThumbnail2, @NonNull final ImageFilterView ifvAddNew, @NonNull final ImageView ifvDeleteImage, @NonNull final TextView tvSaveInfo, @NonNull final ImageView ivSaveLimit, @NonNull final TextView tvSaveLimit, @NonNull final FrameLayout vGenerateBtn, @NonNull final TextView tvGenerate, @NonNull final TextView tvPerDesc2) {
     this.root = root;
     this.toolbar = toolbar;
     this.vUploadImage = vUploadImage;

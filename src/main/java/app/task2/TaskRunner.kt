@@ -60,7 +60,7 @@ class TaskRunner(@JvmField val target : Any, @JvmField val kind : Int) : Runnabl
                 // The flag is cleared before either action runs, so it stays false even when
                 // neither branch fires.
                 t.c = false
-                val sheetBehavior = t.e as SideSheetBehavior
+                val sheetBehavior = t.e as SideSheetBehavior<*>
 
                 // A null i skips to the h == 2 check instead of failing.
                 if (sheetBehavior.i?.f() == true) {

@@ -2,9 +2,13 @@
 // shrunk name): it queries the products that BillingState lists once the billing client is
 // connected, tells whether an offer exists (k), launches a purchase (q) and lists the prices (g).
 // It works through the Play Billing client that MainActivity builds (BillingState.billingClient).
+// EmojiCompat's metadata repo was merged under this name too (the second constructor).
 package com.google.firebase.messaging
 
 import android.app.Activity
+import android.graphics.Typeface
+import androidx.emoji2.text.MetadataRepo
+import java.nio.ByteBuffer
 import android.util.Log
 import app.collections.BillingState
 import com.android.billingclient.api.BillingClient
@@ -15,7 +19,14 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
-class o_2(val a: Activity) {
+class o_2 private constructor(private val activity: Activity?, @JvmField val repo: MetadataRepo?) {
+    constructor(a: Activity) : this(a, null)
+
+    /** EmojiCompat's MetadataRepo, merged under this name: the typeface and its mapped emoji metadata. */
+    constructor(typeface: Typeface, metadata: ByteBuffer) : this(null, MetadataRepo.create(typeface, metadata))
+
+    val a: Activity get() = activity!!
+
     val productDetails = LinkedHashMap<String, ProductDetails>()
 
     /** The billing client connected: queries the subscriptions and in-app products. */

@@ -13,4 +13,11 @@ object b_2 {
   @JvmStatic
   suspend fun <R> e(database: RoomDatabase, callable: Callable<R>): R =
       CoroutinesRoom.execute(database, true, callable)
+
+  /**
+   * EmojiCompat's metadata list reader, merged under this name: hands on the mapped font, whose
+   * metadata MetadataRepo.create reads (see com.google.firebase.messaging.o_2).
+   */
+  @JvmStatic
+  fun l(buffer: java.nio.ByteBuffer): java.nio.ByteBuffer = buffer.duplicate()
 }
