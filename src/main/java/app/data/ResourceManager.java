@@ -8,15 +8,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.imageload.ImageCache;
+import coil.request.DefaultRequestOptions;
 
 import channel.BusySignal;
 import channel.ClosedChannelException;
 import channel.ClosedSignal;
 import channel.MessageChannel;
 
-import collection.CompactMap;
-import collection.IdentityTracker;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.ironsource.mediationsdk.DefaultValueProvider;
 
@@ -25,10 +28,8 @@ import config.DefaultConfig;
 
 import coroutine.context.CoroutineLauncher;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
-import lazy.LazyValue;
-import lazy.ValueProviderImpl;
+import kotlin.Lazy;
+import app.common.LazyFactory;
 
 import loader.ComponentRegistry;
 import loader.ImageLoaderImpl;
@@ -37,8 +38,6 @@ import loader.LazyInitializer;
 import queue.ChannelItem;
 import queue.FlushBlock;
 
-import resource.CacheKey;
-import resource.DisposableResource;
 import resource.ResourceListener;
 import resource.ResourceRequest;
 import resource.WeakResourceRef;
@@ -99,7 +98,7 @@ public final class ResourceManager {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public synchronized void registerEntry(CacheKey cacheKey, ResourceRequest request) {
+    public synchronized void registerEntry(Key cacheKey, ResourceRequest request) {
         // Expects the kind 7 layout: second is the key-to-ref map, third the queue the refs report
         // to.
         WeakResourceRef ref = new WeakResourceRef(cacheKey, request, (ReferenceQueue) this.third);
@@ -114,9 +113,9 @@ public final class ResourceManager {
 
     public ImageLoaderImpl build() {
         // Expects the Context constructor layout; both lazy values are built only on first use.
-        LazyValue firstValue = LazyFactory.create(new LazyInitializer(this, 0));
-        LazyValue secondValue = LazyFactory.create(new LazyInitializer(this, 1));
-        Lazy provided = (ValueProviderImpl) this.third;
+        Lazy firstValue = LazyFactory.create(new LazyInitializer(this, 0));
+        Lazy secondValue = LazyFactory.create(new LazyInitializer(this, 1));
+        Lazy provided = (Lazy) this.third;
         // A null third falls back to a default provider.
         Lazy thirdValue = provided == null ? LazyFactory.create(new DefaultValueProvider(1)) : provided;
         List firstList = CollectionsKt.emptyList();
@@ -128,12 +127,12 @@ public final class ResourceManager {
         ComponentRegistry registry = new ComponentRegistry(firstList, secondList, thirdList, fourthList, fifthList);
         ConfigHolder config = (ConfigHolder) this.fourth;
         Context context = (Context) this.first;
-        ImageCache cache = (ImageCache) this.second;
+        DefaultRequestOptions cache = (DefaultRequestOptions) this.second;
         return new ImageLoaderImpl(context, cache, firstValue, secondValue, thirdValue, registry, config);
     }
 
     public void removeEntry(WeakResourceRef ref) {
-        DisposableResource resource;
+        Resource resource;
         synchronized (this) {
             ((HashMap) this.second).remove(ref.key);
             // Refs that are not cacheable, or have already lost their resource, only drop their
@@ -188,10 +187,10 @@ public final class ResourceManager {
                 }
             default:
                 // Every other kind gets four empty containers.
-                this.first = new CompactMap(0);
+                this.first = new ArrayMap(0);
                 this.second = new SparseArray<>();
-                this.third = new IdentityTracker();
-                this.fourth = new CompactMap(0);
+                this.third = new LongSparseArray();
+                this.fourth = new ArrayMap(0);
                 return;
         }
     }
