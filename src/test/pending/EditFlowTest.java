@@ -45,7 +45,7 @@ public class EditFlowTest {
     @Before
     public void startOnHome() {
         // Debounced clicks measure from this shared stamp; a test's clock starts again near zero.
-        MainActivity.Companion.setLaunchTimestamp(0);
+        MainActivity.launchTimestamp = 0;
         String root = StandInServer.start();
         AppConfig.baseUrl = root;
         AppConfig.storageBaseUrl = root;

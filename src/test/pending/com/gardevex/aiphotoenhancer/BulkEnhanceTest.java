@@ -79,8 +79,8 @@ public class BulkEnhanceTest {
         assertEquals(R.id.fenneTraEditFragment, nav.getCurrentDestination().getId());
 
         // Test-only: the user has bought premium.
-        BillingManager.isPremium = true;
-        BillingManager.premiumState.setValue(true);
+        BillingManager.INSTANCE.setPremium(true);
+        BillingManager.INSTANCE.getPremiumState().setValue(true);
         activity.findViewById(R.id.btnEnhanceAll).performClick();
         run(20);
         activity.findViewById(R.id.btnNext).performClick();
