@@ -171,8 +171,8 @@ abstract class AbstractEncoder : Encoder, CompositeEncoder {
             // only from 1 to 1000, hence the bounds.
             val adjustedWeight = AppHelper.clamp(
                 value = configuration.fontWeightAdjustment + currentWeight,
-                minimum = 1,
-                maximum = 1000
+                min = 1,
+                max = 1000
             )
 
             return Typeface.create(

@@ -13,10 +13,10 @@ import androidx.core.content.FileProvider
 import app.binding.BindingFactory
 import app.crash2.CrashGuard
 import app.dispatch.ComponentHolder
-import app.files.PathCompat
+import java.nio.file.Files as PathCompat
 import app.layout.ActivityLayoutListener
 import app.navigation.NavigationType
-import app.resources.DrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal as DrawableManager
 import app.stream.StreamCopier
 import app.support.MultiPurposeWrapper
 import app.util2.CommonUtils

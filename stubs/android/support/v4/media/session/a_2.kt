@@ -1,7 +1,8 @@
 // Stand-in for the shrunk holder of NavHostFragment.findNavController(Fragment)
 // (navigation-fragment): j(fragment) gives the fragment's NavController.
 // b(scope, block) is awaitClose of kotlinx.coroutines (callbackFlow); f(glide, modules) is the
-// shrunk registry factory of Glide, here the registry Glide already holds.
+// shrunk registry factory of Glide, here the registry Glide already holds. i(encoder, serializer, value)
+// is kotlinx.serialization's encodeNullableSerializableValue.
 package android.support.v4.media.session
 
 import androidx.fragment.app.Fragment
@@ -20,4 +21,10 @@ object a_2 {
 
     @JvmStatic
     fun f(glide: com.bumptech.glide.Glide, modules: List<*>?): Any = glide.registry
+
+    /** encodeNullableSerializableValue of kotlinx.serialization: null goes to encodeNull, else the value's serializer. */
+    @JvmStatic
+    @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+    fun <T : Any> i(encoder: kotlinx.serialization.encoding.Encoder, serializer: kotlinx.serialization.SerializationStrategy<T>, value: T?) =
+        encoder.encodeNullableSerializableValue(serializer, value)
 }
