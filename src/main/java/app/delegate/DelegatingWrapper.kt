@@ -1,20 +1,21 @@
 package app.delegate
 
-import api.ApiCall
-import api.ApiCallback
-import api.ApiResponse
-import api.CallInvocation
+import apicall.ApiCall
+import apicall.ApiCallback
+import apicall.ApiResponse
+import retrofit2.Invocation as CallInvocation
 import app.bitmap.AppContextHolder
+import app.bitmap.AppContextHolder as ImageLoaderConfig
 import app.core.MultiDelegate
-import app.database.DatabaseProvider
+import transport.backend.UptimeClock as DatabaseProvider
 import app.touch.DragState
-import app.touch.DragTouchListener
-import app.touch.MarginTouchListener
+import app.touch.LongPressListener as DragTouchListener
+import app.touch.DragTouchListener as MarginTouchListener
 import app.watermark.WatermarkRepository
-import cache.CacheDirSource
-import coroutine.context.AwaitContinuation
-import gesture.TouchGestureDetector
-import httperrors.CancelActionException
+import app.bitmap.AppContextHolder as CacheDirSource
+import kotlinx.coroutines.CancellableContinuation as AwaitContinuation
+import app.holder.TaggedHolder as TouchGestureDetector
+import retrofit2.HttpException as CancelActionException
 import inject.ValueProvider
 import loader.DataLoader
 import loader.LoaderFactory
@@ -22,7 +23,7 @@ import loader.LoaderRegistry
 import menu.MenuEntry
 import menu.MenuModel
 import menu.NestedMenuPopup
-import nullness.LifecycleTaskException
+import kotlin.KotlinNullPointerException as LifecycleTaskException
 import parser.HeaderParser
 import perf.proto.TraceProto
 import popup.MenuHoverListener
@@ -193,8 +194,8 @@ class DelegatingWrapper(
 
         // The same DragState goes to both listeners, so they see the same flags.
         val deleteStatus = DragState()
-        deleteStatus.isDragging = false
-        deleteStatus.isLongPress = false
+        deleteStatus.moved = false
+        deleteStatus.longPressed = false
         val touchListener = DragTouchListener(mainview, deleteStatus)
         val longPressListener = TouchGestureDetector(mainview.context, touchListener)
         mainview.setOnTouchListener(
@@ -259,16 +260,16 @@ class DelegatingWrapper(
     }
 
     override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
-        val isOk = response.raw.isOk
+        val isOk = response.isSuccessful
         val continuation = (delegate as AwaitContinuation<Any?>)
         if (isOk) {
-            val body = response.body
+            val body = response.body()
             if (body == null) {
                 val request = call.request()
                 val tagType = CallInvocation::class
                 // !! throws if the request carries no CallInvocation tag.
-                val invocation = tagType.java.cast(request.tags[tagType])!!
-                val method = invocation.method
+                val invocation = tagType.java.cast(request.tag(tagType.java))!!
+                val method = invocation.method()
                 val error = LifecycleTaskException(
                     "Response from " + method.declaringClass.name + '.' +
                             method.name +
@@ -333,13 +334,15 @@ class DelegatingWrapper(
     }
 
 
-    override fun createAdapter(registry: LoaderRegistry): DataLoader {
+    fun createAdapter(registry: LoaderRegistry): DataLoader {
          return UrlDataLoader(delegate as MultiDelegate);
     }
 
     override fun onFailure(call: ApiCall<Any>, t: Throwable) {
         (delegate as AwaitContinuation<Any?>).resumeWith(Result.failure(t))
     }
+
+    override fun build(factory: LoaderRegistry): DataLoader = createAdapter(factory)
 
     companion object {
         @JvmStatic

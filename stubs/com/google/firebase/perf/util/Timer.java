@@ -1,6 +1,6 @@
 // Stand-in for Firebase Performance's com.google.firebase.perf.util.Timer (not served), with the shrunk
 // members the copied perf classes call: field a is the wall-clock start in microseconds, a() the
-// microseconds elapsed since.
+// microseconds elapsed since, b(end) the microseconds from this timer's start to end's.
 package com.google.firebase.perf.util;
 
 public class Timer {
@@ -9,5 +9,9 @@ public class Timer {
 
     public long a() {
         return (System.nanoTime() - startNanos) / 1000L;
+    }
+
+    public long b(Timer end) {
+        return (end.startNanos - startNanos) / 1000L;
     }
 }
