@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import colorize.ColorizeViewModel
 import navigation.SettingViewModel
 
 class ViewModelFactory(val kind: Int) : ViewModelProvider.Factory {

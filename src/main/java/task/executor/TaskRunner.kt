@@ -1,5 +1,6 @@
 package task.executor
 
+import app.data.dao.GalbeRioCreationDao as OperationHandler
 import task.serial.SerialExecutor
 
 /**
