@@ -1,9 +1,9 @@
 package app.crash
 
-import app.ads.AdManager
-import app.config.AppConfig
+import ads.AdManager
+import app.instrument.AppConfig
 import app.config.LifecycleTask
-import app.imaging.WriteBitmapCoroutine
+import app.analyzer.WriteBitmapCoroutine
 import app.report.ReportType
 
 /**
@@ -46,11 +46,11 @@ class CrashReportHandler(
         if (shouldReport) {
             // The top-level throwable is recorded and reported, even when the matching frame came
             // from a deeper cause.
-            WriteBitmapCoroutine.record(throwable)
+            WriteBitmapCoroutine.analyze(throwable)
 
-            AppConfig.buildReport(
+            AppConfig.create(
                 throwable, ReportType.CrashReport
-            ).submit()
+            ).save()
         }
 
         // Let the default crash handler process the crash
