@@ -1,6 +1,7 @@
 package app.report
 
 import app.crash2.CrashGuard
+import colorize.ColorizeViewModel
 import app.files.ReportFiles
 import app.records.ReportRecord
 
@@ -23,7 +24,7 @@ class ReportUploadCallback(
             0 -> {
                 // Variant 0 runs only while CrashGuard has not blocked ColorizeViewModel. Any
                 // other throwable goes to handleThrowable instead of propagating.
-                if (!CrashGuard.isBlocked(ColorizeViewModel::class.java)) {
+                if (!CrashGuard.isCrashing(ColorizeViewModel::class.java)) {
                     try {
                         try {
                             if (response.c == null) {

@@ -1,7 +1,8 @@
 package app.work.constraints
 
 import app.core.MultiDelegate
-import app.data.MonitorInfo
+import androidx.work.impl.model.WorkSpec as MonitorInfo
+import constraints.ConstraintController
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,7 +16,7 @@ class ConstrainedSpecCollector(
         val spec = spec
         // Only trackers matching this spec take part; with none, combine has no inputs and the
         // listener is never called.
-        val items = tracker.target.filter { constraintTracker ->
+        val items = (tracker.target as List<*>).filterIsInstance<ConstraintController>().filter { constraintTracker ->
             constraintTracker.matches(spec)
         }
         // Each tracker pushes its states into its own channel-backed flow.

@@ -2,7 +2,7 @@ package app.work.constraints
 
 import androidx.work.Logger
 import app.core.MultiDelegate
-import app.data.MonitorInfo
+import androidx.work.impl.model.WorkSpec as MonitorInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
