@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util2.CommonUtils;
 import common.AppLogger;
-import config.AppConfig;
+import com.google.firebase.perf.util.Utils;
 import proto.MemorySample;
 import proto.MemorySampleBuilder;
 
@@ -64,8 +64,8 @@ public final class MemoryMetricsCollector {
         builder.setTimestampUs(timestampUs);
         // Heap in use is total minus free memory, scaled by sizeOfUnit(5) and then divided by 1024
         // before rounding.
-        long usedMemory = CommonUtils.sizeOfUnit(5) * (runtime.totalMemory() - runtime.freeMemory());
-        builder.setUsedMemory(AppConfig.roundValue(usedMemory / 1024L));
+        long usedMemory = CommonUtils.INSTANCE.sizeInBytes(5) * (runtime.totalMemory() - runtime.freeMemory());
+        builder.setUsedMemory(Utils.saturatedIntCast(usedMemory / 1024L));
         return (MemorySample) builder.build();
     }
 }
