@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gardevex.aiphotoenhancer.R;
+import app.databinding.NativeContainerBinding;
 import com.gardevex.aiphotoenhancer.custom_view.before_after_slider.BeforeAfterSlider;
 
 /** Binding of the home screen (fragment_home): the feature tiles, the demo slider, the premium banner and the app promo. */
@@ -62,6 +63,7 @@ public final class FragmentHomeBinding {
   @NonNull public final ImageView talneDorImage;
   @NonNull public final ImageView galbeRioImage;
   @NonNull public final ImageView bulkEnhanceImage;
+  @NonNull public final NativeContainerBinding nativeAdsLayout;
 
   private FragmentHomeBinding(@NonNull View view) {
     this.root = (ConstraintLayout) view;
@@ -89,6 +91,7 @@ public final class FragmentHomeBinding {
     this.talneDorImage = view.findViewById(R.id.talneDorImage);
     this.galbeRioImage = view.findViewById(R.id.galbeRioImage);
     this.bulkEnhanceImage = view.findViewById(R.id.bulkEnhanceImage);
+    this.nativeAdsLayout = NativeContainerBinding.bind(view.findViewById(R.id.nativeAdsLayout));
   }
 
   @NonNull

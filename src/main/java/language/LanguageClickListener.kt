@@ -11,11 +11,9 @@ import com.facebook.applinks.b_2
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.language.LanguageFragment
-import kotlin.text.StringsKt
-import kotlin.text.x_2
-import locale.AppLocaleList
-import platform.ConfigurationLocales
-import platform.SystemLocales
+import android.app.LocaleManager
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
 
 /**
  * clickType 0 handles back; any other value confirms the selected language.
@@ -39,25 +37,25 @@ class LanguageClickListener(val fragment: LanguageFragment, val clickType: Int):
                         // Supported language matching the device locale
                         val deviceLanguage = LanguageProvider.getLanguages().find {
                             it.languageCode == fragment.activity?.let { context ->
-                                var locales = AppLocaleList.empty
+                                var locales = LocaleListCompat.getEmptyLocaleList()
                                 // From API 33 the locales come from the locale system service;
                                 // before that, from the system configuration.
                                 if (Build.VERSION.SDK_INT >= 33) {
                                     val localeManager = context.getSystemService("locale")
                                     if (localeManager != null) {
-                                        locales = AppLocaleList.wrap(SystemLocales.getSystemLocales(localeManager))
+                                        locales = LocaleListCompat.wrap((localeManager as LocaleManager).systemLocales)
                                     }
                                 } else {
-                                    locales = ConfigurationLocales.getLocales(Resources.getSystem().configuration)
+                                    locales = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
                                 }
-                                StringsKt.R(locales.toLanguageTags(), ",")?.let { tag -> x_2.v(2, tag) }
+                                locales.toLanguageTags().substringBefore(",").take(2)
                             }
                         }
                         // Code stored under pd. When nothing is stored, it falls back to the
                         // matching device language if one exists, else en.
                         var savedLanguage: String? = null
                         if (deviceLanguage != null) {
-                            val appHolder = fragment.getAppHolder()
+                            val appHolder = fragment.appHolder
                             if (appHolder != null) {
                                 val languageCode = deviceLanguage.languageCode
                                 val sharedPreferences = appHolder.context.getSharedPreferences("app_data", 0)
@@ -70,7 +68,7 @@ class LanguageClickListener(val fragment: LanguageFragment, val clickType: Int):
                                     ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                             }
                         } else {
-                            val appHolder = fragment.getAppHolder()
+                            val appHolder = fragment.appHolder
                             if (appHolder != null) {
                                 savedLanguage = appHolder.context.getSharedPreferences("app_data", 0).getString("pd", "en")
                                     ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String")
@@ -80,7 +78,7 @@ class LanguageClickListener(val fragment: LanguageFragment, val clickType: Int):
                         // calls b_2.r first.
                         if (savedLanguage != selectedLanguage.languageCode) {
                             b_2.r(selectedLanguage)
-                            val appHolder = fragment.getAppHolder()
+                            val appHolder = fragment.appHolder
                             if (appHolder != null) {
                                 val languageCode = selectedLanguage.languageCode
                                 val sharedPreferences = appHolder.context.getSharedPreferences("app_data", 0)
@@ -94,7 +92,7 @@ class LanguageClickListener(val fragment: LanguageFragment, val clickType: Int):
                                 editor.apply()
                             }
                         } else {
-                            val appHolder = fragment.getAppHolder()
+                            val appHolder = fragment.appHolder
                             if (appHolder != null) {
                                 val languageCode = selectedLanguage.languageCode
                                 val sharedPreferences = appHolder.context.getSharedPreferences("app_data", 0)
@@ -117,7 +115,7 @@ class LanguageClickListener(val fragment: LanguageFragment, val clickType: Int):
                         } else {
                             val currentDestination =
                                 a_2.j(fragment)
-                                    .getCurrentDestination()
+                                    .currentDestination
                             if (currentDestination != null && currentDestination.id == R.id.settingsFragment) {
                                 a_2.j(fragment)
                                     .popBackStack()

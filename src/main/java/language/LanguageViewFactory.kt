@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.IncludeBinding
 import app.data.ResourceManager
-import app.databinding.LanguageFragmentBinding
+import app.databinding.BottomBarBinding
 import com.gardevex.aiphotoenhancer.ui.fragments.language.LanguageFragment
 import com.smaato.sdk.core.remoteconfig.publisher.b_2
 import prefs.AppContextHolder
@@ -50,10 +50,7 @@ class LanguageViewFactory(val fragment: LanguageFragment, val kind: Int) : () ->
                                         if (lastTextView != null) {
                                             // Reached only when all seven required children exist;
                                             // the root must be a ConstraintLayout.
-                                            return LanguageFragmentBinding(
-                                                view as ConstraintLayout, textView, secondTextView, itemBinding,
-                                                configBinding, recyclerView, includeBinding, lastTextView
-                                            )
+                                            return BottomBarBinding.bind(view)
                                         }
                                     }
                                 }

@@ -110,7 +110,11 @@ public final class PremiumV2Binding {
 
   @NonNull
   public static PremiumV2Binding inflate(@NonNull final LayoutInflater inflater) {
-    final View view = inflater.inflate(R.layout.premium_v2, null, false);
+    return bind(inflater.inflate(R.layout.premium_v2, null, false));
+  }
+
+  @NonNull
+  public static PremiumV2Binding bind(@NonNull final View view) {
     return new PremiumV2Binding((ConstraintLayout) view, (TextView) find(view, R.id.actionText),
         (LinearLayout) find(view, R.id.backgroundView), (ImageView) find(view, R.id.cancelIV),
         IncludedItemBinding.bind(find(view, R.id.feature1)), IncludedItemBinding.bind(find(view, R.id.feature2)),

@@ -8,7 +8,7 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment
 
-import coroutine.context.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 /**
  * Waits 2500 ms before marking the splash as shown and checking premium. Premium opens if the
@@ -16,15 +16,15 @@ import coroutine.context.CoroutineLauncher
  * preference counts as false.
  */
 suspend fun delayedHomeNavigation(fragment: HomeFragment) {
-    CoroutineLauncher.delay(2500L)
+    delay(2500L)
     MainActivity.lastEventName = "home"
     MainActivity.isSplashShown = true
     val show = fragment.mainActivity?.consentStatus?.d()
-    val timer = fragment.getAppHolder().context
+    val timer = fragment.appPreferences.context
         .getSharedPreferences("app_data", Context.MODE_PRIVATE)
         .getBoolean("timer50", false)
     logValue("alternativeRunPremiumShow: $show \n $timer", "HomeFragment")
-    if (fragment.mainActivity?.consentStatus?.d() == true || fragment.getAppHolder().context
+    if (fragment.mainActivity?.consentStatus?.d() == true || fragment.appPreferences.context
             .getSharedPreferences("app_data", Context.MODE_PRIVATE)
             .getBoolean("timer50", false) == true
     ) {

@@ -15,9 +15,9 @@ import unnamed.NativeAdManager
  * loaded.
  */
 internal suspend fun homeNativeAdCoroutine(fragment: HomeFragment, activity: FragmentActivity) {
-    val sharedPreferences = fragment.appHolder.context.getSharedPreferences("app_data", 0)
+    val sharedPreferences = fragment.appPreferences.context.getSharedPreferences("app_data", 0)
     sharedPreferences.getBoolean("premium_user", false)
-    if (BillingManager.instance.premiumState() == true || AppConfig.nativeAdMode == 0) {
+    if (BillingManager.premiumState.d() == true || AppConfig.homeAdType == 0) {
         (fragment.binding.nativeAdsLayout.nativeContainerMain as ConstraintLayout).setVisibility(8)
         return
     }
@@ -28,7 +28,7 @@ internal suspend fun homeNativeAdCoroutine(fragment: HomeFragment, activity: Fra
     if (view != null && view.visibility == 0) {
         // Ensures the "shown" event is logged only once
         var shownLogged = false
-        val nativeAdMode = AppConfig.nativeAdMode
+        val nativeAdMode = AppConfig.homeAdType
         if (nativeAdMode == 1) {
             val nativeAdManager = NativeAdManager(activity)
             val admobNativeContainerMain =

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.util.Log
 import androidx.activity.result.ActivityResult
-import app.result.ResultCallback
+import result.ResultCallback
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment
 
@@ -14,7 +14,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment
  */
 class HomeResultCallback(
     private val fragment: HomeFragment,private val kind: Int
-) : ResultCallback<Any?> {
+) : ResultCallback {
 
     override fun onResult(result: Any?) {
         when(kind){
@@ -22,7 +22,7 @@ class HomeResultCallback(
                 result as ActivityResult
                 // A result without a data Uri is ignored.
                 result.data?.data?.let {
-                    fragment.onImageUriPicked(
+                    fragment.handleSingleImage(
                         it
                     )
                 }
@@ -31,8 +31,8 @@ class HomeResultCallback(
                 if (result) {
                     // The capture result only reports success; the image is at the Uri stored in
                     // the fragment, and nothing happens if that is null.
-                    val uri = fragment.cameraImageUri
-                    uri?.let { fragment.onImageUriPicked(it) }
+                    val uri = fragment.imageUri
+                    uri?.let { fragment.handleSingleImage(it) }
                 } else {
                     Log.d("HomeFragment", "image not captured")
                 }
@@ -62,7 +62,7 @@ class HomeResultCallback(
                 fragment.activity?.let {
                     if (result as Boolean) {
                         if (it is MainActivity) it.logAnalyticsEvent("camera_allow_click", true)
-                        fragment.launchCamera(result)
+                        fragment.onCameraPermissionResult(result)
                     } else {
                         if (it is MainActivity) it.logAnalyticsEvent(
                             "camera_dont_allow_click", true

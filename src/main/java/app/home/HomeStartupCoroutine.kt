@@ -5,10 +5,10 @@ import android.content.Context.MODE_PRIVATE
 import android.os.Bundle
 import android.support.v4.media.session.a_2
 import app.billing.BillingManager
-import app.bitmap.Constants
 import app.bitmap.logValue
 import app.config.AppConfig
-import app.navigation.NavController3
+import app.util.PremiumOfferManager
+import navigation.NavController3
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment
@@ -30,66 +30,66 @@ class HomeStartupCoroutine(
             // Set before any navigation so the screens opened here see "home" as the last event.
             MainActivity.lastEventName = "home"
             MainActivity.isSplashShown = true
-            val mainActivity10 = fragment.mainActivity10
+            val mainActivity10 = fragment.mainActivity
             // status and timerCond are only logged; each branch reads them again.
             val status = mainActivity10?.consentStatus?.d()
-            val timerCond = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)
+            val timerCond = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)
             logValue("alternativeRunPremiumShow: $status \n $timerCond","HomeFragment")
     
             when(AppConfig.flowStrategy){
                 1-> {
-                    val mainActivity1 = fragment.mainActivity10
+                    val mainActivity1 = fragment.mainActivity
                     // A true consent status or the timer50 flag leads to welcome and skips every
                     // offer. A null activity counts as no consent.
-                    if(mainActivity1?.consentStatus?.d()==true || fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)) {
+                    if(mainActivity1?.consentStatus?.d()==true || fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)) {
                         (a_2.j(fragment)).navigate(R.id.homeToWelcomeFragment, null, null)
                     }else{
-                        val timerStart = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_STARTED",false)
-                        val timerEnd = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_ENDED",false)
+                        val timerStart = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_STARTED",false)
+                        val timerEnd = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_ENDED",false)
                         // A running offer timer shows the 70 offer until it expires.
                         if(timerStart && !timerEnd){
                             val currentTimeInLong = System.currentTimeMillis()
                             // A missing start time reads as 0, so the difference is the whole
                             // epoch time and the offer counts as expired.
-                            val startTime = fragment.appHolder.context.getSharedPreferences("app_data",MODE_PRIVATE).getLong("premiumOffer50StartTime",0L)
+                            val startTime = fragment.appPreferences.context.getSharedPreferences("app_data",MODE_PRIVATE).getLong("premiumOffer50StartTime",0L)
                             // Example: now 1,000,000 and start 400,000 give 600,000 ms, compared
                             // below.
                             val timeDifference = currentTimeInLong - startTime
                             // Strictly less: at exactly the duration the offer has expired.
-                            if (timeDifference < Constants.PREMIUM_OFFER_DURATION) {
+                            if (timeDifference < PremiumOfferManager.offer70Duration()) {
                                 logValue("70 offer option","HomeFragment")
                                 a_2.j(fragment).navigate(R.id.s3homeToS3Premium70,null,null)
                             }
                             else{
                                 // Marking the timer ended makes later launches skip this check;
                                 // nothing is opened on this run.
-                                val edit = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
+                                val edit = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                                 edit.putBoolean("PREMIUM_OFFER_70_TIMER_ENDED",true).apply()
                                 edit.apply()
                             }
                         }else {
                             // No running timer: the premium flow starts from home.
-                            fragment.navigateToPremiumStepOne(R.id.s3HomeFragment, "home")
+                            fragment.navigateToPremiumStepOne(R.id.homeFragment, "home")
                         }
                     }
                 } 2->{
-                    val mainActivity = fragment.mainActivity10
+                    val mainActivity = fragment.mainActivity
                     // Same welcome gating as flow 1.
-                    if(mainActivity?.consentStatus?.d()==true || fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)){
+                    if(mainActivity?.consentStatus?.d()==true || fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)){
                         (a_2.j(fragment)).navigate(R.id.homeToWelcomeFragment, null, null)
                     }else{
-                        val timerStart = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_STARTED",false)
-                        val timerEnd = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_ENDED",false)
+                        val timerStart = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_STARTED",false)
+                        val timerEnd = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_ENDED",false)
                         if(timerStart && !timerEnd){
                             val currentTimeInLong = System.currentTimeMillis()
-                            val startTime = fragment.appHolder.context.getSharedPreferences("app_data",MODE_PRIVATE).getLong("premiumOffer50StartTime",0L)
+                            val startTime = fragment.appPreferences.context.getSharedPreferences("app_data",MODE_PRIVATE).getLong("premiumOffer50StartTime",0L)
                             val timeDifference = currentTimeInLong - startTime
-                            if (timeDifference < Constants.PREMIUM_OFFER_DURATION) {
+                            if (timeDifference < PremiumOfferManager.offer70Duration()) {
                                 logValue("70 offer option","HomeFragment")
                                 a_2.j(fragment).navigate(R.id.s3homeToS3Premium70,null,null)
                             }
                             else{
-                                val edit = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
+                                val edit = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                                 edit.putBoolean("PREMIUM_OFFER_70_TIMER_ENDED",true).apply()
                                 edit.apply()
                             }
@@ -105,22 +105,22 @@ class HomeStartupCoroutine(
                         }
                     }
                 } 3->{
-                    val mainActivity = fragment.mainActivity10
-                    if(mainActivity?.consentStatus?.d()==true || fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)){
+                    val mainActivity = fragment.mainActivity
+                    if(mainActivity?.consentStatus?.d()==true || fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("timer50",false)){
                         (a_2.j(fragment)).navigate(R.id.homeToWelcomeFragment, null, null)
                     }else{
-                        val timerStart = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_STARTED",false)
-                        val timerEnd = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_ENDED",false)
+                        val timerStart = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_STARTED",false)
+                        val timerEnd = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getBoolean("PREMIUM_OFFER_70_TIMER_ENDED",false)
                         if(timerStart && !timerEnd){
                             val currentTimeInLong = System.currentTimeMillis()
-                            val startTime = fragment.appHolder.context.getSharedPreferences("app_data",MODE_PRIVATE).getLong("premiumOffer50StartTime",0L)
+                            val startTime = fragment.appPreferences.context.getSharedPreferences("app_data",MODE_PRIVATE).getLong("premiumOffer50StartTime",0L)
                             val timeDifference = currentTimeInLong - startTime
-                            if (timeDifference < Constants.PREMIUM_OFFER_DURATION) {
+                            if (timeDifference < PremiumOfferManager.offer70Duration()) {
                                 logValue("70 offer option","HomeFragment")
                                 a_2.j(fragment).navigate(R.id.s3homeToS3Premium70,null,null)
                             }
                             else{
-                                val edit = fragment.appHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
+                                val edit = fragment.appPreferences.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                                 edit.putBoolean("PREMIUM_OFFER_70_TIMER_ENDED",true).apply()
                                 edit.apply()
                             }
@@ -129,7 +129,7 @@ class HomeStartupCoroutine(
                             // opens if the user left during the delay.
                             val currentDestination = a_2.j(fragment).currentDestination
                             if (currentDestination != null) {
-                                if (currentDestination.id == R.id.s3HomeFragment) {
+                                if (currentDestination.id == R.id.homeFragment) {
                                     MainActivity.lastEventName = "home"
                                     val bundle = Bundle().apply {
                                         // Marks the premium screen as opened from home rather than

@@ -1,12 +1,12 @@
 package app.home;
 
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment;
-import continuation.Continuation2;
-import app.coroutines.internal.RestrictedSuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.bitmap.ExtensionFunctionsKt;
-import intrinsics.CoroutineSingletons;
-import navigation.NavigationUtils;
-import coroutine.context.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.navigation.callbacks.BaseFragment;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,23 +15,23 @@ import kotlin.jvm.functions.Function2;
 /**
  * Closes the loading dialog and opens the edit screen, but only for feature 3.
  */
-public final class NavigateToEditCoroutine extends RestrictedSuspendLambda implements Function2 {
+public final class NavigateToEditCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HomeFragment fragment;
 
-    public NavigateToEditCoroutine(HomeFragment fragment, Continuation2 continuation) {
+    public NavigateToEditCoroutine(HomeFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NavigateToEditCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigateToEditCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NavigateToEditCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,14 +39,14 @@ public final class NavigateToEditCoroutine extends RestrictedSuspendLambda imple
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         HomeFragment fragment = this.fragment;
-        if (fragment.getLoadingDialog().isShowing()) {
-            fragment.getLoadingDialog().dismiss();
+        if (fragment.getProgressDialog().isShowing()) {
+            fragment.getProgressDialog().dismiss();
         }
         // For any other feature it only logs, leaving selectedFeature and the previews unchanged.
         if (fragment.selectedFeature == 3) {
-            fragment.clearPreviewImages();
+            fragment.clearFeatureImages();
             fragment.selectedFeature = 0;
-            NavigationUtils.navigateTo(fragment, new Integer(2131296346), 2131296632);
+            BaseFragment.Companion.navigateTo(fragment, new Integer(2131296346), 2131296632);
         } else {
             ExtensionFunctionsKt.logValue("navToEditBulkEnhance: Wrong navigation", "HomeFragment");
         }

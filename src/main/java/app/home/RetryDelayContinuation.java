@@ -1,20 +1,20 @@
 package app.home;
 
-import continuation.Continuation2;
-import app.coroutines.internal.ContextualContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import firebase.sessions.OfferTimerCollector;
 
 /**
  * Holds the state of a suspended onTick call between resumes.
  */
-public final class RetryDelayContinuation extends ContextualContinuation {
+public final class RetryDelayContinuation extends ContinuationImpl {
     OfferTimerCollector L$0;
     long J$0;
     Object result;
     int label;
     final /* synthetic */ OfferTimerCollector this$0;
 
-    public RetryDelayContinuation(OfferTimerCollector offerTimerCollector, Continuation2 continuation2) {
+    public RetryDelayContinuation(OfferTimerCollector offerTimerCollector, Continuation continuation2) {
         super(continuation2);
         this.this$0 = offerTimerCollector;
     }

@@ -21,7 +21,7 @@ suspend fun runPremiumV3Slideshow(fragment: PremiumV3Fragment): Unit {
     // The pager is changed on the main thread only, and the loop ends only when the coroutine is
     // cancelled.
     withContext(Dispatchers.Main) {
-      fragment.binding.btnsPager.setCurrentItem(fragment.navigationState, true)
+      fragment.binding.vPager.setCurrentItem(fragment.navigationState, true)
     }
     delay(3_000L)
   }

@@ -203,7 +203,7 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    private fun navigateToPremiumStepOne(actionId: Int, eventStr: String) {
+    fun navigateToPremiumStepOne(actionId: Int, eventStr: String) {
         val currentFragment = a_2.j(this).g()
         if (currentFragment != null && currentFragment.h == actionId) {
             // Set before stepOneStrategy is checked, so an unknown strategy still overwrites

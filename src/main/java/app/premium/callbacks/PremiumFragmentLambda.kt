@@ -5,12 +5,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import appdata.AppContextHolder
+import prefs.AppContextHolder
 import bindings.IncludedItemBinding
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.PremiumV2Fragment
 import app.databinding.PremiumV2Binding
 import kotlin.jvm.functions.Function0
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * One class backs several zero-argument callbacks for the fragment. `arity` is fixed at
@@ -114,7 +114,7 @@ class PremiumFragmentLambda(val fragment: PremiumV2Fragment, val arity: Int) :
                                                                                                         // Argument order must match PremiumV2Binding's
                                                                                                         // constructor. Views checked only for presence are
                                                                                                         // left out.
-                                                                                                        return PremiumV2Binding(root, premiumAskPhTitle, premiumFlowListing, premiumFlowSubTitle, premiumV2Back, premiumV2Free, premiumV2Image, premiumV2PackageCard, premiumV2Slide, bind, bind2, bind3, bind4, bind5, bind6, bind7, premiumV2Terms, premiumV2Week)
+                                                                                                        return PremiumV2Binding.bind(root)
                                                                                                     }
                                                                                                 }
                                                                                             }
@@ -144,7 +144,7 @@ class PremiumFragmentLambda(val fragment: PremiumV2Fragment, val arity: Int) :
             1 -> {
                 // With no mainActivity1 the event is skipped, but navigation still runs.
                 fragment.mainActivity1?.logAnalyticsEvent("close_premium", true)
-                PremiumV2Fragment.navigateAhead(fragment)
+                with(PremiumV2Fragment) { fragment.navigateAhead() }
                 return Unit
             }
             2 -> {
@@ -153,7 +153,7 @@ class PremiumFragmentLambda(val fragment: PremiumV2Fragment, val arity: Int) :
                     "try_limited_clicked_weekly",
                     true
                 )
-                PremiumV2Fragment.navigateAhead(fragment)
+                with(PremiumV2Fragment) { fragment.navigateAhead() }
                 return Unit
             }
             else -> return AppContextHolder(

@@ -1,7 +1,7 @@
 package app.share.inflate
 
 import app.bitmap.AppContextHolder
-import app.bitmap.loadShareAppList
+import app.bitmap.ShareAppsLoader
 import app.callbacks.ResultCallback
 import app.databinding.BulkShareBinding
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +15,10 @@ internal suspend fun loadShareAppsCoroutine(
     suspend fun invoke() {
         try {
             // The context is taken from the binding before switching threads.
-            val contextHolder = AppContextHolder(binding.getRoot().getContext(), 0)
+            val contextHolder = AppContextHolder(binding.getRoot().getContext())
             // Loading runs on the IO dispatcher, and views are updated only on Main.
             val appListSupport = withContext(Dispatchers.IO) {
-                loadShareAppList(contextHolder)
+                with(ShareAppsLoader(contextHolder)) { load() }
             }
             withContext(Dispatchers.Main) {
                 setupShareAppsCoroutine(appListSupport, binding, onAppSelected)

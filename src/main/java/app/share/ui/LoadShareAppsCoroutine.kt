@@ -3,6 +3,7 @@ package app.share.ui
 import android.util.Log
 import android.view.View
 import app.bitmap.AppContextHolder
+import app.bitmap.ShareAppsLoader
 import app.databinding.ShareBinding
 import app.imageload.SharedImageLoader
 import app.imageload.ImageRequestBuilder
@@ -25,11 +26,11 @@ class LoadShareAppsCoroutine(
         // state.
         try {
             val context = binding.root.context
-            val appContext = AppContextHolder(context, 0)
+            val appContext = AppContextHolder(context)
             // The app list is loaded off the main thread, and views are touched only inside the
             // Main block below.
             val apps = withContext(Dispatchers.IO) {
-                appContext.loadShareApps()
+                with(ShareAppsLoader(appContext)) { load() }
             }
             withContext(Dispatchers.Main) {
                 var instagramApp: AppDetail? = null

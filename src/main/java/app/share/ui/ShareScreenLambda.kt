@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import app.databinding.NativeContainerBinding
 import app.databinding.ShareBinding
 import app.databinding.ZoomImageBinding
 import com.google.android.material.card.MaterialCardView
@@ -67,7 +68,7 @@ class ShareScreenLambda(
                     val thirdImageView = rootView.findViewById<android.view.View>(missingId) as ImageView? ?: break@bind
                     missingId = 2131297601
                     val includedView = rootView.findViewById<android.view.View>(missingId) ?: break@bind
-                    val includedBinding = com.smaato.sdk.core.remoteconfig.publisher.b_2.g(includedView)
+                    val includedBinding = NativeContainerBinding.bind(includedView)
                     missingId = 2131297663
                     val constraintLayout = rootView.findViewById<android.view.View>(missingId) as ConstraintLayout? ?: break@bind
                     missingId = 2131297664
@@ -119,7 +120,7 @@ class ShareScreenLambda(
                 val navController = a_2.j(fragment)
                 // -1 stands for "no current destination" and never equals shareFragment, so the
                 // guard below returns without navigating.
-                val currentDestinationId = navController.currentDestination()?.destinationId ?: -1
+                val currentDestinationId = navController.currentDestination?.id ?: -1
                 // This acts only while the share screen is current, so a repeat tap after
                 // navigation has moved on pops nothing.
                 if (currentDestinationId != R.id.shareFragment) return Unit
@@ -133,7 +134,7 @@ class ShareScreenLambda(
                         activity.logAnalyticsEvent("done_image_saved", true)
                     }
                 }
-                a_2.j(fragment).popBackStackTo(R.id.restorePhotoFragment, false)
+                a_2.j(fragment).popBackStack(R.id.homeFragment, false)
                 return Unit
             }
             // A new Dialog is built on every call, so fragment.binding must already be inflated.

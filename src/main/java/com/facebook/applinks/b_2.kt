@@ -3,6 +3,8 @@ package com.facebook.applinks
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 
+import com.gardevex.aiphotoenhancer.models.Language
+import java.util.Locale
 import java.util.concurrent.Callable
 
 /**
@@ -13,4 +15,13 @@ object b_2 {
   @JvmStatic
   suspend fun <R> e(database: RoomDatabase, callable: Callable<R>): R =
       CoroutinesRoom.execute(database, true, callable)
+
+  /**
+   * The language screen's apply step: the chosen language becomes the process default, as
+   * MainActivity's attachBaseContext sets it from "pd" on the next start.
+   */
+  @JvmStatic
+  fun r(language: Language) {
+    if (language.languageCode.isNotEmpty()) Locale.setDefault(Locale(language.languageCode))
+  }
 }

@@ -57,7 +57,7 @@ import viewmodels.SharedImageViewModel
 import java.io.File
 
 class HomeFragment : BaseFragment(), ImagePickerListener {
-    private val binding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
+    val binding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
     private val viewModel by activityViewModels<SharedImageViewModel>()
     private val homeViewModel by activityViewModels<BulkEnhanceViewModel>()
     /**
@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     val appPreferences by lazy { AppPreferences(requireContext()) }
     private var coachmarkBuilder: DraggableBuilder? = null
     private val nativeAdDialog: Dialog? = null
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private var fromScreen = 0
     override var mainActivity: MainActivity? = null
     private val bulkHomeSharedViewModel by activityViewModels<BulkHomeSharedViewModel>()
@@ -273,7 +273,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     /**
      * An empty list only logs and leaves bulkData unchanged.
      */
-    private fun handlePickedImages(uris: List<Uri>) {
+    fun handlePickedImages(uris: List<Uri>) {
         Utils.logMessage("handlePickedImages: ${uris.size}", "HomeFragment")
         if (uris.isNotEmpty()) {
             // More than 10 URIs opens the limit dialog instead of processing anything. Confirming
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         }
     }
 
-    private fun handleSingleImage(uri: Uri) {
+    fun handleSingleImage(uri: Uri) {
         val activity = mainActivity
         if (activity != null) {
             activity.logEvent("select_image", true)
@@ -329,7 +329,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         }
     }
 
-    private fun onCameraPermissionResult(granted: Boolean) {
+    fun onCameraPermissionResult(granted: Boolean) {
         if (granted) {
             val context = context
             if (context != null) {
@@ -832,7 +832,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     /**
      * Only the new design's feature images are cleared. The old design leaves its images in place.
      */
-    private fun clearFeatureImages() {
+    fun clearFeatureImages() {
         val homeBinding = binding
         if (HomeConfig.isNewDesign) {
             homeBinding.talneDorImage.setImageDrawable(null)
@@ -858,4 +858,10 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         binding.offer50TV.visibility = View.GONE
         mainActivity?.consentStatus?.value = false
     }
+
+    /** The feature tapped last (4 opens the second editor); reset to 0 when the image goes on. */
+    @JvmField var selectedFeature = 0
+
+    /** The dialog loadingDialogShow shows, for home's Java tasks to dismiss. */
+    val progressDialog: Dialog get() = loadingDialog
 }

@@ -59,7 +59,7 @@ class LanguageFragment : BaseFragment() {
      * Lazy caches its first result, so if this is read before the fragment has a context it stays
      * null for the fragment's lifetime.
      */
-    private val appHolder by lazy { context?.let { AppContextHolder(it) } }
+    val appHolder by lazy { context?.let { AppContextHolder(it) } }
     var selectedLanguage: Language? = null
 
     override fun onCreateView(

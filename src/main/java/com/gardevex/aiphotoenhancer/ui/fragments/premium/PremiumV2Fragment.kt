@@ -41,7 +41,7 @@ class PremiumV2Fragment : BaseFragment() {
     /**
      * Inflated once per fragment instance, so every onCreateView call returns this same root view.
      */
-    private val binding by lazy { PremiumV2Binding.inflate(layoutInflater) }
+    val binding by lazy { PremiumV2Binding.inflate(layoutInflater) }
     private val scope = CoroutineScope(Dispatchers.Main)
     val basePlanId = "weekly-pro"
     /**

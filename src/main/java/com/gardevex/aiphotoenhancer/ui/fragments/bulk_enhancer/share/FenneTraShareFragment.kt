@@ -33,7 +33,7 @@ class FenneTraShareFragment : BaseFragment() {
     /**
      * Inflated once per fragment instance, and onCreateView returns this same root every time.
      */
-    private val binding by lazy {
+    val binding by lazy {
         BulkShareBinding.inflate(layoutInflater)
     }
     val viewModel: FenneTraState by activityViewModels()

@@ -47,7 +47,7 @@ class PremiumV3Fragment : BaseFragment() {
      * The binding is created on first access and kept for the fragment's lifetime, so every
      * onCreateView call returns the same root view.
      */
-    private val binding by lazy {
+    val binding by lazy {
         PremiumV3Binding.inflate(layoutInflater)
     }
     private val fragmentScope = CoroutineScope(Dispatchers.Main)
@@ -71,7 +71,7 @@ class PremiumV3Fragment : BaseFragment() {
     private var secondaryPrice: String = ""
     private var primaryPrice: String = ""
     private var tertiaryPrice: String = ""
-    private lateinit var mainBgImageAdapter: PremiumV3ImageAdapter
+    lateinit var mainBgImageAdapter: PremiumV3ImageAdapter
     private var currentStep = 1
     /**
      * Reading this throws if the fragment is not attached, or if its activity is not MainActivity.
@@ -79,7 +79,7 @@ class PremiumV3Fragment : BaseFragment() {
     private val appState by lazy {
         (requireActivity() as MainActivity).appState
     }
-    private var navigationState = 0
+    var navigationState = 0
 
     companion object {
         /**
@@ -781,4 +781,6 @@ class PremiumV3Fragment : BaseFragment() {
         }
     }
 
+    // Which way the background slideshow steps next: 1 forward, -1 back
+    var slideDirection = 1
 }
