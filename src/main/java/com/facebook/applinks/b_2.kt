@@ -17,6 +17,13 @@ object b_2 {
       CoroutinesRoom.execute(database, true, callable)
 
   /**
+   * EmojiCompat's metadata list reader, merged under this name: hands on the mapped font, whose
+   * metadata MetadataRepo.create reads (see com.google.firebase.messaging.o_2).
+   */
+  @JvmStatic
+  fun l(buffer: java.nio.ByteBuffer): java.nio.ByteBuffer = buffer.duplicate()
+
+  /**
    * The language screen's apply step: the chosen language becomes the process default, as
    * MainActivity's attachBaseContext sets it from "pd" on the next start.
    */
