@@ -1,24 +1,25 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.feature
 
-import A7.DebouncedClickListener
-import C7.ConnectivityStatus
-import F6.AppContextHolder
-import H6.FeatureBinding
-import W6.BaseFragment
+import app.ui.util.DebouncedClickListener
+import network.NetworkUtil as ConnectivityStatus
+import prefs.AppContextHolder
+import app.databinding.Screen1Binding as FeatureBinding
+import app.navigation.callbacks.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b9.LazyFactory
+import lazyinit.LazyFactory
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import kotlin.jvm.internal.Ref
 import app.ui.feature.EmptyCallback
 import app.ui.feature.FeatureFragmentAction
 import app.ui.feature.NativeAdLoadedHandler
-import s0.NavOptions
+import s0.J_2 as NavOptions
+import app.ads2.InterstitialAds
 import app.ads3.NativeAdManager
-import app.billing.IapManager
+import app.billing.BillingManager as IapManager
 
 /**
  * Feature screen. It logs screen analytics, shows an ad, may load a native ad, and moves on with
@@ -50,14 +51,14 @@ class FeatureFragment : BaseFragment() {
             mainActivity?.logAnalyticsEvent("feature_screen_normal_shown", true)
         }
         showAd(
-            EmptyCallback.INSTANCE
+            EmptyCallback
         )
         return this.binding.root
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutParams = binding.bottomLayout.getLayoutParams() as ViewGroup.MarginLayoutParams?
+        val layoutParams = binding.bottomArea.getLayoutParams() as ViewGroup.MarginLayoutParams?
 
         // Get navigation bar height
         val context: Context? = getActivity()
@@ -89,7 +90,7 @@ class FeatureFragment : BaseFragment() {
                 // A native ad loads only when the network is available and both premium checks
                 // report a non-premium user.
                 if (ConnectivityStatus.isNetworkAvailable(it) && !IapManager.isPremium
-                    && IapManager.premiumState.currentValue() == false
+                    && IapManager.premiumState.value == false
                 ) {
                     val nativeAdManager =
                         NativeAdManager(it)
@@ -143,5 +144,11 @@ class FeatureFragment : BaseFragment() {
                 )
             }
         }
+    }
+
+    /** Shows the interstitial when one is ready; the callback runs once it is done. */
+    fun showAd(callback: () -> Unit) {
+        val activity = activity ?: return
+        InterstitialAds.showAd(activity) { callback() }
     }
 }
