@@ -3,6 +3,8 @@ package com.facebook.applinks
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 
+import com.gardevex.aiphotoenhancer.models.Language
+import java.util.Locale
 import java.util.concurrent.Callable
 
 /**
@@ -20,4 +22,13 @@ object b_2 {
    */
   @JvmStatic
   fun l(buffer: java.nio.ByteBuffer): java.nio.ByteBuffer = buffer.duplicate()
+
+  /**
+   * The language screen's apply step: the chosen language becomes the process default, as
+   * MainActivity's attachBaseContext sets it from "pd" on the next start.
+   */
+  @JvmStatic
+  fun r(language: Language) {
+    if (language.languageCode.isNotEmpty()) Locale.setDefault(Locale(language.languageCode))
+  }
 }
