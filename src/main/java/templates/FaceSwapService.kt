@@ -62,4 +62,11 @@ class FaceSwapService(application: Application) : AndroidViewModel(application) 
 
     /** The shown result's key, while the result screen has one. */
     fun userId(): String? = _resultImageUri?.toString()
+
+    /** The face swap's first and second upscale results (GalbeRioResultCallback kind 0). */
+    var faceSwapedUpscaledImage: com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage? = null
+    var faceSwapedUpscaledImageSecond: com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage? = null
+
+    /** The shown result's creation row id, while one is stored. */
+    fun getSelectedRecordId(): String? = _imageId.ifEmpty { null }
 }

@@ -15,10 +15,10 @@ class ApplyImageDelayAction(
             // If the coroutine is cancelled during this 200 ms delay, the exception lands in the
             // catch and no image is set.
             delay(200)
-            fragment.binding.cropImageView.setImageUriAsync(fragment.imageUri)
+            fragment.binding.ivCropWindow.setImageUriAsync(fragment.imageUri)
             fragment.bitmap?.let { bitmap ->
                 val imageViewModel = fragment.imageViewModel
-                logValue("setFirstImageChange: ", imageViewModel.tag)
+                logValue("setFirstImageChange: ", imageViewModel.logTag)
                 // The first image only starts an empty history
                 if (imageViewModel.index == 0) {
                     imageViewModel.history.add(bitmap)

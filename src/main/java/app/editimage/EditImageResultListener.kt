@@ -1,6 +1,6 @@
 package app.editimage
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -18,7 +18,7 @@ class EditImageResultListener(
      * Kind 0 expects an ActivityResult, kind 1 a Boolean capture result, and any other kind a
      * nullable Boolean permission result.
      */
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 val activityResult = result as ActivityResult
@@ -32,7 +32,7 @@ class EditImageResultListener(
                         if (activity != null && activity is MainActivity) {
                             activity.logAnalyticsEvent("select_image", true)
                         }
-                        CoroutineScope(Dispatchers.IO).launch(block = LoadBitmapAction(fragment, uri))
+                        CoroutineScope(Dispatchers.IO).launch { LoadBitmapAction(fragment, uri)() }
                     }
                 }
             }
@@ -44,7 +44,7 @@ class EditImageResultListener(
                     // Relies on cameraImageUri being set before the capture was launched. If it is
                     // null, nothing loads.
                     if (uri != null) {
-                        CoroutineScope(Dispatchers.IO).launch(block = LoadBitmapAction(frag, uri))
+                        CoroutineScope(Dispatchers.IO).launch { LoadBitmapAction(frag, uri)() }
                     }
                 } else {
                     Log.d("EditImageFragment", "image not captured")
@@ -61,7 +61,7 @@ class EditImageResultListener(
                         if (act is MainActivity) {
                             act.logAnalyticsEvent("camera_allow_click", true)
                         }
-                        activity.handleCameraResult(granted)
+                        activity.selectFromCamera(granted)
                     } else {
                         if (act is MainActivity) {
                             act.logAnalyticsEvent("camera_dont_allow_click", true)

@@ -45,7 +45,7 @@ class EnhanceErrorAction(
             val endTime = System.currentTimeMillis()
             val requestData = StorageReq(
                 "enhancer",
-                ApiResponseCache.uniqueID, file.absolutePath
+                ApiResponseCache.storageName, file.absolutePath
             )
             val request: String = Gson().toJson(requestData)
             Log.d("EditImageFragment", "Req: \n$request")
@@ -56,7 +56,7 @@ class EnhanceErrorAction(
             ApiResponseCache.lastResponse = null
             // Both result callbacks ignore their argument, so the failure log is sent without
             // waiting on or reacting to its outcome.
-            fragment.viewModel?.postApiFailLog(
+            fragment.loggingViewModel?.postApiFailLog(
                 request, response, statusCode, startTime.toString(),
                 endTime.toString(),
                 AppConfig.BASE_URI,

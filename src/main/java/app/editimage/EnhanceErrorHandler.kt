@@ -74,7 +74,7 @@ import java.io.File
                     val appName = activity.getString(R.string.app_name)
                     val packg = activity.packageName
                     val fileUrl = file.absolutePath
-                    val token = "token ${activity.getString(R.string.logging_api_token)}"
+                    val token = "token ${activity.getString(R.string.app_api_token)}"
 
                     val timeZone = fragment.timeZoneId
                     val req = ColorizeReq(appName, packg, fileUrl, timeZone, "35", token)
@@ -92,7 +92,7 @@ import java.io.File
 
                     // A null viewModel means no fail log is sent. Callback types 0 and 1 record
                     // the colorize logging outcome.
-                    fragment.viewModel?.postApiFailLog(
+                    fragment.loggingViewModel?.postApiFailLog(
                         parameters = reqJson,
                         response = res,
                         statusCode = errorMsg,
@@ -137,7 +137,7 @@ import java.io.File
                     val appName = activity.getString(R.string.app_name)
                     val packg = activity.packageName
                     val fileUrl = file.absolutePath
-                    val token = "token ${activity.getString(R.string.logging_api_token)}"
+                    val token = "token ${activity.getString(R.string.app_api_token)}"
 
                     val timeZone = fragment.timeZoneId
                     val req = UpscaleReq(appName,packg,fileUrl,timeZone, token)
@@ -149,7 +149,7 @@ import java.io.File
                     ApiResponseCache.lastResponse = null
 
                     // Callback types 2 and 3 record the enhance logging outcome.
-                    fragment.viewModel?.postApiFailLog(
+                    fragment.loggingViewModel?.postApiFailLog(
                         parameters = reqJson,
                         response = res,
                         statusCode = errorMsg,
@@ -204,7 +204,7 @@ import java.io.File
                 // Same view check as the storage branch, for the same reason.
                 if (fragment.view != null) {
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        EnhanceErrorAction(errMsg = err, error = errorMsg, activity, file, fragment, requestId, context).invoke()
+                        EnhanceErrorAction(err, errorMsg, activity, file, fragment, requestId, context).invoke()
                     }
                 } else {
                     logValue("view is null!", "EditImageFragment")

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.bitmap.logValue
 import app.config.AppConfig
 import app.enhancer.dialog.ImageEnhanceDialog
-import app.enhancer.dialog.LoadingTextCoroutine
+import app.enhancer.dialog.loadingText
 import app.enhancer.upscale.ImageViewModel
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
@@ -55,7 +55,7 @@ class EnhanceSuccessAction(
                 // This is a new Main-dispatcher scope with no parent, so the text coroutine is not
                 // cancelled with the fragment and runs alongside the upscale call.
                 CoroutineScope(Dispatchers.Main).launch {
-                    LoadingTextCoroutine(tvLoadingMessage, context)()
+                    loadingText(tvLoadingMessage, context)
                 }
             }
             // Start the enhance API call through the view model

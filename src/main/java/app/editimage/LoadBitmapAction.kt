@@ -31,7 +31,7 @@ class LoadBitmapAction(
 
             // EventTask runs on Main only after the bitmap field is set.
             withContext(Dispatchers.Main) {
-                EventTask(fragment)()
+                ApplyImageDelayAction(fragment)()
             }
 
         } catch (ignored: Exception) {

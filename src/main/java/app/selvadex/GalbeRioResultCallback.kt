@@ -37,7 +37,7 @@ internal class GalbeRioResultCallback(
                 if (fragment.showEnhanced) {
                     fragment.enhancementFinished = true
                     try {
-                        fragment.getEnhanceViewModel().faceSwapedUpscaledImageSecond = image
+                        fragment.enhanceViewModel.faceSwapedUpscaledImageSecond = image
                         Log.d("ImageVM", "setFaceSwapedUpscaledImageSecond: $image")
                     } catch (e: IllegalStateException) {
                         // view model not reachable; the result is not stored
@@ -45,7 +45,7 @@ internal class GalbeRioResultCallback(
                 } else {
                     fragment.showEnhanced = true
                     try {
-                        fragment.getEnhanceViewModel().faceSwapedUpscaledImage = image
+                        fragment.enhanceViewModel.faceSwapedUpscaledImage = image
                         Log.d("ImageVM", "setFaceSwapedUpscaledImage: $image")
                     } catch (e: IllegalStateException) {
                         // view model not reachable; the result is not stored
@@ -68,25 +68,25 @@ internal class GalbeRioResultCallback(
                 // result view.
                 if (showEnhanced && fragment.enhancementFinished) {
                     try {
-                        val viewModel = fragment.getEnhanceViewModel()
+                        val viewModel = fragment.enhanceViewModel
                         Log.d("ImageVM", "getFaceSwapedUpscaledImageSecond: " + viewModel.faceSwapedUpscaledImageSecond)
                         val path = AppConfig.imageDataPrefix + viewModel.faceSwapedUpscaledImageSecond?.data
                         fragment.downloadedPath = path
                         Log.i("PreviewGalbeRioFragment", "updatingImageResult: $path")
-                        fragment.updateImageResult(false)
-                        PreviewGalbeRioFragment.refreshResultView(fragment, 1)
+                        fragment.loadResult(false)
+                        fragment.setEnhanceMode(fragment.enhanceOpened)
                     } catch (e: Exception) {
                         Log.d("PreviewGalbeRioFragment", "Error Updating Image Result")
                     }
                 } else if (showEnhanced && !fragment.enhancementFinished) {
                     try {
-                        val viewModel = fragment.getEnhanceViewModel()
+                        val viewModel = fragment.enhanceViewModel
                         Log.d("ImageVM", "getFaceSwapedUpscaledImage: " + viewModel.faceSwapedUpscaledImage)
                         val path = AppConfig.imageDataPrefix + viewModel.faceSwapedUpscaledImage?.data
                         fragment.enhancedImagePath = path
                         Log.i("PreviewGalbeRioFragment", "updatingImageResult: $path")
-                        fragment.updateImageResult(false)
-                        PreviewGalbeRioFragment.refreshResultView(fragment, 1)
+                        fragment.loadResult(false)
+                        fragment.setEnhanceMode(fragment.enhanceOpened)
                     } catch (e: Exception) {
                         Log.d("PreviewGalbeRioFragment", "Error Updating Image Result")
                     }
@@ -111,7 +111,7 @@ internal class GalbeRioResultCallback(
                         (context as MainActivity).logAnalyticsEvent("inner_ad_error", true)
                     }
                 }
-                fragment.applyEnhance2xStyle()
+                fragment.select2x()
             }
             2 -> {
                 val rewarded = event as Boolean
@@ -121,7 +121,7 @@ internal class GalbeRioResultCallback(
                 // the 2x style is still applied after it.
                 if (rewarded) {
                     (activity as MainActivity).logAnalyticsEvent("colorize_enhance_ad_show", true)
-                    fragment.applyEnhance2xStyle()
+                    fragment.select2x()
                 } else {
                     (activity as MainActivity).logAnalyticsEvent("colorize_enhance_ad_error", true)
                     // fall back to an interstitial when the rewarded ad failed
@@ -148,7 +148,7 @@ internal class GalbeRioResultCallback(
                         (context as MainActivity).logAnalyticsEvent("inner_ad_error", true)
                     }
                 }
-                fragment.updateImageResult(true)
+                fragment.loadResult(true)
             }
             else -> {
                 // For any other kind, a reward updates the result at once. A failure shows a toast
@@ -156,7 +156,7 @@ internal class GalbeRioResultCallback(
                 val rewarded = event as Boolean
                 val fragment = this.fragment
                 if (rewarded) {
-                    fragment.updateImageResult(true)
+                    fragment.loadResult(true)
                 } else {
                     val activity = this.activity
                     Toast.makeText(activity, activity.getString(2131951676), 0).show()

@@ -20,27 +20,27 @@ suspend fun initColorizeClicks(context: Context, it: Long, fragment: PreviewGalb
             if (!fragment.enhanceOpened) {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 1
-                PreviewGalbeRioFragment.startEnhance(fragment, 1, 6)
+                fragment.loadImage(1)
             }
         }
 
         2 -> {
             if (fragment.enhanceOpened) {
-                PreviewGalbeRioFragment.startEnhance(fragment, 1, 6)
+                fragment.loadImage(1)
             } else {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 2
-                PreviewGalbeRioFragment.startEnhance(fragment, 2, 6)
+                fragment.loadImage(2)
             }
         }
 
         3 -> {
             if (fragment.enhanceOpened) {
-                PreviewGalbeRioFragment.startEnhance(fragment, 1, 6)
+                fragment.loadImage(1)
             } else {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 3
-                PreviewGalbeRioFragment.startEnhance(fragment, 3, 6)
+                fragment.loadImage(3)
             }
         }
 

@@ -16,11 +16,11 @@ suspend fun initDoubleSwapClicks(context: Context, it: Long, fragment: PreviewGa
     when (nextStep) {
         1 -> {
             if (fragment.enhanceOpened) {
-                PreviewGalbeRioFragment.startEnhance(fragment, 2, 6)
+                fragment.loadImage(2)
             } else {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 1
-                PreviewGalbeRioFragment.startEnhance(fragment, 1, 6)
+                fragment.loadImage(1)
             }
         }
 
@@ -31,17 +31,17 @@ suspend fun initDoubleSwapClicks(context: Context, it: Long, fragment: PreviewGa
             if (!fragment.enhanceOpened) {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 2
-                PreviewGalbeRioFragment.startEnhance(fragment, 2, 6)
+                fragment.loadImage(2)
             }
         }
 
         3 -> {
             if (fragment.enhanceOpened) {
-                PreviewGalbeRioFragment.startEnhance(fragment, 2, 6)
+                fragment.loadImage(2)
             } else {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 3
-                PreviewGalbeRioFragment.startEnhance(fragment, 3, 6)
+                fragment.loadImage(3)
             }
         }
 

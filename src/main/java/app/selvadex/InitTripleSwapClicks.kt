@@ -16,21 +16,21 @@ suspend fun initTripleSwapClicks(context: Context, it: Long, fragment: PreviewGa
     when (nextStep) {
         1 -> {
             if (fragment.enhanceOpened) {
-                PreviewGalbeRioFragment.startEnhance(fragment, 3, 6)
+                fragment.loadImage(3)
             } else {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 1
-                PreviewGalbeRioFragment.startEnhance(fragment, 1, 6)
+                fragment.loadImage(1)
             }
         }
 
         2 -> {
             if (fragment.enhanceOpened) {
-                PreviewGalbeRioFragment.startEnhance(fragment, 3, 6)
+                fragment.loadImage(3)
             } else {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 2
-                PreviewGalbeRioFragment.startEnhance(fragment, 2, 6)
+                fragment.loadImage(2)
             }
         }
 
@@ -41,7 +41,7 @@ suspend fun initTripleSwapClicks(context: Context, it: Long, fragment: PreviewGa
             if (!fragment.enhanceOpened) {
                 fragment.enhanceOpened = true
                 fragment.pendingEnhanceType = 3
-                PreviewGalbeRioFragment.startEnhance(fragment, 3, 6)
+                fragment.loadImage(3)
             }
         }
 

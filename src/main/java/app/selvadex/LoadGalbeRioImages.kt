@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.eldero.ImageLoadCallback
 import coil.imageLoader
-import app.imageload.ImageRequest
+import coil.request.ImageRequest
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment
@@ -36,7 +36,7 @@ suspend fun loadGalbeRioImages(context: Context, imgToShow: Int, fragment: Previ
         context.imageLoader.enqueue(imageRequest)
         // The choice is stored only when a creation id exists, and the write runs on IO so display
         // does not wait for it.
-        fragment.enhanceViewModel.creationId()?.let {
+        fragment.enhanceViewModel.getSelectedRecordId()?.let {
             fragment.lifecycleScope.launch(
                 Dispatchers.IO
             ) {
@@ -56,12 +56,12 @@ suspend fun loadGalbeRioImages(context: Context, imgToShow: Int, fragment: Previ
             }
         }
         if (noControl) {
-            fragment.setControlsVisible(false)
+            fragment.setEnhanceMode(false)
         } else {
-            fragment.setControlsVisible(true)
+            fragment.setEnhanceMode(true)
         }
     } catch (ex: Exception) {
         Log.d("PreviewGalbeRioFragment", "retrievingAndLoadingImages: error $ex")
-        fragment.context?.getString(R.string.error)?.let { fragment.showToast(it) }
+        fragment.context?.getString(R.string.something_went_wrong)?.let { fragment.showToast(it) }
     }
 }

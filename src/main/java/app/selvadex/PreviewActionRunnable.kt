@@ -13,8 +13,8 @@ class PreviewActionRunnable(
             0 -> fragment.mainActivity?.showBannerAd(true)
             1 -> fragment.mainActivity?.showBannerAd(true)
             2 -> fragment.mainActivity?.showBannerAd(true)
-            3 -> fragment.setLoadingState(false)
-            else -> fragment.setLoadingState(true)
+            3 -> fragment.activity?.let { fragment.discardLoadingDialog(it) }
+            else -> fragment.showLoadingDialog(false)
         }
     }
 }

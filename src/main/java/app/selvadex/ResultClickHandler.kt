@@ -27,7 +27,7 @@ internal class ResultClickHandler(
         when (this.kind) {
             0 -> {
                 fragment.enhanceOpened = false
-                id = fragment.getEnhanceViewModel().getSelectedRecordId()?.toLong()
+                id = fragment.enhanceViewModel.getSelectedRecordId()?.toLong()
                 if (id != null) {
                     recordId = id
                     val context = this.context
@@ -36,7 +36,7 @@ internal class ResultClickHandler(
                     // still hidden.
                     J_2.t(X_2.f(fragment), U_2.b, { LoadEnhanceModeTask(context, recordId, fragment).run() }, 2)
                 }
-                fragment.setControlsVisible(false)
+                fragment.setEnhanceMode(false)
             }
             else -> if (!fragment.showEnhanced && fragment.imageDownloaded) {
                 val activity: FragmentActivity? = fragment.getActivity()
@@ -50,11 +50,11 @@ internal class ResultClickHandler(
                             RewardedAdManager.instance.showRewardedAd(1, activity2, GalbeRioResultCallback(activity2, fragment), AdDismissLogger.INSTANCE)
                         }
                     } else {
-                        fragment.applyEnhance2xStyle()
+                        fragment.select2x()
                     }
                 }
             } else {
-                id = fragment.getEnhanceViewModel().getSelectedRecordId()?.toLong()
+                id = fragment.enhanceViewModel.getSelectedRecordId()?.toLong()
                 if (id != null) {
                     recordId = id
                     val context = this.context

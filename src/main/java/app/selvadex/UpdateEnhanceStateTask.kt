@@ -18,9 +18,9 @@ internal class UpdateEnhanceStateTask(
         // Replays the stored selection, so 1, 2 and 3 reapply their style. A missing database, DAO
         // or row is treated as 0 and only logged.
         when (value ?: 0) {
-            1 -> fragment.applyEnhance1xStyle()
-            2 -> fragment.applyEnhance2xStyle()
-            3 -> fragment.onEnhance3xClicked()
+            1 -> fragment.select1x()
+            2 -> fragment.select2x()
+            3 -> fragment.select3x()
             else -> Log.d("PreviewGalbeRioFragment", "initClicks: why 0 !!")
         }
     }

@@ -17,7 +17,7 @@ class checkEnhanceStatus(
 		// triggers handleEnhanceStatus.
 		if (status != 1) {
 			if (status != 2) Log.d("PreviewFragment", "initClicks: why 0!!")
-			else fragment.handleEnhanceStatus(false)
+			else PreviewFragment.processPreview(fragment, false)
 		} else Log.d("PreviewFragment", "initClicks: Already 2x")
 	}
 }

@@ -19,29 +19,29 @@ class InitClicks2xJob(
         val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
         when (dao?.getStatus(photoId)) {
             1 -> {
-                if (fragment.clickHandled) {
-                    ColorizeResultFragment.showLevel(fragment, 2, 6)
+                if (fragment.isEnhanceOpen) {
+                    fragment.loadEnhancedImage(2)
                 } else {
-                    fragment.clickHandled = true
-                    fragment.level = 1
-                    ColorizeResultFragment.showLevel(fragment, 1, 6)
+                    fragment.isEnhanceOpen = true
+                    fragment.enhanceLevel = 1
+                    fragment.loadEnhancedImage(1)
                 }
             }
             2 -> {
                 Log.d("ColorizeResultFragment", "initClicks: Already 2x")
-                if (!fragment.clickHandled) {
-                    fragment.clickHandled = true
-                    fragment.level = 2
-                    ColorizeResultFragment.showLevel(fragment, 2, 6)
+                if (!fragment.isEnhanceOpen) {
+                    fragment.isEnhanceOpen = true
+                    fragment.enhanceLevel = 2
+                    fragment.loadEnhancedImage(2)
                 }
             }
             3 -> {
-                if (fragment.clickHandled) {
-                    ColorizeResultFragment.showLevel(fragment, 2, 6)
+                if (fragment.isEnhanceOpen) {
+                    fragment.loadEnhancedImage(2)
                 } else {
-                    fragment.clickHandled = true
-                    fragment.level = 3
-                    ColorizeResultFragment.showLevel(fragment, 3, 6)
+                    fragment.isEnhanceOpen = true
+                    fragment.enhanceLevel = 3
+                    fragment.loadEnhancedImage(3)
                 }
             }
             else -> Log.d("ColorizeResultFragment", "initClicks: why 0 !!")

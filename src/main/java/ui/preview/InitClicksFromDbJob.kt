@@ -21,28 +21,28 @@ class InitClicksFromDbJob(
         when (dao?.getStatus(photoId)) {
             1 -> {
                 Log.d("ColorizeResultFragment", "initClicks: Already Colorized")
-                if (!fragment.clickHandled) {
-                    fragment.clickHandled = true
-                    fragment.level = 1
-                    ColorizeResultFragment.showLevel(fragment, 1, 6)
+                if (!fragment.isEnhanceOpen) {
+                    fragment.isEnhanceOpen = true
+                    fragment.enhanceLevel = 1
+                    fragment.loadEnhancedImage(1)
                 }
             }
             2 -> {
-                if (fragment.clickHandled) {
-                    ColorizeResultFragment.showLevel(fragment, 1, 6)
+                if (fragment.isEnhanceOpen) {
+                    fragment.loadEnhancedImage(1)
                 } else {
-                    fragment.clickHandled = true
-                    fragment.level = 2
-                    ColorizeResultFragment.showLevel(fragment, 2, 6)
+                    fragment.isEnhanceOpen = true
+                    fragment.enhanceLevel = 2
+                    fragment.loadEnhancedImage(2)
                 }
             }
             3 -> {
-                if (fragment.clickHandled) {
-                    ColorizeResultFragment.showLevel(fragment, 1, 6)
+                if (fragment.isEnhanceOpen) {
+                    fragment.loadEnhancedImage(1)
                 } else {
-                    fragment.clickHandled = true
-                    fragment.level = 3
-                    ColorizeResultFragment.showLevel(fragment, 3, 6)
+                    fragment.isEnhanceOpen = true
+                    fragment.enhanceLevel = 3
+                    fragment.loadEnhancedImage(3)
                 }
             }
             else -> Log.d("ColorizeResultFragment", "initClicks: why 0!!")

@@ -21,8 +21,8 @@ suspend fun loadEnhancerStatus(
         enhanceDao.getStatus(id)
     }
     when (currentId) {
-        1 -> fragment.savedStatus = 1
-        2 -> fragment.savedStatus = 2
-        3 -> fragment.savedStatus = 3
+        1 -> fragment.enhanceLevel = 1
+        2 -> fragment.enhanceLevel = 2
+        3 -> fragment.enhanceLevel = 3
     }
 }

@@ -17,7 +17,7 @@ suspend fun saveFirstImage(
     AIEnhancerDB.getDatabase(context)
         ?.colorizeCreationDao()
         ?.let { dao ->
-            b_2.e(dao.database, InsertImageCallable(dao, fragment.firstImageData, id, 0))
+            b_2.e(dao.database, InsertImageCallable(dao, fragment.resultPathB, id, 0))
         }
     // Logged even when no database or dao was available and nothing was written.
     Log.d("ColorizeResultFragment", "enhanceImageHandler: enhance image added to db")

@@ -17,7 +17,7 @@ suspend fun saveSecondImage(
     AIEnhancerDB.getDatabase(context)
         ?.colorizeCreationDao()
         ?.let { dao ->
-            b_2.e(dao.database, InsertImageCallable(dao, fragment.secondImageData, id, 1))
+            b_2.e(dao.database, InsertImageCallable(dao, fragment.resultPathC, id, 1))
         }
     // Logged even when no database or dao was available and nothing was written.
     Log.d("ColorizeResultFragment", "enhanceImageHandler: enhance image second added to db")

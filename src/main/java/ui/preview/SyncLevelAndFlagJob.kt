@@ -17,16 +17,16 @@ class SyncLevelAndFlagJob(
         val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
         when (dao?.getStatus(photoId)) {
             1 -> {
-                fragment.level = 1
-                fragment.clickHandled = true
+                fragment.enhanceLevel = 1
+                fragment.isEnhanceOpen = true
             }
             2 -> {
-                fragment.level = 2
-                fragment.clickHandled = true
+                fragment.enhanceLevel = 2
+                fragment.isEnhanceOpen = true
             }
             3 -> {
-                fragment.level = 3
-                fragment.clickHandled = true
+                fragment.enhanceLevel = 3
+                fragment.isEnhanceOpen = true
             }
         }
     }

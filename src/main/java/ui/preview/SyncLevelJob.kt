@@ -16,9 +16,9 @@ class SyncLevelJob(
     fun run() {
         val dao = AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()
         when (dao?.getStatus(photoId)) {
-            1 -> fragment.level = 1
-            2 -> fragment.level = 2
-            3 -> fragment.level = 3
+            1 -> fragment.enhanceLevel = 1
+            2 -> fragment.enhanceLevel = 2
+            3 -> fragment.enhanceLevel = 3
         }
     }
 }

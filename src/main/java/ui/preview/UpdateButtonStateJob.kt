@@ -22,9 +22,9 @@ suspend fun updateButtonState(
         enhanceDao.getStatus(id)
     }
     when (currentId) {
-        1 -> fragment.showFirstState()
-        2 -> fragment.showSecondState()
-        3 -> fragment.showThirdState()
+        1 -> fragment.selectOriginalQuality()
+        2 -> fragment.selectEnhance2x()
+        3 -> fragment.selectEnhance3x()
         else -> Log.d("ColorizeResultFragment", "initClicks: why 0 !!")
     }
 }

@@ -3,7 +3,7 @@ package app.enhancer.dialog
 import android.content.Context
 import android.widget.TextView
 import com.gardevex.aiphotoenhancer.R
-import coroutine.context.CoroutineLauncher
+import kotlinx.coroutines.delay
 
 /**
  * Three messages show 3 seconds apart, about 9 seconds in all.
@@ -13,9 +13,9 @@ internal suspend inline fun loadingText(textView: TextView?, context: Context) {
     // seconds.
     if (ImageEnhanceDialog.mainActivity?.isAdsDisabled == false)
         textView?.text = context.getString(R.string.ad_allowing_run_in_background)
-    CoroutineLauncher.delay(3000L)
-    textView?.text = context.getString(R.string.so_payload_integrity_check)
-    CoroutineLauncher.delay(3000L)
+    delay(3000L)
+    textView?.text = context.getString(R.string.please_wait_for_a_moment)
+    delay(3000L)
     textView?.text = context.getString(R.string.image_enhancing)
-    CoroutineLauncher.delay(3000L)
+    delay(3000L)
 }

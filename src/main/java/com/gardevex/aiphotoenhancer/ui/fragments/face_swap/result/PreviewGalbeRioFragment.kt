@@ -59,7 +59,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     var imageDownloaded = false
     var enhancedTwice = false
     var enhancing2x = false
-    private var pendingEnhanceType = 0
+    var pendingEnhanceType = 0
     var enhanceOpened = false
     private var mainActivity9: MainActivity? = null
     /**
@@ -73,8 +73,8 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     private val saveViewModel: SaveViewModel by activityViewModels()
     val enhanceViewModel: EnhanceViewModel by activityViewModels()
     val purchaseViewModel: PreviewViewModel by viewModels()
-    private var enhancedImagePath: String = ""
-    private var downloadedPath: String = ""
+    var enhancedImagePath: String = ""
+    var downloadedPath: String = ""
     private var selectedEnhanceId = 3
     /**
      * Captured once when the fragment is created and sent with every history entry.
