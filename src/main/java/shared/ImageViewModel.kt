@@ -45,4 +45,8 @@ class ImageViewModel : ViewModel() {
     fun updateEnhanceLevel(context: Context, id: Long, level: Int) {
         AIEnhancerDB.getDatabase(context).colorizeCreationDao().updateStatus(level, id)
     }
+
+    /** The colorize result's first (2x) and second (3x) upscale answers (ColorizeResultLambda kind 0). */
+    var colorizedUpscaledImage: UpscaledImage? = null
+    var colorizedUpscaledImageSecond: UpscaledImage? = null
 }

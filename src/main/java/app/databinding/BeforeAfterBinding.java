@@ -180,6 +180,8 @@ public final class BeforeAfterBinding {
   public ImageView ivProBadge;
   public ImageView ivWatermark;
   public TextView tvWatermark;
+  /** The watermark overlay the save hides before its capture (ColorizeSaveAction). */
+  public WatermarkBinding savingLayout;
 
   @NonNull
   public static BeforeAfterBinding inflate(@NonNull final LayoutInflater inflater) {
@@ -224,6 +226,7 @@ public final class BeforeAfterBinding {
     binding.ivProBadge = binding.imageB;
     binding.ivWatermark = binding.imageC;
     binding.tvWatermark = binding.textC;
+    binding.savingLayout = WatermarkBinding.bind(required(view, R.id.savingLayout));
     return binding;
   }
 

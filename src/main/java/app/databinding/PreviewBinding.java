@@ -109,7 +109,12 @@ public final class PreviewBinding {
     this.nativeAdLayout = nativeAdLayout;
     this.ivBg = ivBg;
     this.beforeAfterSlider = beforeAfterSlider;
+    this.watermarkInclude = WatermarkBinding.bind(required(root, R.id.watermarkInclude));
   }
+
+  /** The watermark overlay the save hides before its capture (SaveWatermarkedImage). */
+  @NonNull
+  public final WatermarkBinding watermarkInclude;
 
   @NonNull
   public static PreviewBinding inflate(@NonNull final LayoutInflater inflater) {

@@ -7,8 +7,8 @@ import app.ads2.InterstitialAds
 import app.billing.BillingManager
 import app.bitmap.logValue
 import app.config.AppConfig
-import app.databinding.EditImageCropBinding
-import app.util.BundleUtils
+import databinding.FragmentEditImageBinding as EditImageCropBinding
+import app.utils.BundleUtils
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.edit_image.EditImageFragment
@@ -39,9 +39,9 @@ class EditImageClickAction(
                     val size = fragment.imageViewModel.history.size
                     if (!(fragment.imageViewModel.index < 0 || fragment.imageViewModel.index >= size)) {
                         fragment.bitmap = fragment.imageViewModel.history[fragment.imageViewModel.index]
-                        binding.cropImageView.setImageBitmap(fragment.bitmap)
-                        binding.undoRedoButton.setClickable(false)
-                        binding.undoRedoButton.setClickable(false)
+                        binding.ivCropWindow.setImageBitmap(fragment.bitmap)
+                        binding.undoIV.setClickable(false)
+                        binding.redoIV.setClickable(false)
                         fragment.updateUndoRedoUi()
                     }
                 } catch (e: Exception) {}
@@ -49,7 +49,7 @@ class EditImageClickAction(
             1 -> {
                 // The crop button is made unclickable here, and no branch of this action
                 // re-enables it.
-                binding.cropButton.isClickable = false
+                binding.clCrop.isClickable = false
                 if (fragment.mainActivity != null) {
                     // The event name follows ad state: "crop_colorize" with ads disabled,
                     // "crop_image" otherwise.
@@ -90,17 +90,17 @@ class EditImageClickAction(
                         fragment.navigateToPremium( R.id.cropEdit_to_premium,"editing")
                     }
                 } else {
-                    fragment.cropMode = true
-                    binding.cropImageView.setRotation(binding.cropImageView.rotatedDegrees.toFloat())
+                    fragment.inCropMode = true
+                    binding.ivCropWindow.setRotation(binding.ivCropWindow.rotatedDegrees.toFloat())
                     fragment.updateUi()
                 }
             }
             2 -> {
-                val bindingView = binding.enhanceButton
+                val bindingView = binding.btnEnhanceImg
                 // In this action the button becomes clickable again only on the no-network path.
                 bindingView.isClickable = false
                 fragment.context?.let {
-                    if (BundleUtils.isNetworkAvailable(it)) {
+                    if (BundleUtils.isConnected(it)) {
                         fragment.mainActivity?.let { mainActivity ->
                             val adsDisabled = mainActivity.isAdsDisabled
                             if (fragment.activity != null) {
@@ -148,7 +148,7 @@ class EditImageClickAction(
                                         // at once without an ad.
                                         if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
                                             fragment.activity?.let { activity ->
-                                                InterstitialAds.loadAndShow(
+                                                InterstitialAds.showInterstitial(
                                                     activity,
                                                     "ca-app-pub-0000000000000000/0000000000",
                                                     false
@@ -189,9 +189,9 @@ class EditImageClickAction(
                     val size = fragment.imageViewModel.history.size
                     if (!(fragment.imageViewModel.index < 0 || fragment.imageViewModel.index >= size)) {
                         fragment.bitmap = fragment.imageViewModel.history[fragment.imageViewModel.index]
-                        binding.cropImageView.setImageBitmap(fragment.bitmap)
-                        binding.undoRedoButton.setClickable(false)
-                        binding.undoRedoButton.setClickable(false)
+                        binding.ivCropWindow.setImageBitmap(fragment.bitmap)
+                        binding.undoIV.setClickable(false)
+                        binding.redoIV.setClickable(false)
                         fragment.updateUndoRedoUi()
                     }
                 } catch (e: Exception) {}

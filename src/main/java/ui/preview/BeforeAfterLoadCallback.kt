@@ -26,7 +26,7 @@ class BeforeAfterLoadCallback(
 
                 (it as MainActivity).logAnalyticsEvent("enhancer_image_load_before_success", true)
                 Log.d("ColorizeResultFragment", "BeforeAfter Displayed")
-                val currentId = fragment.imageViewModel().currentId()
+                val currentId = fragment.imageViewModel.getImageId()
                 // The status is written only when an id exists. The launch is not awaited, so
                 // setEnhancing runs first.
                 if (currentId != null) {
@@ -37,9 +37,9 @@ class BeforeAfterLoadCallback(
                 }
                 // A load triggered from a tab clears the enhancing flag; any other load sets it.
                 if (fromTab) {
-                    fragment.setEnhancing(false)
+                    fragment.toggleEnhanceViews(false)
                 } else {
-                    fragment.setEnhancing(true)
+                    fragment.toggleEnhanceViews(true)
                 }
             } else {
                 (it as MainActivity).logAnalyticsEvent("enhancer_image_load_before_failed", true)

@@ -23,7 +23,7 @@ class BeforeAfterLoadHandler(val activity: PreviewFragment, val function2: Boole
 
                 // The status is written on the IO dispatcher, only after a successful load and
                 // only when a record id exists.
-                activity.imageViewModel.getRecordId()?.let {id->
+                activity.imageViewModel.selectedEnhanceId?.let {id->
                     activity.lifecycleScope.launch(
                         Dispatchers.IO,
                         block = updateEnhanceStatusTask(function2, function1, id.toLong())

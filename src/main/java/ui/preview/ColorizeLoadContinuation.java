@@ -23,6 +23,6 @@ public final class ColorizeLoadContinuation extends ContinuationImpl {
         // ColorizeResultFragment.loadAndProcessBitmap reuses it and its saved fields instead of
         // starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return ColorizeResultFragment.loadAndProcessBitmap(this.fragment, null, false, false, this);
+        return this.fragment.loadResultBitmap(null, false, false, this);
     }
 }

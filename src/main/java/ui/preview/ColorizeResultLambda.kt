@@ -35,19 +35,19 @@ class ColorizeResultLambda(
 
                 // The first result fills the first slot. Every later result goes to the second
                 // slot, so a third result overwrites the second.
-                if (fragment.firstImageReady) {
-                    fragment.secondImageRequested = true
+                if (fragment.isEnhanced2x) {
+                    fragment.isEnhanced3x = true
                     // The flag is already set, so it stays set even when storing fails and the
                     // exception is swallowed.
                     try {
-                        fragment.imageViewModel().colorizedUpscaledImageSecond = upscaledImage
+                        fragment.imageViewModel.colorizedUpscaledImageSecond = upscaledImage
                         Log.d("ImageVM", "setColorizedUpscaledImageSecond: $upscaledImage")
                     } catch (e: IllegalStateException) {
                     }
                 } else {
-                    fragment.firstImageReady = true
+                    fragment.isEnhanced2x = true
                     try {
-                        fragment.imageViewModel().colorizedUpscaledImage = upscaledImage
+                        fragment.imageViewModel.colorizedUpscaledImage = upscaledImage
                         Log.d("ImageVM", "setColorizedUpscaledImage: $upscaledImage")
                     } catch (e: IllegalStateException) {
                     }
@@ -62,42 +62,42 @@ class ColorizeResultLambda(
                 }
 
                 // start update result
-                if (fragment.firstImageReady && fragment.secondImageRequested) {
+                if (fragment.isEnhanced2x && fragment.isEnhanced3x) {
                     try {
-                        val viewModel = fragment.imageViewModel()
+                        val viewModel = fragment.imageViewModel
                         Log.d(
                             "ImageVM",
                             "getColorizedUpscaledImageSecond: ${viewModel.colorizedUpscaledImageSecond}"
                         )
                         // If the stored image or its data is null, the template appends the text
                         // "null" to the prefix.
-                        fragment.secondImageData =
+                        fragment.resultPathC =
                             AppConfig.imageDataPrefix + viewModel.colorizedUpscaledImageSecond?.data
                         Log.i(
                             "ColorizeResultFragment",
-                            "updatingImageResult: ${fragment.secondImageData}"
+                            "updatingImageResult: ${fragment.resultPathC}"
                         )
-                        fragment.refreshImageState(false)
-                        fragment.updateTab(1)
+                        fragment.loadAndShowImages(false)
+                        fragment.toggleEnhanceViews(fragment.isEnhanceOpen)
 
                     } catch (e: Exception) {
                         Log.d("ColorizeResultFragment", "Error Updating Image Result")
                     }
-                } else if (fragment.firstImageReady) {
+                } else if (fragment.isEnhanced2x) {
                     try {
-                        val viewModel = fragment.imageViewModel()
+                        val viewModel = fragment.imageViewModel
                         Log.d(
                             "ImageVM",
                             "getColorizedUpscaledImage: ${viewModel.colorizedUpscaledImage}"
                         )
-                        fragment.firstImageData =
+                        fragment.resultPathB =
                             AppConfig.imageDataPrefix + viewModel.colorizedUpscaledImage?.data
                         Log.i(
                             "ColorizeResultFragment",
-                            "updatingImageResult: ${fragment.firstImageData}"
+                            "updatingImageResult: ${fragment.resultPathB}"
                         )
-                        fragment.refreshImageState(false)
-                        fragment.updateTab(1)
+                        fragment.loadAndShowImages(false)
+                        fragment.toggleEnhanceViews(fragment.isEnhanceOpen)
 
                     } catch (e: Exception) {
                         Log.d("ColorizeResultFragment", "Error Updating Image Result")
@@ -121,7 +121,7 @@ class ColorizeResultLambda(
                         (activity as MainActivity).logAnalyticsEvent("inner_ad_show", true)
                     }
                 }
-                fragment.showSecondState()
+                fragment.selectEnhance2x()
             }
 
             2 -> {
@@ -129,7 +129,7 @@ class ColorizeResultLambda(
                 // comes back through kind 1.
                 if (p1 as Boolean) {
                     (activity as MainActivity).logAnalyticsEvent("colorize_enhance_ad_show", true)
-                    fragment.showSecondState()
+                    fragment.selectEnhance2x()
                 } else {
                     (activity as MainActivity).logAnalyticsEvent("colorize_enhance_ad_error", true)
                     InterstitialAds.showInterstitial(
@@ -153,7 +153,7 @@ class ColorizeResultLambda(
                         (activity as MainActivity).logAnalyticsEvent("inner_ad_show", true)
                     }
                 }
-                fragment.refreshImageState(true)
+                fragment.loadAndShowImages(true)
             }
 
             else -> {
@@ -161,7 +161,7 @@ class ColorizeResultLambda(
                 // interstitial whose outcome arrives as kind 3.
                 if (p1 as Boolean) {
                     fragment.activity?.let { (it as MainActivity).logAnalyticsEvent("save_ad_show", true) }
-                    fragment.refreshImageState(true)
+                    fragment.loadAndShowImages(true)
                 } else {
                     fragment.activity?.let { (it as MainActivity).logAnalyticsEvent("save_ad_error", true) }
                     InterstitialAds.showInterstitial(

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.enhancer.dialog.ImageEnhanceDialog;
 import app.semaphore.SwitchCallback;
@@ -22,12 +22,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that opens the enhance dialog with the fragment's current result bitmap. It never
  * suspends, so it finishes in a single invokeSuspend call.
  */
-public final class ColorizeResultSaver extends SuspendLambda implements Function2 {
+public final class ColorizeResultSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final ColorizeResultFragment fragment;
-    public final G_2 host;
+    public final FragmentActivity host;
 
-    public ColorizeResultSaver(ColorizeResultFragment colorizeResultFragment, G_2 host, Context context, Continuation continuation) {
+    public ColorizeResultSaver(ColorizeResultFragment colorizeResultFragment, FragmentActivity host, Context context, Continuation continuation) {
         super(2, continuation);
         this.fragment = colorizeResultFragment;
         this.host = host;
@@ -54,14 +54,14 @@ public final class ColorizeResultSaver extends SuspendLambda implements Function
         ColorizeResultFragment colorizeResultFragment = this.fragment;
         // fromCache selects cachedBitmap over resultBitmap. If the chosen bitmap is null, no
         // dialog is shown and the coroutine simply returns Unit.
-        Bitmap bitmap = colorizeResultFragment.fromCache ? colorizeResultFragment.cachedBitmap : colorizeResultFragment.resultBitmap;
+        Bitmap bitmap = colorizeResultFragment.isEnhanced2x() ? colorizeResultFragment.getEnhanced2xBitmap() : colorizeResultFragment.getColorizedBitmap();
         if (bitmap != null) {
-            ImageEnhanceDialog.show(
+            ImageEnhanceDialog.INSTANCE.show(
                     this.host,
                     this.context,
                     bitmap,
-                    new SwitchCallback(18, colorizeResultFragment, this.context),
-                    UnitNoOpAction.INSTANCE);
+                    shown -> { new SwitchCallback(18, colorizeResultFragment, this.context).invoke(shown); return Unit.INSTANCE; },
+                    UnitNoOpAction.Companion.getNoOpFourth());
         }
         return Unit.INSTANCE;
     }

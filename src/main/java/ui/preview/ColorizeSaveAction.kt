@@ -14,7 +14,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import utils.ViewFinder
+import androidx.core.view.drawToBitmap
 
 /**
  * Prepares the comparison view for capture, grabs the result view as a bitmap and saves it under
@@ -29,35 +29,35 @@ class ColorizeSaveAction(
 
         // The watermark is shown only when showWatermark is set. The saving overlay is hidden in
         // both cases.
-        if (fragment.viewModel().showWatermark) {
-            val binding = fragment.binding()
+        if (fragment.resultViewModel.ready) {
+            val binding = fragment.binding
 
-            binding.compareView.getWatermark()?.visibility = VISIBLE
-            fragment.binding().savingLayout.root.visibility = GONE
+            binding.slider.watermark?.visibility = VISIBLE
+            fragment.binding.savingLayout.root.visibility = GONE
 
         } else {
-            val binding = fragment.binding()
+            val binding = fragment.binding
 
-            binding.compareView.getWatermark()?.visibility = GONE
-            fragment.binding().savingLayout.root.visibility = GONE
+            binding.slider.watermark?.visibility = GONE
+            fragment.binding.savingLayout.root.visibility = GONE
 
         }
 
 
         // Leaves only the before and result images visible and hides the comparison controls
         // before the capture below.
-        val binding = fragment.binding()
+        val binding = fragment.binding
 
-        binding.compareView.getBeforeImgView()?.visibility = VISIBLE
-        binding.compareView.getResultView()?.visibility = VISIBLE
-        binding.compareView.getAfterImgView()?.visibility = INVISIBLE
+        binding.slider.beforeImgView?.visibility = VISIBLE
+        binding.slider.resultView?.visibility = VISIBLE
+        binding.slider.afterImgView?.visibility = INVISIBLE
 
-        binding.compareView.getSeekBarView()?.visibility = INVISIBLE
-        binding.compareView.getTvBefore()?.visibility = INVISIBLE
+        binding.slider.seekBarView?.visibility = INVISIBLE
+        binding.slider.tvBefore?.visibility = INVISIBLE
 
-        binding.compareView.getTvAfter()?.visibility = INVISIBLE
-        binding.compareView.getWatermarkCancel()?.visibility = INVISIBLE
-        binding.compareView.getWatermarkAdIndicator()?.visibility = INVISIBLE
+        binding.slider.tvAfter?.visibility = INVISIBLE
+        binding.slider.watermarkCancel?.visibility = INVISIBLE
+        binding.slider.watermarkAdIndicator?.visibility = INVISIBLE
 
         // Suspends briefly so the visibility changes can take effect before the capture.
         delay(10L)
@@ -65,10 +65,9 @@ class ColorizeSaveAction(
 
 
 
-            fragment.viewModel().resultBitmap =
-                fragment.binding().compareView.getResultView()?.let {
-                    ViewFinder.captureBitmap(
-                        it,
+            fragment.resultViewModel.bitmap =
+                fragment.binding.slider.resultView?.let {
+                    it.drawToBitmap(
                         Bitmap.Config.ARGB_8888
                     )
                 }
@@ -103,8 +102,8 @@ class ColorizeSaveAction(
                 fragment.showToast(it)
             }
 
-            if (fragment.loadingDialog().isShowing) {
-                fragment.loadingDialog().dismiss()
+            if (fragment.loadingDialog.isShowing) {
+                fragment.loadingDialog.dismiss()
 
             }
 

@@ -31,16 +31,16 @@ class ColorizeSaveCoroutine(
         // closes it before the media scan below.
         file.outputStream().use {
 
-            val bitmapId = fragment.imageIdData().value?.toLong()
+            val bitmapId = fragment.imageViewModel.getImageId()
 
             if (bitmapId != null) {
 
                 val oldImageCount = AIEnhancerDB.getDatabase(context!!)?.colorizeCreationDao()?.getStatus(bitmapId)
                 Log.d(
                     "ColorizeResultFragment",
-                    "savingImage: ${fragment.sourceBitmap}\n${fragment.colorizedBitmap}\n${fragment.previewBitmap}\n${oldImageCount}"
+                    "savingImage: ${fragment.originalBitmap}\n${fragment.colorizedBitmap}\n${fragment.enhanced2xBitmap}\n${oldImageCount}"
                 )
-                val resultBitmap = fragment.viewModel().resultBitmap
+                val resultBitmap = fragment.resultViewModel.bitmap
 
                 delay(500L)
 
@@ -56,7 +56,7 @@ class ColorizeSaveCoroutine(
 
         }
 
-        val editor = fragment.prefs().context.getSharedPreferences(
+        val editor = fragment.appPreferences!!.context.getSharedPreferences(
             "app_data", Context.MODE_PRIVATE
         )
         val saveCount =
@@ -64,15 +64,15 @@ class ColorizeSaveCoroutine(
         // The counter only grows while it is below maxColorizeSaveCount. With a max of 5 it stops
         // at 5, and later saves leave it unchanged.
         if (saveCount < AppConfig.maxColorizeSaveCount) {
-            val editor = fragment.prefs().context.getSharedPreferences(
+            val editor = fragment.appPreferences!!.context.getSharedPreferences(
                 "app_data", Context.MODE_PRIVATE
             )
             val saveCount =
                 editor.getInt("COLORIZE_IMAGE_SAVE_COUNT", 0)
-            fragment.prefs().context.getSharedPreferences(
+            fragment.appPreferences!!.context.getSharedPreferences(
                 "app_data", Context.MODE_PRIVATE
             ).edit { putInt("COLORIZE_IMAGE_SAVE_COUNT", (saveCount + 1)).apply() }
-            val editor1 = fragment.prefs().context.getSharedPreferences(
+            val editor1 = fragment.appPreferences!!.context.getSharedPreferences(
                 "app_data", Context.MODE_PRIVATE
             )
             val saveCount1 =
@@ -85,11 +85,11 @@ class ColorizeSaveCoroutine(
 
         // Runs on Main after the stream has been closed, so the scan sees the finished file.
         withContext(Dispatchers.Main) {
-            ScanFileCoroutine(fragment, file).invoke()
+            fragment.scanFileCoroutine(file)
         }
 
 
-        val oldImgId = fragment.imageIdData().value?.toLong()
+        val oldImgId = fragment.imageViewModel.getImageId()
 
         if (oldImgId != null) {
 
@@ -107,16 +107,16 @@ class ColorizeSaveCoroutine(
                 AIEnhancerDB.getDatabase(context)?.colorizeCreationDao()?.savePath(oldImgId, file.absolutePath)
             }
 
-            val viewModel = fragment.viewModel()
+            val viewModel = fragment.resultViewModel
             // The record refresh is launched and not awaited, so the saved notice below may appear
             // before it finishes.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                ImageRecordCoroutine(viewModel, context, oldImgId).invoke()
+                adShowCoroutine(viewModel, context, oldImgId)
             }
         }
 
         withContext(Dispatchers.Main) {
-            SavedImageCoroutine(fragment, file).invoke()
+            fragment.savedImageCoroutine(file)
         }
 
     }

@@ -22,25 +22,25 @@ class LoadPreviewImages(
         fragment.context?.let { context ->
             try {
                 val bitmap = if (enhanced)
-                    fragment.blurredBitmap
+                    fragment.finalBitmap
                 else
-                    fragment.cachedBitmap
+                    fragment.enhancedBitmap
                 // The background shows the same bitmap as the slider's before side, passed through
                 // BlurTransformation.
                 fragment.binding.ivBg.load(bitmap) {
                     transformations(BlurTransformation(context, 3f))
                 }
 
-                (if (enhanced) fragment.blurredBitmap else fragment.cachedBitmap)?.let { beforeBitmap ->
+                (if (enhanced) fragment.finalBitmap else fragment.enhancedBitmap)?.let { beforeBitmap ->
                     fragment.binding.beforeAfterSlider.setBeforeImage(
                         beforeBitmap,
                         PreviewFragmentCallback(fragment, 5)
                     )
                 }
                 val bitmapLoad = if (enhanced)
-                    fragment.thumbnailBitmap
+                    fragment.enhancedPreviewBitmap
                 else
-                    fragment.previewBitmap
+                    fragment.originalPreviewBitmap
                 // With no bitmap to load, processBitmap is never called and
                 // BeforeAfterFailedCallback is built instead.
                 if (bitmapLoad != null) {
@@ -54,10 +54,10 @@ class LoadPreviewImages(
                 } else {
                     BeforeAfterFailedCallback(
                         fragment,
-                        fragment.binding.beforeAfterSlider
+                        fragment.binding.beforeAfterSlider, 0
                     )
                 }
-                (fragment.binding.beforeAfterSlider.layoutParams as ConstraintLayout.LayoutParams).Q =
+                (fragment.binding.beforeAfterSlider.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxHeight =
                     fragment.binding.ivBg.height
                 // The slider takes ivBg's current height, which is 0 if ivBg has not been laid out
                 // yet; requestLayout applies the changed params.
@@ -66,7 +66,7 @@ class LoadPreviewImages(
                 Log.d("PreviewFragment", "width=${fragment.binding.ivBg.width} \t height=${fragment.binding.ivBg.height}")
             } catch (e: Exception) {
                 // Any failure above only shows a toast; the labels are still made visible.
-                fragment.context?.getString(R.string.image_preview_failed)
+                fragment.context?.getString(R.string.failed_to_retrieve_images)
                     ?.let { fragment.showToast(it) }
             }
         }

@@ -6,7 +6,7 @@ import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.preview.PreviewFragment
 import app.ads2.InterstitialAds
-import bitmap.logValue
+import app.bitmap.logValue
 import app.enhancer.dialog.ImageEnhanceDialog
 import config.AppConfig
 
@@ -48,10 +48,10 @@ class PreviewAdCallback(val activity: PreviewFragment,val function1: FragmentAct
                         val imageViewModel = (activity as PreviewFragment).imageViewModel
                         Log.d("ImageVM", "getUpscaledImageSecond: ${imageViewModel.upscaledImage}")
                         sb.append(imageViewModel.upscaledImage?.data)
-                        (activity as PreviewFragment).unusedText = sb.toString()
-                        Log.i("PreviewFragment", "updatingImageResult: " + (activity as PreviewFragment).unusedText)
-                        (activity as PreviewFragment).showLoadingDialog(false)
-                        (activity as PreviewFragment).loadImages(1)
+                        (activity as PreviewFragment).enhancedImageUrl = sb.toString()
+                        Log.i("PreviewFragment", "updatingImageResult: " + (activity as PreviewFragment).enhancedImageUrl)
+                        PreviewFragment.showLoadingDialog(activity, false)
+                        PreviewFragment.loadImages(activity, 1)
                     } catch (e: Exception) {
                         Log.d("PreviewFragment", "Error Updating Image Result")
                     }
@@ -69,14 +69,14 @@ class PreviewAdCallback(val activity: PreviewFragment,val function1: FragmentAct
                         (function1 as MainActivity).logEvent("inner_ad_show", true)
                     }
                 }
-                (activity as PreviewFragment)?.showLoadingDialog(true)
+                PreviewFragment.showLoadingDialog(activity, true)
             }
             else -> {
             // On false the ad is not shown, and an interstitial is tried instead, reporting back
             // through index 1.
             if (p1 as Boolean) {
                 (activity as PreviewFragment).activity?.let { (it as MainActivity).logEvent("save_ad_show", true) }
-                (activity as PreviewFragment).showLoadingDialog(true)
+                PreviewFragment.showLoadingDialog(activity, true)
             } else {
                 (activity as PreviewFragment).activity?.let { (it as MainActivity).logEvent("save_ad_error", true) }
                 InterstitialAds.showInterstitial(

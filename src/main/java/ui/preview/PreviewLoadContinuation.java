@@ -22,6 +22,6 @@ public final class PreviewLoadContinuation extends ContinuationImpl {
         // Setting the sign bit tells loadAndProcessBitmap that this continuation is resuming, so
         // it reuses this object and its saved fields rather than starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return PreviewFragment.loadAndProcessBitmap(this.fragment, null, false, false, this);
+        return PreviewFragment.Companion.loadBitmap(this.fragment, null, false, false, this);
     }
 }

@@ -15,7 +15,7 @@ class ProcessPreviewCoroutine(
         val context = fragment.context ?: return
         val imagePath = fragment.originalImagePath ?: return
         // Cached results read the URL from unusedText instead of resultUrl.
-        val imageUrl = if (fragment.isFromCache) fragment.unusedText else fragment.resultUrl
+        val imageUrl = if (fragment.isFromCache) fragment.enhancedImageUrl else fragment.enhancedImageUrl
         loadFinalResponseImage(
             context,
             imageUrl,
@@ -25,9 +25,9 @@ class ProcessPreviewCoroutine(
         // Paused, or with edits to discard, the bitmap is reloaded; otherwise the runnable is
         // posted to the UI thread.
         if (fragment.isPaused) {
-            PreviewFragment.loadAndProcessBitmap(fragment, imagePath, isRetry, isEnhanced)
-        } else if (fragment.hasEditsToDiscard) {
-            PreviewFragment.loadAndProcessBitmap(fragment, imagePath, isRetry, isEnhanced)
+            PreviewFragment.loadBitmap(fragment, imagePath, isRetry, isEnhanced)
+        } else if (fragment.hasEnhancedImage) {
+            PreviewFragment.loadBitmap(fragment, imagePath, isRetry, isEnhanced)
         } else {
             fragment.activity?.runOnUiThread(PreviewFragmentRunnable(fragment, 4))
         }

@@ -23,8 +23,8 @@ class ResultFragmentAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                fragment.adShown = false
-                val currentId = fragment.imageViewModel().currentId()
+                fragment.isEnhanceOpen = false
+                val currentId = fragment.imageViewModel.getImageId()
                 if (currentId != null) {
                     val id = currentId.toLong()
                     // The lookup is launched and not awaited, so setEnhancing(false) runs before
@@ -33,19 +33,19 @@ class ResultFragmentAction(
                         loadEnhancerStatus(context, id, fragment)
                     }
                 }
-                fragment.setEnhancing(false)
+                fragment.toggleEnhanceViews(false)
             }
 
             else -> {
                 // Before the first image is ready, premium users go straight to the second state
                 // and others get a rewarded ad. If the fragment has no activity, nothing happens.
-                if (!fragment.firstImageReady && fragment.adEligible) {
+                if (!fragment.isEnhanced2x && fragment.isImageDownloaded) {
                     fragment.activity?.let { activity ->
                         if (!BillingManager.isPremium) {
                             val navController = a_2.j(fragment)
                             // The ad is shown only while navigation still sits on
                             // enhancerResultFragment.
-                            val isCurrentFragment = navController.currentDestination?.id == R.id.enhancerResultFragment
+                            val isCurrentFragment = navController.currentDestination?.id == R.id.menu_colorize_result
                             if (isCurrentFragment) {
                                 RewardedAdManager.instance.showRewardedAd(
                                     1,
@@ -55,12 +55,12 @@ class ResultFragmentAction(
                                 )
                             }
                         } else {
-                            fragment.showSecondState()
+                            fragment.selectEnhance2x()
                         }
                     }
                 } else {
                     // Otherwise the button state is restored from the stored status.
-                    val currentId = fragment.imageViewModel().currentId()
+                    val currentId = fragment.imageViewModel.getImageId()
                     if (currentId != null) {
                         val id = currentId.toLong()
                         fragment.lifecycleScope.launch(Dispatchers.IO) {

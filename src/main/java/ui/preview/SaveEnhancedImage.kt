@@ -24,9 +24,9 @@ class SaveEnhancedImage(
     suspend fun save() {
         // Without a result id nothing is written; with a null bitmap the stream still creates an
         // empty file.
-        if (fragment.imageViewModel.resultId != null) {
+        if (fragment.imageViewModel.selectedEnhanceId != null) {
             FileOutputStream(file).use { out ->
-                fragment.enhancerViewModel.bitmap?.compress(
+                fragment.previewViewModel.bitmap?.compress(
                     Bitmap.CompressFormat.JPEG,
                     70,
                     out
@@ -42,7 +42,7 @@ class SaveEnhancedImage(
 
         // A selection value of 2 deletes with mode 1 and stores the path via updateLabel; any
         // other value, including a null database, uses mode 0 and updateName.
-        fragment.imageViewModel.resultId?.let { id ->
+        fragment.imageViewModel.selectedEnhanceId?.let { id ->
             if (AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()
                     ?.isSelected(id.toLong()) == 2
             ) {
@@ -59,8 +59,8 @@ class SaveEnhancedImage(
                     ?.updateName(id.toLong(), file.absolutePath)
             }
             // Runs in viewModelScope, so it outlives this call and save() does not wait for it.
-            fragment.enhancerViewModel.viewModelScope.launch(Dispatchers.IO) {
-                AltAdShowCoroutine(fragment.enhancerViewModel, context, id.toLong()).invoke()
+            fragment.previewViewModel.viewModelScope.launch(Dispatchers.IO) {
+                altAdShowCoroutine(fragment.previewViewModel, context, id.toLong())
             }
         }
         withContext(Dispatchers.Main) {

@@ -25,7 +25,7 @@ class SaveWatermarkedImage(
     suspend fun save() {
         // watermarkInclude is hidden either way; only the slider's own watermark follows
         // hasWatermark.
-        if (fragment.enhancerViewModel.hasWatermark) {
+        if (fragment.previewViewModel.ready) {
             fragment.binding.beforeAfterSlider.watermark?.visibility = View.VISIBLE
             fragment.binding.watermarkInclude.root.visibility = View.GONE
         } else {
@@ -47,7 +47,7 @@ class SaveWatermarkedImage(
         try {
             // drawToBitmap throws if the view is not laid out, landing in the catch; a null
             // resultView stores a null bitmap instead.
-            fragment.enhancerViewModel.bitmap =
+            fragment.previewViewModel.bitmap =
                 fragment.binding.beforeAfterSlider.resultView?.drawToBitmap(Bitmap.Config.ARGB_8888)
 
             // Millisecond timestamp keeps names unique across saves.
@@ -61,7 +61,7 @@ class SaveWatermarkedImage(
 
             // Save runs on IO combined with ioScope's context; this method returns before the file
             // is written.
-            fragment.lifecycleScope.launch((Dispatchers.IO + fragment.ioScope)) {
+            fragment.lifecycleScope.launch((Dispatchers.IO + fragment.exceptionHandler)) {
                 SaveEnhancedImage(fragment, enhancedImage, context).save()
             }
         } catch (e: Exception) {

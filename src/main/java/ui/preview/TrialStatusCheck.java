@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that reads the stored value for itemId and refreshes the preview only when that value
  * is 1.
  */
-public final class TrialStatusCheck extends SuspendLambda implements Function2 {
+public final class TrialStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final long itemId;
     public final PreviewFragment fragment;
@@ -59,7 +59,7 @@ public final class TrialStatusCheck extends SuspendLambda implements Function2 {
         // Only 1 triggers refreshImagesAndUi with true; 2 and every other outcome just write a
         // debug log.
         if (num != null && num.intValue() == 1) {
-            PreviewFragment.refreshImagesAndUi(this.fragment, true);
+            PreviewFragment.Companion.processPreview(this.fragment, true);
         } else if (num != null && num.intValue() == 2) {
             Log.d("PreviewFragment", "initClicks: Already 3x");
         } else {

@@ -12,8 +12,8 @@ class ViewModelStoreLambda(private val source: Any, private val kind: Int) : () 
      */
     override fun invoke(): Any {
         return when (kind) {
-            0 -> (source as PreviewViewFactory).invoke()
-            1 -> (source as SyveFenAction).invoke()
+            0 -> (source as SaveAllCoroutine).invoke()
+            1 -> (source as SyveFenAction).invoke() ?: Unit
             else -> {
                 (source as ResultCallback).invoke(null)
                 Unit

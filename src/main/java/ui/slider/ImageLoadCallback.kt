@@ -3,10 +3,10 @@ package ui.slider
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.enhancer.upscale.CallbackAdapter
-import imageengine.LoadException
-import imagerequest.LoadResultListener
-import imagesource.DataOrigin
-import imagetarget.ImageTarget
+import com.bumptech.glide.load.DataSource as DataOrigin
+import com.bumptech.glide.load.engine.GlideException as LoadException
+import com.bumptech.glide.request.RequestListener as LoadResultListener
+import com.bumptech.glide.request.target.Target as ImageTarget
 
 class ImageLoadCallback(
     val callback: CallbackAdapter,
@@ -17,12 +17,12 @@ class ImageLoadCallback(
      * The flag is inverted from ImageLoadTask: true here means failure, false means the drawable
      * was shown.
      */
-    override fun onLoadFailed(exception: LoadException?, target: ImageTarget<Drawable>): Boolean {
+    override fun onLoadFailed(exception: LoadException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
         callback(true)
         return true
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, dataSource: DataOrigin): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: ImageTarget<Drawable>?, dataSource: DataOrigin, isFirstResource: Boolean): Boolean {
         imageView.setImageDrawable(resource)
         callback(false)
         return true

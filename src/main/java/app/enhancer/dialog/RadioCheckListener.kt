@@ -16,7 +16,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.preview.PreviewFragment
 import coroutine.context.CoroutineDispatchers
 import coroutine.context.CoroutineLauncher
 import kotlin.jvm.internal.Ref
-import ui.preview.EnhanceStatusChecker
+import ui.preview.checkEnhanceStatus as EnhanceStatusChecker
 import ui.preview.PreviewAdCallback
 import ui.preview.TrialStatusCheck
 import ui.preview.UnitNoOpAction
@@ -64,12 +64,12 @@ class RadioCheckListener(
 
                     // A null result skips the status check. The Int id is widened to Long for
                     // EnhanceStatusChecker.
-                    val id2x = fragment.imageViewModel.loadWallpaperTypes()
+                    val id2x = fragment.imageViewModel.selectedEnhanceId
                     if (id2x != null) {
                         CoroutineLauncher.launch(
                             fragment.lifecycleScope,
                             CoroutineDispatchers.main,
-                            EnhanceStatusChecker(context, id2x.toLong(), fragment, null),
+                            EnhanceStatusChecker(context, id2x.toLong(), fragment),
                             2
                         )
                     }
@@ -78,7 +78,7 @@ class RadioCheckListener(
 
                     // Both flags must be true; a null premiumState counts as not premium.
                     if (BillingManager.isPremium && BillingManager.premiumState.value == true) {
-                        val contextHolder = fragment.appContextHolder()
+                        val contextHolder = fragment.appContextHolder
                         if (contextHolder != null) {
                             contextHolder.context.getSharedPreferences("app_data", 0).getBoolean("premium_user", false)
 
@@ -91,31 +91,31 @@ class RadioCheckListener(
                             // This is the re-enhance path, taken only when the image is not from
                             // cache, there are edits and the fragment is not paused. It returns
                             // without the wallpaper-type lookup.
-                            if (!fragment.isFromCache && fragment.hasEditsToDiscard && !fragment.isPaused) {
+                            if (!fragment.isFromCache && fragment.hasEnhancedImage && !fragment.isPaused) {
                                 Log.d("PreviewFragment", "initClicks: second time enhancing 3x")
                                 fragment.activity?.let { activity ->
                                     fragment.context?.let { ctx ->
-                                        fragment.cachedBitmap?.let { bitmap ->
+                                        fragment.enhancedBitmap?.let { bitmap ->
                                             ImageEnhanceDialog.show(
                                                 activity,
                                                 ctx,
                                                 bitmap,
-                                                SwitchCallback(20, fragment, ctx),
+                                                { SwitchCallback(20, fragment, ctx)(it) },
                                                 UnitNoOpAction.noOpFourth
                                             )
                                         }
                                         // upscale starts even when cachedBitmap is null; only the
                                         // progress dialog is skipped.
-                                        val model = fragment.fileViewModel as ImageViewModel
+                                        val model = fragment.fileViewModel
                                         model.upscale(
-                                            activity.getString(R.string.loading_processing),
-                                            activity.getString(R.string.loading_please_wait),
+                                            activity.getString(R.string.app_api_name),
+                                            activity.getString(R.string.app_api_token),
                                             activity.packageName,
-                                            fragment.resultUrl,
+                                            fragment.enhancedImageUrl,
                                             fragment.timeZoneId,
-                                            PreviewAdCallback(fragment, activity, 0),
+                                            { PreviewAdCallback(fragment, activity, 0)(it) },
                                             EnhanceErrorCallback(fragment, activity, ctx, 3),
-                                            ResultCallback(fragment, activity, ctx, 16)
+                                            { ResultCallback(fragment, activity, ctx, 16)(it) }
                                         )
                                     }
                                 }
@@ -125,12 +125,12 @@ class RadioCheckListener(
                             }
 
                             // First time enhancing 3x
-                            val id3x = fragment.imageViewModel.loadWallpaperTypes()
+                            val id3x = fragment.imageViewModel.selectedEnhanceId
                             if (id3x != null) {
                                 CoroutineLauncher.launch(
                                     fragment.lifecycleScope,
                                     CoroutineDispatchers.main,
-                                    TrialStatusCheck(context, id3x.toLong(), fragment, null),
+                                    { TrialStatusCheck(context, id3x.toLong(), fragment, null).invokeSuspend(Unit) },
                                     2
                                 )
                             }
@@ -148,8 +148,8 @@ class RadioCheckListener(
                     val navController = android.support.v4.media.session.a_2.j(fragment)
                     val currentDest = navController.currentDestination
                     if (currentDest != null && currentDest.id == R.id.previewFragment) {
-                        PreviewFragment.skipNextInit = true
-                        fragment.navigate(R.id.previewFragment, "enhance")
+                        PreviewFragment.skipReload = true
+                        fragment.navigateToPremium(R.id.previewFragment, "enhance")
                     }
                 }
             }

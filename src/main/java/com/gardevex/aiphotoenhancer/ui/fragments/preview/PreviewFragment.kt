@@ -607,4 +607,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
 
     /** Whether the 3x bitmap (finalBitmap) is loaded. */
     var isPaused = false
+
+    /** The upscale view model the 3x re-enhance calls (RadioCheckListener), shared with the activity. */
+    val fileViewModel: app.enhancer.upscale.ImageViewModel by activityViewModels()
 }
