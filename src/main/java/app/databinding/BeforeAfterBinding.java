@@ -182,6 +182,8 @@ public final class BeforeAfterBinding {
   public TextView tvWatermark;
   /** The watermark overlay the save hides before its capture (ColorizeSaveAction). */
   public WatermarkBinding savingLayout;
+  /** The blurred background behind the before/after slider (LoadSliderImagesJob). */
+  public ImageView ivBg;
 
   @NonNull
   public static BeforeAfterBinding inflate(@NonNull final LayoutInflater inflater) {
@@ -227,6 +229,7 @@ public final class BeforeAfterBinding {
     binding.ivWatermark = binding.imageC;
     binding.tvWatermark = binding.textC;
     binding.savingLayout = WatermarkBinding.bind(required(view, R.id.savingLayout));
+    binding.ivBg = (ImageView) required(view, R.id.ivBg);
     return binding;
   }
 

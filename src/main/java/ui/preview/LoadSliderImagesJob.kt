@@ -4,6 +4,8 @@ import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.util.BlurTransformation
+import coil.Coil
+import coil.request.ImageRequest
 import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment
 
 /**
@@ -21,38 +23,38 @@ class LoadSliderImagesJob(
         // visibility at the end still runs.
         if (ctx != null) {
             try {
-                val binding = fragment.binding()
+                val binding = fragment.binding
                 val bgBitmap = when (mode) {
-                    2 -> fragment.bitmapMode2
-                    3 -> fragment.bitmapMode3
-                    else -> fragment.bitmapDefault
+                    2 -> fragment.enhanced2xSource
+                    3 -> fragment.enhanced3xSource
+                    else -> fragment.originalBitmap
                 }
 
                 // Blurred copy of the image as background
-                val loader = i1.a_2.a(binding.ivBg.context)
-                val req = s1.h_2(binding.ivBg.context).apply {
-                    c = bgBitmap
-                    c(binding.ivBg)
-                    d(BlurTransformation(ctx, 3f))
-                }.a()
-                loader.b(req)
+                val loader = Coil.imageLoader(binding.ivBg.context)
+                val req = ImageRequest.Builder(binding.ivBg.context).apply {
+                    data(bgBitmap)
+                    target(binding.ivBg)
+                    transformations(BlurTransformation(ctx, 3f))
+                }.build()
+                loader.enqueue(req)
 
-                val beforeAfter = binding.beforeAfterSlider
+                val beforeAfter = binding.slider
                 val beforeImg = when (mode) {
-                    2 -> fragment.bitmapMode2
-                    3 -> fragment.bitmapMode3
-                    else -> fragment.bitmapDefault
+                    2 -> fragment.enhanced2xSource
+                    3 -> fragment.enhanced3xSource
+                    else -> fragment.originalBitmap
                 }
                 // A null before-image leaves the slider's before side unchanged, with no error
                 // shown.
                 if (beforeImg != null) {
-                    beforeAfter.setBeforeImage(beforeImg, ColorizeResultPage03Callback(fragment, 5))
+                    beforeAfter.setBeforeImage(beforeImg, ColorizeResultCallback(fragment, 5))
                 }
 
                 val afterImg = when (mode) {
-                    2 -> fragment.afterMode2
-                    3 -> fragment.afterMode3
-                    else -> fragment.afterDefault
+                    2 -> fragment.enhanced2xBitmap
+                    3 -> fragment.enhanced3xBitmap
+                    else -> fragment.colorizedBitmap
                 }
                 if (afterImg != null) {
                     beforeAfter.processBitmap(
@@ -68,7 +70,7 @@ class LoadSliderImagesJob(
                 val layoutParams = beforeAfter.layoutParams as ConstraintLayout.LayoutParams
                 // View height is 0 until ivBg has been laid out, so running this too early gives
                 // the slider a height of 0.
-                layoutParams.Q = binding.ivBg.height
+                layoutParams.matchConstraintMaxHeight = binding.ivBg.height
                 beforeAfter.requestLayout()
 
                 // requestLayout only schedules a new pass, so these sizes are still from the
@@ -89,7 +91,7 @@ class LoadSliderImagesJob(
         }
         // Outside the try and the context check, so it runs on every path, and failures here are
         // not caught.
-        fragment.binding().beforeAfterSlider.tvAfter?.visibility = View.VISIBLE
-        fragment.binding().beforeAfterSlider.tvBefore?.visibility = View.VISIBLE
+        fragment.binding.slider.tvAfter?.visibility = View.VISIBLE
+        fragment.binding.slider.tvBefore?.visibility = View.VISIBLE
     }
 }
