@@ -180,6 +180,10 @@ public final class BeforeAfterBinding {
   public ImageView ivProBadge;
   public ImageView ivWatermark;
   public TextView tvWatermark;
+  /** The watermark overlay the save hides before its capture (ColorizeSaveAction). */
+  public WatermarkBinding savingLayout;
+  /** The blurred background behind the before/after slider (LoadSliderImagesJob). */
+  public ImageView ivBg;
 
   @NonNull
   public static BeforeAfterBinding inflate(@NonNull final LayoutInflater inflater) {
@@ -224,6 +228,8 @@ public final class BeforeAfterBinding {
     binding.ivProBadge = binding.imageB;
     binding.ivWatermark = binding.imageC;
     binding.tvWatermark = binding.textC;
+    binding.savingLayout = WatermarkBinding.bind(required(view, R.id.savingLayout));
+    binding.ivBg = (ImageView) required(view, R.id.ivBg);
     return binding;
   }
 
