@@ -1,6 +1,6 @@
 // Stand-in for the Balloon library's popup (com.skydoves.balloon.Balloon) as the library's copied
 // internals under app.balloon reach it: its context, builder, card view, body and overlay windows,
-// handler and auto-dismiss runnable (private in the served library). Dismissing closes both windows.
+// handler, auto-dismiss runnable and showing flag (private in the served library). Dismissing closes both windows.
 package app.balloon
 
 import android.content.Context
@@ -19,9 +19,10 @@ class Balloon(val context: Context, val builder: BalloonBuilder) {
     val handler = Handler(Looper.getMainLooper())
     val autoDismissRunnable = Runnable { dismiss() }
 
-    val isShowing: Boolean get() = bodyWindow.isShowing
+    var isShowing = false
 
     fun dismiss() {
+        isShowing = false
         handler.removeCallbacks(autoDismissRunnable)
         bodyWindow.dismiss()
         overlayWindow.dismiss()

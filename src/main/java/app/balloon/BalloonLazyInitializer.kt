@@ -4,12 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 
 /**
  * These are lambdas, not values: every call makes a new scope or Handler.
  */
 internal object BalloonLazyInitializer {
-  val lazyDefaultValue = { W9.l_2.F(0, 7, null) }
+  val lazyDefaultValue = { Channel<Any>() }
 
   val lazyDispatcher = { CoroutineScope(Dispatchers.Main) }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Starts an image load on the fragment, then sets status 4 for the image at index in both the
  * model and the thumbnail adapter.
  */
-public final class SetImageStatusCompletedAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetImageStatusCompletedAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final FenneTraEditFragment $fragment;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Sets status 2 for the image at index in the bulk view model and then in the thumbnail adapter.
  */
-public final class SetImageStatusStarted extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetImageStatusStarted extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int $index;
     public final FenneTraEditFragment $fragment;
 

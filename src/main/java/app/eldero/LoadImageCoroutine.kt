@@ -2,9 +2,9 @@ package app.eldero
 
 import androidx.lifecycle.viewModelScope
 
-import app.handlers.FragmentHandler
+import app.api.ApiErrorHandler
 import app.logging.AppLog
-import app.viewmodel.TemplateCategoriesRequest
+import app.templates.fetchTemplateCategories
 
 import coil.Coil
 import coil.request.ImageRequest
@@ -20,25 +20,25 @@ class LoadImageCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val imageView = fragment.getBinding().imageIFV
-        val bitmap = fragment.getViewModel().originalBitmap
+        val imageView = fragment.binding.imageIFV
+        val bitmap = fragment.viewModel.originalBitmap
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context).data(bitmap).target(imageView).build()
         // enqueue returns at once, so the category check below does not wait for the image.
         imageLoader.enqueue(request)
-        AppLog.log(fragment.getViewModel().templateCategories, fragment.logTag)
+        AppLog.log(fragment.viewModel.templateCategories, fragment.logTag)
         // Categories are fetched only while the stored list is empty; otherwise the tabs are built
         // from it straight away.
-        if (fragment.getViewModel().templateCategories.isEmpty()) {
+        if (fragment.viewModel.templateCategories.isEmpty()) {
             fragment.mainActivity?.logAnalyticsEvent("bg_api_template_call", true)
             // The time before the request is handed to the success action.
             val currentTimeMillis = System.currentTimeMillis()
             // With no activity attached, neither the request nor the tab setup runs.
             fragment.activity?.let {
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val onSuccess = TemplatesLoadedAction(currentTimeMillis, it, fragment)
-                val onError = FragmentHandler(fragment, 6)
-                viewModel.viewModelScope.launch(block = TemplateCategoriesRequest(viewModel, onSuccess, onError))
+                val onError = ApiErrorHandler(fragment, 6)
+                viewModel.viewModelScope.launch { viewModel.fetchTemplateCategories(onSuccess, onError) }
             }
         } else {
             TalneDorResultFragment.setupTabs(fragment)

@@ -3,6 +3,7 @@ package app.eldero
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
+import app.editimage.IgnoreBooleanCallback
 import app.logging.AppLog
 
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -36,7 +37,7 @@ class TalneDorResultCallback(
                             activity.logAnalyticsEvent("select_image", true)
                         }
                         CoroutineScope(U_2.b.plus(fragment.coroutineScope))
-                            .launch(block = SelectedImageCoroutine(fragment, data))
+                            .launch { loadBitmap(fragment, data) }
                     }
                 }
             }
@@ -45,10 +46,10 @@ class TalneDorResultCallback(
                 if (captured) {
                     // The picture is read from cameraImageUri, so the view model must hold that
                     // Uri before the capture is launched. A null Uri loads nothing.
-                    val uri = fragment.getViewModel().cameraImageUri
+                    val uri = fragment.viewModel.cameraImageUri
                     if (uri != null) {
                         CoroutineScope(U_2.b.plus(fragment.coroutineScope))
-                            .launch(block = SelectedImageCoroutine(fragment, uri))
+                            .launch { loadBitmap(fragment, uri) }
                     }
                 } else {
                     AppLog.log("image not captured", fragment.logTag)
@@ -69,7 +70,7 @@ class TalneDorResultCallback(
                         if (activity is MainActivity) {
                             activity.logAnalyticsEvent("camera_dont_allow_click", true)
                         }
-                        fragment.showPermissionDialog(activity, true, PermissionDialogCallback.INSTANCE)
+                        fragment.showPermissionDialog(activity, true, IgnoreBooleanCallback)
                     }
                 }
             }

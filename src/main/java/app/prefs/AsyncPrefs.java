@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import peldero.SdkCallbackRunnable;
 import core.AppContextHolder;
-import logging.AppLogger;
+import common.AppLogger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

@@ -10,5 +10,5 @@ import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
 suspend fun ClearColorizeCreation(context: Context, colorizeCreation: ColorizeCreation) {
     val aIEnhancerDB = AIEnhancerDB.getDatabase(context)
     aIEnhancerDB?.colorizeCreationDao()
-        ?.clear(colorizeCreation.collectionKey)
+        ?.delete(colorizeCreation.collectionKey)
 }

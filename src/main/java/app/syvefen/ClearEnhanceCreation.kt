@@ -10,5 +10,5 @@ import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
 suspend fun ClearEnhanceCreation(context: Context, enhanceCreation: EnhanceCreation) {
     val aIEnhancerDB = AIEnhancerDB.getDatabase(context)
     aIEnhancerDB?.enhanceCreationDao()
-        ?.clear(enhanceCreation.collectionKey)
+        ?.delete(enhanceCreation.collectionKey)
 }

@@ -5,11 +5,11 @@ import app.bitmap.loadFinalResponseImage
 import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
 
 /**
- * Loads the final image under fileName; any failure calls saveError and is logged with code TWO.
+ * Loads the final image under fileName for SyveFenCallback selector 2; any failure is logged with code TWO.
  */
 suspend fun FragmentSyveFen.previewSaveCoroutine(
-    context: Context?,
+    context: Context,
     fileName: String
 ) {
-    loadFinalResponseImage(context, fileName, { saveError() }, SaveFailureLogger.TWO)
+    loadFinalResponseImage(context, fileName, SyveFenCallback(this, 2), SaveFailureLogger.TWO)
 }

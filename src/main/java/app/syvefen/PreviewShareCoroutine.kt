@@ -8,8 +8,8 @@ import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
  * Same as saving, but a failure is logged with code THREE instead.
  */
 suspend fun FragmentSyveFen.previewShareCoroutine(
-    context: Context?,
+    context: Context,
     fileName: String
 ) {
-    loadFinalResponseImage(context, fileName, { saveError() }, SaveFailureLogger.THREE)
+    loadFinalResponseImage(context, fileName, SyveFenCallback(this, 3), SaveFailureLogger.THREE)
 }

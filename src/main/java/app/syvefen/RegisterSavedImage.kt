@@ -48,7 +48,7 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
                 }
             }
             // This runs even when the DAO is null, so the state may refresh without a stored path.
-            previewViewModel.updatePreviewState(context, 1, idLong)
+            previewViewModel.updateWatermark(context, 1, idLong)
         }
 
         2 -> {
@@ -66,7 +66,7 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
                     else -> dao.saveStatusThreePath(idLong, path)
                 }
             }
-            previewViewModel.updatePreviewState(context, 2, idLong)
+            previewViewModel.updateWatermark(context, 2, idLong)
         }
 
         3 -> {
@@ -84,7 +84,7 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
                     else -> dao.setTypeThreePath(idLong, path)
                 }
             }
-            previewViewModel.updatePreviewState(context, 3, idLong)
+            previewViewModel.updateWatermark(context, 3, idLong)
         }
         4 -> {
             if (selection != 1) {
@@ -99,7 +99,7 @@ suspend fun FragmentSyveFen.registerSavedImage(context: Context?, file: File): A
                 b_2.e(dao.database, PhotoTaskCallable(dao, idLong, 1))
                 dao.updateSavedPath(idLong, path)
             }
-            previewViewModel.updatePreviewState(context, 4, idLong)
+            previewViewModel.updateWatermark(context, 4, idLong)
         }
         else -> return Log.d("FragmentSyveFen", "savingImage: Wrong feature")
     }

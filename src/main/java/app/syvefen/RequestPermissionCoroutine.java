@@ -5,10 +5,10 @@ import android.util.Log;
 
 import app.bitmap.ExtensionFunctionsKt;
 import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen;
-import continuation.Continuation2;
-import coroutine.context.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,22 +18,22 @@ import kotlin.jvm.functions.Function2;
  * Saves the image if storage permission is held. Otherwise it dismisses any showing dialog, sets
  * the static save flag and shows the permission request.
  */
-public final class RequestPermissionCoroutine extends SuspendLambda implements Function2 {
+public final class RequestPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FragmentSyveFen fragment;
 
-   public RequestPermissionCoroutine(FragmentSyveFen fragment, Continuation2 continuation) {
+   public RequestPermissionCoroutine(FragmentSyveFen fragment, Continuation continuation) {
       super(2, continuation);
       this.fragment = fragment;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new RequestPermissionCoroutine(this.fragment, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((RequestPermissionCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((RequestPermissionCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -43,12 +43,12 @@ public final class RequestPermissionCoroutine extends SuspendLambda implements F
       ResultKt.throwOnFailure(result);
 
       try {
-         if (preview.hasStoragePermission(false)) {
+         if (preview.hasStoragePermissions(false)) {
             preview.saveImage();
          } else {
-            Dialog dialog = preview.dialog;
+            Dialog dialog = preview.getDialog();
             if (dialog != null && dialog.isShowing()) {
-               Dialog shownDialog = preview.dialog;
+               Dialog shownDialog = preview.getDialog();
                if (shownDialog != null) {
                   shownDialog.dismiss();
                }
@@ -57,8 +57,8 @@ public final class RequestPermissionCoroutine extends SuspendLambda implements F
             Log.d("FragmentSyveFen", "selectFromGallery: doesn't have read write permission");
             // The flag is set before the request is shown. Being static, it is shared by every
             // FragmentSyveFen instance.
-            FragmentSyveFen.shouldSaveBitmap = true;
-            FragmentSyveFen.showPermissionRequest(preview);
+            FragmentSyveFen.Companion.setShouldSaveBitmap(true);
+            FragmentSyveFen.Companion.showPermissionRequest(preview);
          }
       } catch (Exception e) {
          ExtensionFunctionsKt.logValue("exception " + e, "FragmentSyveFen");

@@ -3,11 +3,11 @@ package app.syvefen;
 import android.graphics.Bitmap;
 
 import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen;
-import continuation.Continuation2;
-import coroutine.context.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import streams.StreamCloser;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,24 +20,24 @@ import kotlin.jvm.functions.Function2;
  * Writes the preview view model's current bitmap to the file as JPEG at quality 70. The result is
  * the compress outcome.
  */
-public final class SaveBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final File file;
    public final FragmentSyveFen fragment;
 
-   public SaveBitmapCoroutine(File file, FragmentSyveFen fragment, Continuation2 continuation) {
+   public SaveBitmapCoroutine(File file, FragmentSyveFen fragment, Continuation continuation) {
       super(2, continuation);
       this.file = file;
       this.fragment = fragment;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SaveBitmapCoroutine(this.file, this.fragment, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((SaveBitmapCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SaveBitmapCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class SaveBitmapCoroutine extends SuspendLambda implements Function
 
          Boolean compressed;
          try {
-            Bitmap bitmap = preview.getPreviewViewModel().currentBm;
+            Bitmap bitmap = preview.getPreviewViewModel().getBitmap();
             // With no current bitmap, the result is null and the file is left empty. Otherwise it
             // is compress's true or false.
             compressed = bitmap != null ? Boolean.valueOf(bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream)) : null;
@@ -62,11 +62,11 @@ public final class SaveBitmapCoroutine extends SuspendLambda implements Function
             } finally {
                // The stream is closed with the error attached, and the original error still
                // propagates.
-               StreamCloser.closeFinally(stream, error);
+               CloseableKt.closeFinally(stream, error);
             }
          }
 
-         StreamCloser.closeFinally(stream, null);
+         CloseableKt.closeFinally(stream, null);
          return compressed;
       } catch (Throwable undeclared) {
          // Any throwable, checked ones included, is rethrown unchanged rather than wrapped.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.talnedor.ScanCompletedListener
 import app.databinding.LoadingBinding
 import app.util.FileUtil
-import app.view.ViewFinder
+import androidx.core.view.drawToBitmap
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ internal suspend fun SaveImageFlow(
             }
             fragmentSyveFen.dialog = Dialog(fragmentActivity)
             val loadingDialogLayoutBinding = LoadingBinding.inflate(fragmentSyveFen.layoutInflater)
-            fragmentSyveFen.dialog?.setContentView(loadingDialogLayoutBinding!!.getRoot())
+            fragmentSyveFen.dialog?.setContentView(loadingDialogLayoutBinding!!.root)
             var window2: Window?
             if (fragmentSyveFen.dialog != null) {
                 val dialog = fragmentSyveFen.dialog
@@ -62,17 +62,17 @@ internal suspend fun SaveImageFlow(
 
         // These visibility changes are made before the view is captured below.
         if (fragmentSyveFen.previewViewModel.watermarkEnabled) {
-            var layoutWatermark: ConstraintLayout = fragmentSyveFen.binding.actionsLayout.layoutWatermark as ConstraintLayout
+            var layoutWatermark: ConstraintLayout = fragmentSyveFen.binding.watermark.watermarkContainer as ConstraintLayout
             (layoutWatermark as? View)?.setVisibility(View.VISIBLE)
         } else {
-            var layoutWatermark: ConstraintLayout = fragmentSyveFen.binding.actionsLayout.layoutWatermark as ConstraintLayout
+            var layoutWatermark: ConstraintLayout = fragmentSyveFen.binding.watermark.watermarkContainer as ConstraintLayout
             (layoutWatermark as? View)?.setVisibility(View.GONE)
         }
 
-        var selectAll: ImageFilterView = fragmentSyveFen.binding.actionsLayout.selectAll as ImageFilterView
+        var selectAll: ImageFilterView = fragmentSyveFen.binding.watermark.ivRemoveWatermark as ImageFilterView
         (selectAll as? View)?.setVisibility(View.GONE)
 
-        var deleteImg: ImageFilterView = fragmentSyveFen.binding.actionsLayout.deleteImg as ImageFilterView
+        var deleteImg: ImageFilterView = fragmentSyveFen.binding.watermark.ivRemoveWatermark as ImageFilterView
         (deleteImg as? View)?.setVisibility(View.GONE)
 
         // Suspending briefly lets the main thread process the pending visibility changes before
@@ -80,7 +80,7 @@ internal suspend fun SaveImageFlow(
         delay(10)
         try {
             val layout = fragmentSyveFen.binding.resultCL
-            fragmentSyveFen.previewViewModel.bitmap = ViewFinder.drawToBitmap(layout, Bitmap.Config.ARGB_8888)
+            fragmentSyveFen.previewViewModel.bitmap = layout.drawToBitmap(Bitmap.Config.ARGB_8888)
 
             val outputDirectory: String
             // This gives names like "AI-Photo-<millis>.jpeg", so two saves in the same millisecond
@@ -114,7 +114,7 @@ internal suspend fun SaveImageFlow(
             imageFile = File(outputDirectory, format)
             // The file write runs on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
-                saveBitmapToFile(imageFile, fragmentSyveFen)
+                SaveBitmapCoroutine(imageFile, fragmentSyveFen, null).invokeSuspend(Unit)
             }
             // Keeps the dialog on screen for a second after the write finishes.
             delay(1000)
@@ -147,7 +147,7 @@ internal suspend fun SaveImageFlow(
             }
             // This passes the function's context parameter, not the fragment's context.
             withContext(Dispatchers.IO) {
-                afterImageSaved(fragmentSyveFen, context, imageFile)
+                fragmentSyveFen.registerSavedImage(context, imageFile)
             }
             val context = fragmentSyveFen.context
             if (context != null) {

@@ -2,14 +2,14 @@ package app.syvefen
 
 import android.content.Context
 import androidx.navigation.fragment.findNavController
-import app.bitmap.Constant
 import app.databinding.SavedTabsBinding
-import app.dialogs.showLoadingDialog
+import app.util.FileUtil.showLoadingDialog
+import app.util.PremiumOfferManager
 import app.prefs.AppContextHolder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment
-import app.bitmap.isPremiumUser
+import utils.isPremiumUser
 import app.bitmap.logValue
 
 /**
@@ -25,7 +25,7 @@ internal class SavedFragmentActionLambda(
             SavedTabsBinding.inflate(owner.layoutInflater)
         }
         1 -> {
-            val param = owner.adManager
+            val param = owner.appPrefs
             // Premium users only get the loading dialog, and only while both activity and context
             // are still attached.
             if (param.value.isPremiumUser()) {
@@ -41,7 +41,7 @@ internal class SavedFragmentActionLambda(
                     }
                 }
             } else {
-                owner.mainActivity17?.logAnalyticsEvent("premium_screen_saved", true)
+                owner.mainActivity?.logAnalyticsEvent("premium_screen_saved", true)
                 val navController = owner.findNavController()
                 // Navigates only from savedFragment, so the actions below are never fired from
                 // another destination, for example after a repeated tap.
@@ -60,7 +60,7 @@ internal class SavedFragmentActionLambda(
                         val currentTime = System.currentTimeMillis()
                         val offerStartTime =
                             sharedPrefAd.getLong("premiumOffer50StartTime", 0)
-                        val offerDuration = Constant.FIFTEEN_MIN
+                        val offerDuration = PremiumOfferManager.offer70Duration()
 
                         // The running offer is only shown while its timer has not run out
                         if (currentTime - offerStartTime < offerDuration) {
@@ -68,7 +68,7 @@ internal class SavedFragmentActionLambda(
                             MainActivity.premiumSource = "collection"
 
                             navController.navigate(
-                                R.id.actionToSavedFragment, null, null
+                                2131297715, null, null
                             )
                         } else {
                             val sharedPref = param.value.context.getSharedPreferences(

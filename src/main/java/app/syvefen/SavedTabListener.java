@@ -1,14 +1,12 @@
 package app.syvefen;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.F_2;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment;
 import app.databinding.SavedTabsBinding;
-import tabs.OnTabListener;
-import tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 
-public final class SavedTabListener implements OnTabListener {
+public final class SavedTabListener implements TabLayout.OnTabSelectedListener {
    public final SavedFragment fragment;
    public final SavedTabsBinding binding;
 
@@ -18,7 +16,7 @@ public final class SavedTabListener implements OnTabListener {
    }
 
    @Override
-   public void onTabSelected(TabItem tab) {
+   public void onTabSelected(TabLayout.Tab tab) {
       FragmentActivity activity = this.fragment.getActivity();
       // Only a MainActivity logs events. A detached fragment returns a null activity, and then
       // nothing is logged.
@@ -42,7 +40,11 @@ public final class SavedTabListener implements OnTabListener {
    }
 
    @Override
-   public void onTabReselected() {
-      ((F_2)this.fragment.permissionHelper.getValue()).h(1);
+   public void onTabReselected(TabLayout.Tab tab) {
+      this.fragment.getAdCounter().h(1);
+   }
+
+   @Override
+   public void onTabUnselected(TabLayout.Tab tab) {
    }
 }

@@ -2,10 +2,10 @@ package app.syvefen;
 
 import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation;
 import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen;
-import continuation.Continuation2;
-import coroutine.context.CoroutineScope;
-import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,18 +15,18 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that inserts one background remover creation into the fragment's store. It has no
  * suspension point, so it finishes in one step.
  */
-public final class TalneDorSaveCoroutine extends SuspendLambda implements Function2 {
+public final class TalneDorSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TalneDorCreation creation;
    public final FragmentSyveFen fragment;
 
-   public TalneDorSaveCoroutine(FragmentSyveFen fragment, TalneDorCreation creation, Continuation2 continuation) {
+   public TalneDorSaveCoroutine(FragmentSyveFen fragment, TalneDorCreation creation, Continuation continuation) {
       super(2, continuation);
       this.fragment = fragment;
       this.creation = creation;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new TalneDorSaveCoroutine(this.fragment, this.creation, continuation);
    }
 
@@ -34,7 +34,7 @@ public final class TalneDorSaveCoroutine extends SuspendLambda implements Functi
    public final Object invoke(Object scope, Object continuation) {
       // Each call builds a fresh instance bound to the given continuation, so one instance can be
       // launched repeatedly.
-      return ((TalneDorSaveCoroutine)this.create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((TalneDorSaveCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -42,7 +42,7 @@ public final class TalneDorSaveCoroutine extends SuspendLambda implements Functi
       Object coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed incoming result is thrown here, before anything is inserted.
       ResultKt.throwOnFailure(result);
-      this.fragment.talneDorCreations.insert(this.creation);
+      this.fragment.getTalneDorCreations().setValue(this.creation);
       return Unit.INSTANCE;
    }
 }

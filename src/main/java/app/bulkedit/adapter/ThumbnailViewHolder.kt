@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView
  */
 class ThumbnailViewHolder(
     itemView: ResourceManager,
-) : RecyclerView.ViewHolder(itemView.root as ConstraintLayout) {
-    val thumbnailCloseImage = itemView.thumbnailCloseIV as ImageView
-    val imageThumbnailCard = itemView.imageThumbnailCV as MaterialCardView
-    val cardImage = itemView.cardIV as ImageFilterView
+) : RecyclerView.ViewHolder(itemView.first as ConstraintLayout) {
+    val thumbnailCloseImage = itemView.second as ImageView
+    val imageThumbnailCard = itemView.third as MaterialCardView
+    val cardImage = itemView.fourth as ImageFilterView
 }

@@ -75,7 +75,7 @@ class TemplateResultCallback(
                         this.fragment.showPermissionDialog(
                             activity,
                             true,
-                            NoOpBooleanCallback.INSTANCE
+                            NoOpBooleanCallback
                         )
                     }
                 }

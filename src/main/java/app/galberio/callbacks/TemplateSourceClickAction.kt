@@ -25,7 +25,7 @@ internal class TemplateSourceClickAction(
                 // The dialog is dismissed before the source is handed over.
                 fragment.errorDialog.dismiss()
                 // Source 0 means camera.
-                TemplateSelectionFragment.onImageSourceSelected(fragment, 0)
+                fragment.onImageSourceSelected(0)
             }
 
             else -> {
@@ -35,7 +35,7 @@ internal class TemplateSourceClickAction(
                 }
                 fragment.errorDialog.dismiss()
                 // Source 1 means gallery.
-                TemplateSelectionFragment.onImageSourceSelected(fragment, 1)
+                fragment.onImageSourceSelected(1)
             }
         }
     }

@@ -287,4 +287,6 @@ class SavedFragment : BaseFragment(), PermissionCallback {
 
     }
 
+    /** The context holder its premium action reads (SavedFragmentActionLambda kind 1). */
+    val appPrefs = lazy { app.bitmap.AppContextHolder(binding.root.context) }
 }

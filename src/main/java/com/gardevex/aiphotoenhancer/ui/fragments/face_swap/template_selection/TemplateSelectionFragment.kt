@@ -96,7 +96,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean -> onCameraPermissionResult(isGranted) }
 
     // 0 opens the camera (after the permission check), any other value opens the gallery
-    private fun onImageSourceSelected(source: Int) {
+    fun onImageSourceSelected(source: Int) {
         if (source == 0) {
             val onPermissionResult: (Boolean) -> Unit = { isGranted -> onCameraPermissionResult(isGranted) }
             val activity = activity
