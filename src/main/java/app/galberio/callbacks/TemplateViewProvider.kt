@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.data.IncludeBinding
-import app.databinding.CardBinding
+import databinding.DialogImageSourceBinding as CardBinding
 import app.databinding.ImageCardBinding
 import app.databinding.TemplateSelectionBinding
-import app.delegate.ActivityCallback
-import app.dialogs.LoadingDialog
+import databinding.DialogProcessingBinding as ActivityCallback
+import app.dialog.LoadingDialog
 import app.ui.util.AppUtils
-import app.views.ViewFinder
+import views.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.TemplateSelectionFragment
@@ -170,9 +170,9 @@ class TemplateViewProvider(
                 val dialog = this.fragment.errorDialog
                 // confirmDialog.value is read for the content view and again for the listeners, so
                 // both reads need to give the same binding.
-                dialog.setContentView((this.fragment.confirmDialog.value as CardBinding).root)
+                dialog.setContentView((this.fragment.imageSourceBinding.value as CardBinding).root)
                 this.fragment.errorDialog.setCancelable(true)
-                val binding = this.fragment.confirmDialog.value as CardBinding
+                val binding = this.fragment.imageSourceBinding.value as CardBinding
                 val act = this.fragment.getActivity()
                 // Listeners are attached only with an attached activity, but the dialog is shown
                 // either way.
@@ -210,10 +210,10 @@ class TemplateViewProvider(
             5 -> {
                 // 0 is VISIBLE and 8 is GONE. The progress bar shows, and the empty-state views
                 // hide, before fetchTemplates starts.
-                this.fragment.binding.progressBar.setVisibility(0)
-                this.fragment.binding.button.setVisibility(8)
-                this.fragment.binding.imageView.setVisibility(8)
-                this.fragment.binding.infoText.setVisibility(8)
+                this.fragment.binding.loadingView.setVisibility(0)
+                this.fragment.binding.btnRetry.setVisibility(8)
+                this.fragment.binding.errorImage.setVisibility(8)
+                this.fragment.binding.errorTitle.setVisibility(8)
                 this.fragment.fetchTemplates()
                 return Unit
             }
@@ -250,15 +250,15 @@ class TemplateViewProvider(
                 // Kinds 11, 12 and the default supply store, extras and factory from the activity.
                 // The view model is therefore scoped to the activity. requireActivity throws if
                 // the fragment is detached.
-                return this.fragment.requireActivity().getViewModelStore()
+                return this.fragment.requireActivity().viewModelStore
             }
 
             12 -> {
-                return this.fragment.requireActivity().getDefaultViewModelCreationExtras()
+                return this.fragment.requireActivity().defaultViewModelCreationExtras
             }
 
             else -> return this.fragment.requireActivity()
-                .getDefaultViewModelProviderFactory()
+                .defaultViewModelProviderFactory
         }
     }
 }

@@ -338,4 +338,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
     companion object {
         private const val TAG = "TemplateSelectionFragment"
     }
+
+    /** The camera/gallery card binding of the image-source dialog (TemplateViewProvider kinds 4 and 9). */
+    val imageSourceBinding = lazy(app.galberio.callbacks.TemplateViewProvider(this, 9))
 }
