@@ -96,7 +96,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean -> onCameraPermissionResult(isGranted) }
 
     // 0 opens the camera (after the permission check), any other value opens the gallery
-    private fun onImageSourceSelected(source: Int) {
+    fun onImageSourceSelected(source: Int) {
         if (source == 0) {
             val onPermissionResult: (Boolean) -> Unit = { isGranted -> onCameraPermissionResult(isGranted) }
             val activity = activity
@@ -338,4 +338,7 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
     companion object {
         private const val TAG = "TemplateSelectionFragment"
     }
+
+    /** The camera/gallery card binding of the image-source dialog (TemplateViewProvider kinds 4 and 9). */
+    val imageSourceBinding = lazy(app.galberio.callbacks.TemplateViewProvider(this, 9))
 }
