@@ -1,10 +1,13 @@
 package com.gardevex.aiphotoenhancer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * The splash sends a new, non-premium user (flow strategy 2 of the shipped remote-config defaults)
@@ -26,10 +31,12 @@ import org.robolectric.shadows.ShadowChoreographer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
+    private MainActivity activity;
+
     private int launchAndWait() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.splash_frag, navController.getCurrentDestination().getId());
@@ -52,5 +59,27 @@ public class FirstLaunchTest {
         MainActivity.isFirstLaunch = true;
         assertEquals(R.id.homeFragment, launchAndWait());
         assertEquals(2, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+    }
+
+    @Test
+    public void onHomeTheBottomBarSwitchesScreensAndBackAsksToExit() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
+        MainActivity.isFirstLaunch = true;
+        assertEquals(R.id.homeFragment, launchAndWait());
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        BottomNavigationView bar = activity.findViewById(R.id.bottomNav);
+        int[][] items = {{R.id.nav_saved_images, R.id.savedFragment}, {R.id.nav_settings, R.id.settingsFragment}, {R.id.nav_home, R.id.homeFragment}};
+        for (int[] item : items) {
+            bar.setSelectedItemId(item[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(item[1], nav.getCurrentDestination().getId());
+            assertEquals(View.VISIBLE, bar.getVisibility());
+        }
+        // Back on home asks before leaving: the exit dialog with its tap-to-exit button.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnTapToExit));
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
     }
 }
