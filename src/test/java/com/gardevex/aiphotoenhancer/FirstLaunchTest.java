@@ -9,6 +9,9 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +30,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * The splash sends a new, non-premium user (flow strategy 2 of the shipped remote-config defaults)
- * to the onboarding tour once its bar has run, and counts the run; the next launch goes home.
+ * to the onboarding tour once its bar has run, and counts the run; Next on each page ends the tour on
+ * the paywall; the next launch goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
@@ -54,6 +58,18 @@ public class FirstLaunchTest {
         assertEquals(R.id.onboardingFeatureScreen1Fragment, launchAndWait());
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(1, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+        NavController tour = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        Fragment animation = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ViewPager2 pager = animation.requireView().findViewById(R.id.pager);
+        for (int page = 0; page < 3; page++) {
+            Fragment shown = animation.getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+            shown.requireView().findViewById(R.id.editorLabel3).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(Math.min(page + 1, 2), pager.getCurrentItem());
+        }
+        // Next on the last page ends the tour on the paywall (flow strategy 2).
+        assertEquals(R.id.premiumFragmentS1, tour.getCurrentDestination().getId());
 
         // The next launch starts a new process, where MainActivity's first-launch flag is set again.
         MainActivity.isFirstLaunch = true;
