@@ -40,8 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCreationsTest {
+    // Taps closer than 600 ms to the last one are dropped (one debounce clock for the whole app).
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
     private static void onIo(Runnable work) throws Exception {
@@ -62,6 +63,7 @@ public class SavedCreationsTest {
             db.colorizeCreationDao().insert(new ColorizeCreation(41L, path, path, null, null, 1, false, false, false, null, null, null, false));
         });
 
+        MainActivity.launchTimestamp = 0L; // a static left over from an earlier test in this JVM
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         for (int i = 0; i < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; i++) {
