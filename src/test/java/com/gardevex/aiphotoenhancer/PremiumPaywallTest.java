@@ -53,6 +53,8 @@ public class PremiumPaywallTest {
     private void launchTwice() {
         MainActivity.isFirstLaunch = true;
         launch();
+        // The tour's language step was taken (LanguageFragment marks it), so the next start keeps the run count.
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("LANGUAGE_SET", 1).apply();
         launch();
     }
 
