@@ -59,4 +59,12 @@ class TalneDorDao(@JvmField val database: RoomDatabase) {
   /** The saved file of the result. */
   fun updateSavedPath(collectionKey: Long, filePath: String?) =
       database.runUpdate(filePathStatement, collectionKey, filePath)
+
+  /** Its role as the image slots of bulk_share_6_inflated_layout (BulkShareErrorListenerSix): each slot's view holder. */
+  @JvmField var image1: Any? = null
+  @JvmField var image2: Any? = null
+  @JvmField var image3: Any? = null
+  @JvmField var image4: Any? = null
+  @JvmField var image5: Any? = null
+  @JvmField var image6: Any? = null
 }

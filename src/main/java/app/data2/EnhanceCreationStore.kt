@@ -81,4 +81,16 @@ class EnhanceCreationStore(@JvmField val database: RoomDatabase) {
   /** The saved file of the second result. */
   fun updateLabel(collectionKey: Long, filePath: String?) =
       database.runUpdate(filePathSecondStatement, collectionKey, filePath)
+
+  /** Its role as the image slots of bulk_share_10_inflated_layout (BulkShareErrorListenerTen): each slot's view holder. */
+  @JvmField var image1: Any? = null
+  @JvmField var image2: Any? = null
+  @JvmField var image3: Any? = null
+  @JvmField var image4: Any? = null
+  @JvmField var image5: Any? = null
+  @JvmField var image6: Any? = null
+  @JvmField var image7: Any? = null
+  @JvmField var image8: Any? = null
+  @JvmField var image9: Any? = null
+  @JvmField var image10: Any? = null
 }

@@ -75,4 +75,15 @@ public final class BulkShareImageHolders {
     }
     return view;
   }
+
+  /** Its role as the image slots of bulk_share_9_inflated_layout (BulkShareErrorListenerNine): each slot's view holder. */
+  public Object image1;
+  public Object image2;
+  public Object image3;
+  public Object image4;
+  public Object image5;
+  public Object image6;
+  public Object image7;
+  public Object image8;
+  public Object image9;
 }

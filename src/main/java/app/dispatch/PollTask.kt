@@ -19,4 +19,7 @@ class PollTask(private val owner: ResourceManager, private val kind: Int) : Runn
             }
         }
     }
+
+    /** Kind 26 (ViewDispatchConsumer): the scheduler that plans the next run after the action has run. */
+    @JvmField var scheduler: Any? = null
 }

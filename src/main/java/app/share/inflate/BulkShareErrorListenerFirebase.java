@@ -17,10 +17,10 @@ public final class BulkShareErrorListenerFirebase
 implements ImageLoadCallback
 {
 	public final int slot;
-	public final com.google.firebase.messaging.o_2 holder;
+	public final fourimages.BulkShareFourImageHolder holder;
 	public final FenneTraShareFragment fragment;
 
-	public BulkShareErrorListenerFirebase(com.google.firebase.messaging.o_2 firebaseMessagingHolder, FenneTraShareFragment fragment1, int slotIndex)
+	public BulkShareErrorListenerFirebase(fourimages.BulkShareFourImageHolder firebaseMessagingHolder, FenneTraShareFragment fragment1, int slotIndex)
 	{
 		slot = slotIndex;
 		holder = firebaseMessagingHolder;
@@ -61,7 +61,7 @@ implements ImageLoadCallback
 			{
 				((ImageFilterView) ((TaggedHolder) holder.a).value).setImageResource(2131166318);
 				// A null activity skips the event only; the fallback image stays set.
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -69,7 +69,7 @@ implements ImageLoadCallback
 			case 1:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.b).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_2_glide_failed", true);
 				return;
@@ -77,7 +77,7 @@ implements ImageLoadCallback
 			case 2:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.c).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_3_glide_failed", true);
 				return;
@@ -85,7 +85,7 @@ implements ImageLoadCallback
 			default:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.d).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_4_glide_failed", true);
 				return;

@@ -69,7 +69,7 @@ implements ImageLoadCallback
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image1).value).setImageResource(2131166318);
 				// A null activity skips only the event; the fallback is already shown.
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -77,7 +77,7 @@ implements ImageLoadCallback
 			case 1:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image2).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_2_glide_failed", true);
 				return;
@@ -85,7 +85,7 @@ implements ImageLoadCallback
 			case 2:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image3).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_3_glide_failed", true);
 				return;
@@ -93,7 +93,7 @@ implements ImageLoadCallback
 			case 3:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image4).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_4_glide_failed", true);
 				return;
@@ -101,7 +101,7 @@ implements ImageLoadCallback
 			default:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image5).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_5_glide_failed", true);
 				return;

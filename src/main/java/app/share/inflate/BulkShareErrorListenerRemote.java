@@ -17,10 +17,10 @@ public final class BulkShareErrorListenerRemote
 implements ImageLoadCallback
 {
 	public final int slot;
-	public final com.smaato.sdk.core.remoteconfig.publisher.b_2 holder;
+	public final threeimages.BulkShareThreeImageHolder holder;
 	public final FenneTraShareFragment fragment;
 
-	public BulkShareErrorListenerRemote(com.smaato.sdk.core.remoteconfig.publisher.b_2 remoteConfigHolder, FenneTraShareFragment fragment1, int slotIndex)
+	public BulkShareErrorListenerRemote(threeimages.BulkShareThreeImageHolder remoteConfigHolder, FenneTraShareFragment fragment1, int slotIndex)
 	{
 		slot = slotIndex;
 		holder = remoteConfigHolder;
@@ -57,7 +57,7 @@ implements ImageLoadCallback
 			{
 				((ImageFilterView) ((TaggedHolder) holder.b).value).setImageResource(2131166318);
 				// A null activity skips only the event; the fallback is already set.
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -65,7 +65,7 @@ implements ImageLoadCallback
 			case 1:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.c).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_2_glide_failed", true);
 				return;
@@ -73,7 +73,7 @@ implements ImageLoadCallback
 			default:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.d).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_3_glide_failed", true);
 				return;

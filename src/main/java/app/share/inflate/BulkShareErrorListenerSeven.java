@@ -80,7 +80,7 @@ implements ImageLoadCallback
 				((ImageFilterView) ((TaggedHolder) holder.image1).value).setImageResource(2131166318);
 				// The fallback is set first, so a null activity skips only the event, never the
 				// image.
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -88,7 +88,7 @@ implements ImageLoadCallback
 			case 1:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image2).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_2_glide_failed", true);
 				return;
@@ -96,7 +96,7 @@ implements ImageLoadCallback
 			case 2:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image3).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_3_glide_failed", true);
 				return;
@@ -104,7 +104,7 @@ implements ImageLoadCallback
 			case 3:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image4).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_4_glide_failed", true);
 				return;
@@ -112,7 +112,7 @@ implements ImageLoadCallback
 			case 4:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image5).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_5_glide_failed", true);
 				return;
@@ -120,7 +120,7 @@ implements ImageLoadCallback
 			case 5:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image6).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_6_glide_failed", true);
 				return;
@@ -128,7 +128,7 @@ implements ImageLoadCallback
 			default:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image7).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_7_glide_failed", true);
 				return;

@@ -75,7 +75,7 @@ implements ImageLoadCallback
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image1).value).setImageResource(2131166318);
 				// A null activity skips only the event; the fallback image is already set.
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -83,7 +83,7 @@ implements ImageLoadCallback
 			case 1:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image2).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_2_glide_failed", true);
 				return;
@@ -91,7 +91,7 @@ implements ImageLoadCallback
 			case 2:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image3).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_3_glide_failed", true);
 				return;
@@ -99,7 +99,7 @@ implements ImageLoadCallback
 			case 3:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image4).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_4_glide_failed", true);
 				return;
@@ -107,7 +107,7 @@ implements ImageLoadCallback
 			case 4:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image5).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_5_glide_failed", true);
 				return;
@@ -115,7 +115,7 @@ implements ImageLoadCallback
 			default:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image6).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_6_glide_failed", true);
 				return;

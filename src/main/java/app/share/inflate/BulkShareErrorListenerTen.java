@@ -90,7 +90,7 @@ implements ImageLoadCallback
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image1).value).setImageResource(2131166318);
 				// A null activity skips the event only; the fallback image above is already set.
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -98,7 +98,7 @@ implements ImageLoadCallback
 			case 1:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image2).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_2_glide_failed", true);
 				return;
@@ -106,7 +106,7 @@ implements ImageLoadCallback
 			case 2:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image3).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_3_glide_failed", true);
 				return;
@@ -114,7 +114,7 @@ implements ImageLoadCallback
 			case 3:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image4).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_4_glide_failed", true);
 				return;
@@ -122,7 +122,7 @@ implements ImageLoadCallback
 			case 4:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image5).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_5_glide_failed", true);
 				return;
@@ -130,7 +130,7 @@ implements ImageLoadCallback
 			case 5:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image6).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_6_glide_failed", true);
 				return;
@@ -138,7 +138,7 @@ implements ImageLoadCallback
 			case 6:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image7).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_7_glide_failed", true);
 				return;
@@ -146,7 +146,7 @@ implements ImageLoadCallback
 			case 7:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image8).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_8_glide_failed", true);
 				return;
@@ -154,7 +154,7 @@ implements ImageLoadCallback
 			case 8:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image9).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_9_glide_failed", true);
 				return;
@@ -162,7 +162,7 @@ implements ImageLoadCallback
 			default:
 			{
 				((ImageFilterView) ((TaggedHolder) holder.image10).value).setImageResource(2131166318);
-				MainActivity activity = fragment.mainActivity;
+				MainActivity activity = fragment.getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_10_glide_failed", true);
 				return;

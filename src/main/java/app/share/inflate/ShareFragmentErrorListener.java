@@ -62,7 +62,7 @@ implements ImageLoadCallback
 			case 0:
 			{
 				((ImageFilterView) ((TaggedHolder) ((BulkShareSingleImageHolder) holder).image1).value).setImageResource(2131166318);
-				MainActivity activity = ((FenneTraShareFragment) fragment).mainActivity;
+				MainActivity activity = ((FenneTraShareFragment) fragment).getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -70,7 +70,7 @@ implements ImageLoadCallback
 			case 1:
 			{
 				((ImageFilterView) ((TaggedHolder) ((BulkShareSingleImageHolder) holder).image1).value).setImageResource(2131166318);
-				MainActivity activity = ((FenneTraShareFragment) fragment).mainActivity;
+				MainActivity activity = ((FenneTraShareFragment) fragment).getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("bulk_share_img_1_glide_failed", true);
 				return;
@@ -79,7 +79,7 @@ implements ImageLoadCallback
 			{
 				((ZoomImageBinding) holder).zoomView.setImageResource(2131166318);
 				// A null activity skips only the event; the fallback is already shown.
-				MainActivity activity = ((ShareFragment) fragment).mainActivity;
+				MainActivity activity = ((ShareFragment) fragment).getMainActivity();
 				if (activity != null)
 					activity.logAnalyticsEvent("share_preview_fragment_glide_failed", true);
 				return;
