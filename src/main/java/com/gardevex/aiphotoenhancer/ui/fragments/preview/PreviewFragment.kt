@@ -589,7 +589,8 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                                 (activity as MainActivity).isSaveInProgress.h(true)
                                 showLoadingDialog(this@PreviewFragment, true)
                             },
-                            { showLoadingDialog(this@PreviewFragment, true) }
+                            // The reward callback has started the save already: one save, not two.
+                            { if ((activity as MainActivity).isSaveInProgress.value != true) showLoadingDialog(this@PreviewFragment, true) }
                         )
                     }
                 }

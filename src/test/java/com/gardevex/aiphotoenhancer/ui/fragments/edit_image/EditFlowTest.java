@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
@@ -46,6 +47,11 @@ public class EditFlowTest {
     public void startOnHome() {
         // Debounced clicks measure from this shared stamp; a test's clock starts again near zero.
         MainActivity.launchTimestamp = 0;
+        // Not the first run (that one tours the onboarding); a new process sets the first-launch flag
+        // and has no paywall round trip of the edit screen pending.
+        MainActivity.isFirstLaunch = true;
+        EditImageFragment.Companion.setReturnedFromEdit(false);
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
         String root = StandInServer.start();
         AppConfig.baseUrl = root;
         AppConfig.storageBaseUrl = root;
@@ -116,6 +122,13 @@ public class EditFlowTest {
         click(tile);
         idle();
         Dialog source = ShadowDialog.getLatestDialog();
+        if (source.findViewById(R.id.cardGallery) == null) {
+            // Colorize first asks for the consent that pref "1" calls for.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            source.findViewById(R.id.btnOk).performClick();
+            idle();
+            source = ShadowDialog.getLatestDialog();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         source.findViewById(R.id.cardGallery).performClick();
         idle();
