@@ -1,10 +1,16 @@
 package com.gardevex.aiphotoenhancer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -19,17 +25,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * The splash sends a new, non-premium user (flow strategy 2 of the shipped remote-config defaults)
- * to the onboarding tour once its bar has run, and counts the run; the next launch goes home.
+ * to the onboarding tour once its bar has run, and counts the run; Next on each page ends the tour on
+ * the paywall; the next launch goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
+    private MainActivity activity;
+
     private int launchAndWait() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.splash_frag, navController.getCurrentDestination().getId());
@@ -47,10 +58,44 @@ public class FirstLaunchTest {
         assertEquals(R.id.onboardingFeatureScreen1Fragment, launchAndWait());
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(1, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+        NavController tour = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        Fragment animation = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ViewPager2 pager = animation.requireView().findViewById(R.id.pager);
+        for (int page = 0; page < 3; page++) {
+            Fragment shown = animation.getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+            shown.requireView().findViewById(R.id.editorLabel3).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(Math.min(page + 1, 2), pager.getCurrentItem());
+        }
+        // Next on the last page ends the tour on the paywall (flow strategy 2).
+        assertEquals(R.id.premiumFragmentS1, tour.getCurrentDestination().getId());
 
         // The next launch starts a new process, where MainActivity's first-launch flag is set again.
         MainActivity.isFirstLaunch = true;
         assertEquals(R.id.homeFragment, launchAndWait());
         assertEquals(2, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+    }
+
+    @Test
+    public void onHomeTheBottomBarSwitchesScreensAndBackAsksToExit() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
+        MainActivity.isFirstLaunch = true;
+        assertEquals(R.id.homeFragment, launchAndWait());
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        BottomNavigationView bar = activity.findViewById(R.id.bottomNav);
+        int[][] items = {{R.id.nav_saved_images, R.id.savedFragment}, {R.id.nav_settings, R.id.settingsFragment}, {R.id.nav_home, R.id.homeFragment}};
+        for (int[] item : items) {
+            bar.setSelectedItemId(item[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(item[1], nav.getCurrentDestination().getId());
+            assertEquals(View.VISIBLE, bar.getVisibility());
+        }
+        // Back on home asks before leaving: the exit dialog with its tap-to-exit button.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnTapToExit));
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
     }
 }
