@@ -41,6 +41,8 @@ public class SettingsActionsTest {
 
     private static MainActivity openSettings() {
         MainActivity.isFirstLaunch = true;
+        // A fresh process: the debounce time of an earlier test's clicks (static) is not kept.
+        MainActivity.launchTimestamp = 0L;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         for (int i = 0; i < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; i++) {
