@@ -15,9 +15,9 @@ object a_2 {
     @JvmStatic
     fun j(fragment: Fragment): s_2 = s_2(NavHostFragment.findNavController(fragment))
 
-    /** awaitClose of kotlinx.coroutines' callbackFlow: block runs when the flow's collector goes away. */
+    /** awaitClose of kotlinx.coroutines' callbackFlow: block runs when the flow's collector goes away (on the producer itself, not its shrunk wrapper). */
     @JvmStatic
-    suspend fun b(scope: ProducerScope<*>, block: () -> Any?) = scope.awaitClose { block() }
+    suspend fun b(scope: ProducerScope<*>, block: () -> Any?) = (if (scope is x9.v_2) scope.scope else scope).awaitClose { block() }
 
     @JvmStatic
     fun f(glide: com.bumptech.glide.Glide, modules: List<*>?): Any = glide.registry

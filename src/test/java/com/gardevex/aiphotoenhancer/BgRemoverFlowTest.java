@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,12 @@ public class BgRemoverFlowTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** The app's clicks are debounced by 600 ms, shared by all views: a user's next tap comes later. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
     private static Fragment current(MainActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -77,9 +84,8 @@ public class BgRemoverFlowTest {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
 
-        activity.findViewById(R.id.talneDorBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery).performClick();
+        tap(activity.findViewById(R.id.talneDorBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
@@ -88,7 +94,7 @@ public class BgRemoverFlowTest {
         waitFor("the edit screen", () -> nav.getCurrentDestination().getId() == R.id.talneDorFragment);
         waitFor("the picture in the crop view", () ->
                 current(activity).requireView().findViewById(R.id.ivCropWindow).getWidth() > 0);
-        current(activity).requireView().findViewById(R.id.btnTalneDor).performClick();
+        tap(current(activity).requireView().findViewById(R.id.btnTalneDor));
 
         waitFor("the background changer", () -> nav.getCurrentDestination().getId() == R.id.talneDorResultFragment);
         ImageView cutOut = current(activity).requireView().findViewById(R.id.imageIFV);
@@ -97,7 +103,7 @@ public class BgRemoverFlowTest {
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
         assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
 
-        current(activity).requireView().findViewById(R.id.doneBtn).performClick();
+        tap(current(activity).requireView().findViewById(R.id.doneBtn));
         waitFor("the result screen", () -> nav.getCurrentDestination().getId() == R.id.bgRemoveResult);
         waitFor("the creation row", () -> rows(app) > 0);
         try (Cursor row = AIEnhancerDB.Companion.getDatabase(app).getOpenHelper().getReadableDatabase()
