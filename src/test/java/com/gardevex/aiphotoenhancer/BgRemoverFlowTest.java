@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.config.AppConfig;
 import server.StandInServer;
 
 /**
@@ -72,7 +74,7 @@ public class BgRemoverFlowTest {
 
     @Test
     public void pickedPictureLosesItsBackgroundAndIsStored() throws Exception {
-        StandInServer.start();
+        String root = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -81,8 +83,14 @@ public class BgRemoverFlowTest {
                 .putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The host's network comes up as a device's does: the app's connectivity flow loads the remote config.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+        AppConfig.baseUrl = root; // the remote config's server, on this run's port
 
         tap(activity.findViewById(R.id.talneDorBtn));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery));
