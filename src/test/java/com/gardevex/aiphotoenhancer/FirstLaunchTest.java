@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,12 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -35,12 +41,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private int launchAndWait() {
+        return launchAndWait(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private int launchAndWait(Intent intent) {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.splash_frag, navController.getCurrentDestination().getId());
@@ -97,5 +109,33 @@ public class FirstLaunchTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnTapToExit));
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anImageSharedIntoTheRunningAppOpensInTheEditor() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
+        MainActivity.isFirstLaunch = true;
+        assertEquals(R.id.homeFragment, launchAndWait());
+        File picture = new File(context.getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Another app shares a picture: the single-task MainActivity gets it as a new intent, and
+        // home, shown again, takes it into the editor.
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        controller.newIntent(send);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        BottomNavigationView bar = activity.findViewById(R.id.bottomNav);
+        bar.setSelectedItemId(R.id.nav_settings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bar.setSelectedItemId(R.id.nav_home);
+        // Home hands the image on from a background coroutine, back on the main thread.
+        for (int i = 0; i < 100 && nav.getCurrentDestination().getId() == R.id.homeFragment; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(R.id.editImage2, nav.getCurrentDestination().getId());
+        assertEquals(Uri.fromFile(picture), nav.getCurrentBackStackEntry().getArguments().getParcelable("image_obj"));
     }
 }
