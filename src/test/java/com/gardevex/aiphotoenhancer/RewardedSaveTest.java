@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ads3.RewardedAdManager;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
@@ -44,5 +50,23 @@ public class RewardedSaveTest {
 
         assertEquals(1, saves.size());
         assertTrue(saves.get(0));
+    }
+
+    @Test
+    public void aFreeUserSeesTheBannerOnHome() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
+        MainActivity.isFirstLaunch = true;
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        for (int second = 0; second < 30 && nav.getCurrentDestination().getId() != R.id.homeFragment; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup banner = activity.findViewById(R.id.adViewContainer);
+        // The banner container shows the ad network's banner (a placeholder here).
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildCount() > 0);
     }
 }
