@@ -101,6 +101,8 @@ object ApiClient {
             .baseUrl(PLACEHOLDER_BASE)
             .client(config)
             .addConverterFactory(gsonConverters)
+            // Callbacks on the main thread, as Retrofit gives them on Android.
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
             .create(ApiService::class.java)
     }

@@ -49,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.config.AppConfig;
 import server.StandInServer;
 
 /**
@@ -90,6 +91,17 @@ public class FaceSwapFlowTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+        // The platform reports the network to the callbacks registered for it; the remote config
+        // then runs. The server's port is this run's setting.
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(connectivity).getNetworkCallbacks()) {
+            cb.onAvailable(connectivity.getActiveNetwork());
+        }
+        waitFor("the remote config", () -> !AppConfig.galbeRioBaseUrl.isEmpty());
+        String server = StandInServer.start();
+        AppConfig.storageBaseUrl = server;
+        AppConfig.baseUrl = server;
+        AppConfig.galbeRioBaseUrl = server;
+        AppConfig.loggingBaseUrl = server;
 
         // The face-swap tile
         activity.findViewById(R.id.galbeRioBtn).performClick();
