@@ -133,7 +133,8 @@ public class FaceSwapFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         editor.getBinding().vGenerateBtn.performClick();
         waitFor("the paywall", () -> !(current(activity) instanceof GalbeRioFragment));
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        current(activity).requireView().findViewById(R.id.cancelIV).performClick();
 
         // Back in the editor the swap goes on, and the result screen shows it.
         waitFor("the result", () -> current(activity) instanceof PreviewGalbeRioFragment);
