@@ -3,8 +3,10 @@ package network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import app.apilog.LoggingViewModel;
 import app.bitmap.ApiResponseCache;
 import app.config.AppConfig;
@@ -63,7 +65,7 @@ public class ServerCallsTest {
                 image -> { result.set(image); done.countDown(); return Unit.INSTANCE; },
                 (m, c) -> { done.countDown(); return Unit.INSTANCE; },
                 m -> { done.countDown(); return Unit.INSTANCE; });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertTrue(await(done));
 
         BufferedImage image = ImageIO.read(new URL(AppConfig.INSTANCE.getBASE_URI() + result.get().getData()));
         assertEquals(60, image.getWidth());
@@ -78,7 +80,7 @@ public class ServerCallsTest {
                 image -> Unit.INSTANCE,
                 (m, c) -> { code.set(c); failed.countDown(); return Unit.INSTANCE; },
                 m -> Unit.INSTANCE);
-        assertTrue(failed.await(20, TimeUnit.SECONDS));
+        assertTrue(await(failed));
         assertEquals("404", code.get());
 
         // As the error handlers do: the last response goes with the log, then is cleared
@@ -89,10 +91,19 @@ public class ServerCallsTest {
                 app.getPackageName(), "POST", "log-key",
                 r -> { logged.countDown(); return Unit.INSTANCE; },
                 e -> { logged.countDown(); return Unit.INSTANCE; });
-        assertTrue(logged.await(20, TimeUnit.SECONDS));
+        assertTrue(await(logged));
 
         Map<String, String> record = StandInServer.logs().get(StandInServer.logs().size() - 1);
         assertEquals("404", record.get("status_code"));
         assertTrue(record.get("response").contains("image not found"));
+    }
+
+    /** Retrofit calls back on the main thread, as on Android: the looper runs while a call is awaited. */
+    private static boolean await(CountDownLatch latch) throws InterruptedException {
+        for (int i = 0; i < 400 && latch.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            latch.await(50, TimeUnit.MILLISECONDS);
+        }
+        return latch.getCount() == 0;
     }
 }
