@@ -13,8 +13,10 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +40,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.config.AppConfig;
 import server.StandInServer;
 
 /**
@@ -58,6 +61,12 @@ public class BgRemoverFlowTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** The app's clicks are debounced by 600 ms, shared by all views: a user's next tap comes later. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
     private static Fragment current(MainActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -65,7 +74,7 @@ public class BgRemoverFlowTest {
 
     @Test
     public void pickedPictureLosesItsBackgroundAndIsStored() throws Exception {
-        StandInServer.start();
+        String root = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -74,12 +83,17 @@ public class BgRemoverFlowTest {
                 .putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The host's network comes up as a device's does: the app's connectivity flow loads the remote config.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+        AppConfig.baseUrl = root; // the remote config's server, on this run's port
 
-        activity.findViewById(R.id.talneDorBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery).performClick();
+        tap(activity.findViewById(R.id.talneDorBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
@@ -88,7 +102,7 @@ public class BgRemoverFlowTest {
         waitFor("the edit screen", () -> nav.getCurrentDestination().getId() == R.id.talneDorFragment);
         waitFor("the picture in the crop view", () ->
                 current(activity).requireView().findViewById(R.id.ivCropWindow).getWidth() > 0);
-        current(activity).requireView().findViewById(R.id.btnTalneDor).performClick();
+        tap(current(activity).requireView().findViewById(R.id.btnTalneDor));
 
         waitFor("the background changer", () -> nav.getCurrentDestination().getId() == R.id.talneDorResultFragment);
         ImageView cutOut = current(activity).requireView().findViewById(R.id.imageIFV);
@@ -97,7 +111,7 @@ public class BgRemoverFlowTest {
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
         assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
 
-        current(activity).requireView().findViewById(R.id.doneBtn).performClick();
+        tap(current(activity).requireView().findViewById(R.id.doneBtn));
         waitFor("the result screen", () -> nav.getCurrentDestination().getId() == R.id.bgRemoveResult);
         waitFor("the creation row", () -> rows(app) > 0);
         try (Cursor row = AIEnhancerDB.Companion.getDatabase(app).getOpenHelper().getReadableDatabase()
