@@ -62,10 +62,12 @@ public class BulkEnhanceTest {
     public void twoPicturesAreEnhancedSavedAndSharedTogether() throws Exception {
         StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("app_data", 0).edit().putString("1", "0").apply();
+        // A returning user who has seen the encryption note: the splash goes home.
+        context.getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         for (int i = 0; i < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; i++) run(1);
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
 
         activity.findViewById(R.id.bulkEnhanceBtn).performClick();
         run(1);
