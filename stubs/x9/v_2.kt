@@ -4,7 +4,7 @@ package x9
 
 import kotlinx.coroutines.channels.ProducerScope
 
-class v_2(private val scope: ProducerScope<Boolean>) : ProducerScope<Boolean> by scope {
+class v_2(val scope: ProducerScope<Boolean>) : ProducerScope<Boolean> by scope {
     @JvmField
     val d = Channel(scope)
 

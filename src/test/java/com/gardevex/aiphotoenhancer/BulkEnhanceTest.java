@@ -9,6 +9,8 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,14 +19,17 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.billing.BillingManager;
+import app.config.AppConfig;
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
 
@@ -48,6 +54,16 @@ public class BulkEnhanceTest {
         }
     }
 
+    // The app decodes, uploads and saves on IO threads: the main looper runs while real time passes.
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
     private static Uri picture(Context context, String name, int color) throws Exception {
         File file = new File(context.getFilesDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
@@ -60,14 +76,27 @@ public class BulkEnhanceTest {
 
     @Test
     public void twoPicturesAreEnhancedSavedAndSharedTogether() throws Exception {
-        StandInServer.start();
+        String server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
+        // On Wi-Fi, for the network checks before the server calls.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         // A returning user who has seen the encryption note: the splash goes home.
         context.getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         for (int i = 0; i < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; i++) run(1);
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+        // The platform reports the network to the callbacks registered for it; the remote config then runs.
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(connectivity).getNetworkCallbacks()) {
+            cb.onAvailable(connectivity.getActiveNetwork());
+        }
+        // The shipped remote-config defaults name the default port; point the app at this run's server.
+        waitFor("the remote config", () -> !AppConfig.storageBaseUrl.isEmpty());
+        AppConfig.storageBaseUrl = server;
+        AppConfig.baseUrl = server;
 
         activity.findViewById(R.id.bulkEnhanceBtn).performClick();
         run(1);
@@ -77,16 +106,18 @@ public class BulkEnhanceTest {
         clip.addItem(new ClipData.Item(picture(context, "b.png", 0xff996633)));
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        run(3);
-        assertEquals(R.id.fenneTraEditFragment, nav.getCurrentDestination().getId());
+        waitFor("the editor", () -> nav.getCurrentDestination().getId() == R.id.fenneTraEditFragment);
 
         // Test-only: the user has bought premium.
         BillingManager.INSTANCE.setPremium(true);
         BillingManager.INSTANCE.getPremiumState().setValue(true);
         activity.findViewById(R.id.btnEnhanceAll).performClick();
-        run(20);
+        FenneTraEditFragment editor = (FenneTraEditFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor("both enhanced", () -> editor.getEditViewModel().getCompletedCount() == 2);
+        run(1);
         activity.findViewById(R.id.btnNext).performClick();
-        run(20);
+        waitFor("the share screen", () -> nav.getCurrentDestination().getId() == R.id.fenneTraShareFragment);
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FenneTra");
         File[] saved = folder.listFiles((dir, name) -> name.startsWith("AI-Photo-") && name.endsWith(".jpeg"));

@@ -17,7 +17,7 @@ object a_2 {
 
     /** awaitClose of kotlinx.coroutines' callbackFlow: block runs when the flow's collector goes away. */
     @JvmStatic
-    suspend fun b(scope: ProducerScope<*>, block: () -> Any?) = scope.awaitClose { block() }
+    suspend fun b(scope: ProducerScope<*>, block: () -> Any?) = ((scope as? x9.v_2)?.scope ?: scope).awaitClose { block() }
 
     @JvmStatic
     fun f(glide: com.bumptech.glide.Glide, modules: List<*>?): Any = glide.registry
