@@ -40,8 +40,10 @@ class FenneTraViewModel2 : ViewModel() {
 
     /** The images whose enhancement failed, by index (null where it did not). */
     val unsuccessfulImgList = arrayListOf<Bitmap?>()
-    val upscaledImages = arrayListOf<UpscaledImage>()
-    val originalImagePaths = arrayListOf<String>()
+    /** The results as EnhanceSuccessHandler stores them (pendingItems, resultPaths). */
+    @Suppress("UNCHECKED_CAST")
+    val upscaledImages: ArrayList<UpscaledImage> get() = pendingItems as ArrayList<UpscaledImage>
+    val originalImagePaths: ArrayList<String> get() = resultPaths
 
     /** Index of the image being prepared (PrepareImageListTask). */
     var index = 0
