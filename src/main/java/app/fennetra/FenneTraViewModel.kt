@@ -19,6 +19,9 @@ class FenneTraViewModel : ViewModel() {
         set(value) {
             images.clear()
             images.addAll(value)
+            // A new batch: one slot per image, no rows yet.
+            mediaIdList.clear()
+            value.forEach { _ -> mediaIdList.add(null) }
         }
     val selectedImages: ArrayList<BulkImage> get() = images
 
@@ -49,8 +52,13 @@ class FenneTraViewModel : ViewModel() {
     var isStopped = false
     var loadedCount = 0
     var savedCount = 0
-    var enhancedCount = 0
     var successCount = 0
+    /** The enhance callbacks count successes as successCount; the save step reads enhancedCount. */
+    var enhancedCount: Int
+        get() = successCount
+        set(value) {
+            successCount = value
+        }
     var selectedCount = 0
     var isSaving = false
     var enhancementStarted = false
