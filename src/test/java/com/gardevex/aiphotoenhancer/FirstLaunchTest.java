@@ -1,10 +1,19 @@
 package com.gardevex.aiphotoenhancer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -12,24 +21,38 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * The splash sends a new, non-premium user (flow strategy 2 of the shipped remote-config defaults)
- * to the onboarding tour once its bar has run, and counts the run; the next launch goes home.
+ * to the onboarding tour once its bar has run, and counts the run; Next on each page ends the tour on
+ * the paywall; the next launch goes home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
     private int launchAndWait() {
+        return launchAndWait(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private int launchAndWait(Intent intent) {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.splash_frag, navController.getCurrentDestination().getId());
@@ -47,10 +70,72 @@ public class FirstLaunchTest {
         assertEquals(R.id.onboardingFeatureScreen1Fragment, launchAndWait());
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(1, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+        NavController tour = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        Fragment animation = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ViewPager2 pager = animation.requireView().findViewById(R.id.pager);
+        for (int page = 0; page < 3; page++) {
+            Fragment shown = animation.getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
+            shown.requireView().findViewById(R.id.editorLabel3).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(Math.min(page + 1, 2), pager.getCurrentItem());
+        }
+        // Next on the last page ends the tour on the paywall (flow strategy 2).
+        assertEquals(R.id.premiumFragmentS1, tour.getCurrentDestination().getId());
 
         // The next launch starts a new process, where MainActivity's first-launch flag is set again.
         MainActivity.isFirstLaunch = true;
         assertEquals(R.id.homeFragment, launchAndWait());
         assertEquals(2, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+    }
+
+    @Test
+    public void onHomeTheBottomBarSwitchesScreensAndBackAsksToExit() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
+        MainActivity.isFirstLaunch = true;
+        assertEquals(R.id.homeFragment, launchAndWait());
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        BottomNavigationView bar = activity.findViewById(R.id.bottomNav);
+        int[][] items = {{R.id.nav_saved_images, R.id.savedFragment}, {R.id.nav_settings, R.id.settingsFragment}, {R.id.nav_home, R.id.homeFragment}};
+        for (int[] item : items) {
+            bar.setSelectedItemId(item[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(item[1], nav.getCurrentDestination().getId());
+            assertEquals(View.VISIBLE, bar.getVisibility());
+        }
+        // Back on home asks before leaving: the exit dialog with its tap-to-exit button.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnTapToExit));
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anImageSharedIntoTheRunningAppOpensInTheEditor() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
+        MainActivity.isFirstLaunch = true;
+        assertEquals(R.id.homeFragment, launchAndWait());
+        File picture = new File(context.getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Another app shares a picture: the single-task MainActivity gets it as a new intent, and
+        // home, shown again, takes it into the editor.
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        controller.newIntent(send);
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        BottomNavigationView bar = activity.findViewById(R.id.bottomNav);
+        bar.setSelectedItemId(R.id.nav_settings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bar.setSelectedItemId(R.id.nav_home);
+        // Home hands the image on from a background coroutine, back on the main thread.
+        for (int i = 0; i < 100 && nav.getCurrentDestination().getId() == R.id.homeFragment; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(R.id.editImage2, nav.getCurrentDestination().getId());
+        assertEquals(Uri.fromFile(picture), nav.getCurrentBackStackEntry().getArguments().getParcelable("image_obj"));
     }
 }
