@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ads3.RewardedAdManager;
+import app.billing.BillingManager;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 
 import java.time.Duration;
@@ -52,8 +53,7 @@ public class RewardedSaveTest {
         assertTrue(saves.get(0));
     }
 
-    @Test
-    public void aFreeUserSeesTheBannerOnHome() {
+    private ViewGroup bannerOnHome() {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
         MainActivity.isFirstLaunch = true;
         ShadowChoreographer.setPaused(true);
@@ -64,9 +64,26 @@ public class RewardedSaveTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ViewGroup banner = activity.findViewById(R.id.adViewContainer);
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+        return activity.findViewById(R.id.adViewContainer);
+    }
+
+    @Test
+    public void aFreeUserSeesTheBannerOnHome() {
+        BillingManager.INSTANCE.setPremium(false);
+        BillingManager.INSTANCE.getPremiumState().setValue(false);
+        ViewGroup banner = bannerOnHome();
         // The banner container shows the ad network's banner (a placeholder here).
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildCount() > 0);
+    }
+
+    @Test
+    public void aPremiumUserSeesNoBanner() {
+        // Test-only: the user has bought premium.
+        BillingManager.INSTANCE.setPremium(true);
+        BillingManager.INSTANCE.getPremiumState().setValue(true);
+        ViewGroup banner = bannerOnHome();
+        assertEquals(0, banner.getChildCount());
     }
 }
