@@ -95,6 +95,11 @@ public class PremiumPaywallTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0);
         assertFalse(prefs.getBoolean("premium_user", false));
         assertFalse(threeXUnlocked());
+
+        // Closing the paywall goes back home.
+        shown().requireView().findViewById(R.id.cancelIV).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(R.id.homeFragment, navController.getCurrentDestination().getId());
     }
 
     @Test
