@@ -1,6 +1,7 @@
 package com.gardevex.aiphotoenhancer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import androidx.navigation.Navigation;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import app.ads2.InterstitialAds;
 import app.ads3.RewardedAdManager;
+import app.config.AppConfig;
 import app.billing.BillingManager;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+import com.gardevex.aiphotoenhancer.ui.fragments.premium.PremiumFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,6 +26,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A free user's save behind a rewarded ad, as the result screens call it: the screen preloads the
  * ad when it opens; on save the ad (the stand-in's placeholder) is shown, rewards the user and
- * closes, and the save waiting on it goes on, once. (Pending until MainActivity is in the build.)
+ * closes, and the save waiting on it goes on, once. The banner shows on home for a free user only,
+ * and an interstitial shown on closing the first run's paywall leads home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedSaveTest {
@@ -85,5 +91,41 @@ public class RewardedSaveTest {
         BillingManager.INSTANCE.getPremiumState().setValue(true);
         ViewGroup banner = bannerOnHome();
         assertEquals(0, banner.getChildCount());
+    }
+
+    @After
+    public void shippedConfigAgain() {
+        AppConfig.flowStrategy = 2;
+        AppConfig.splashAdType = false;
+    }
+
+    @Test
+    public void anInterstitialAfterTheFirstRunPaywallsCloseLeadsHome() {
+        BillingManager.INSTANCE.setPremium(false);
+        BillingManager.INSTANCE.getPremiumState().setValue(false);
+        MainActivity.isFirstLaunch = true;
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // As remote config may set it: the paywall on the first runs (flow strategy 1), interstitials on.
+        AppConfig.flowStrategy = 1;
+        AppConfig.splashAdType = true;
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        for (int second = 0; second < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(R.id.premiumFragment, nav.getCurrentDestination().getId());
+        // No banner on the paywall; the interstitial the splash asked for (none was ready) has loaded.
+        assertEquals(View.GONE, activity.findViewById(R.id.adViewContainer).getVisibility());
+        assertTrue(InterstitialAds.Companion.getInterstitialAd().isReady());
+
+        PremiumFragment paywall = (PremiumFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        paywall.getBinding().ivCancel.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The interstitial was shown, and its close led home, where the banner shows.
+        assertNotEquals(0L, InterstitialAds.Companion.getLastAdTimestamp());
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adViewContainer).getVisibility());
     }
 }
