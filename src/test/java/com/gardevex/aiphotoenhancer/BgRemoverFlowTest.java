@@ -80,7 +80,7 @@ public class BgRemoverFlowTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A returning user who has seen the encryption note: the splash goes home, the tile to the source dialog.
         app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
-                .putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
+                .putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).putString("1", "0").apply();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The host's network comes up as a device's does: the app's connectivity flow loads the remote config.

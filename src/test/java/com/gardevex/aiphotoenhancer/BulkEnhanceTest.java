@@ -86,7 +86,7 @@ public class BulkEnhanceTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         // A returning user who has seen the encryption note: the splash goes home.
-        context.getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
+        context.getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).putString("1", "0").apply();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         for (int i = 0; i < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; i++) run(1);

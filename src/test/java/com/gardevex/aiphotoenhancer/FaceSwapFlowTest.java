@@ -86,7 +86,7 @@ public class FaceSwapFlowTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         // A returning user: the splash goes home.
-        app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putInt("APP_RUN_COUNT", 1).apply();
+        app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).apply();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);

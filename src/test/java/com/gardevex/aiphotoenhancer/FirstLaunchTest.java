@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,12 +21,14 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import org.robolectric.RuntimeEnvironment;
 
+import app.collections.BillingState;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +41,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * The splash sends a new, non-premium user (flow strategy 2 of the shipped remote-config defaults)
  * to the onboarding tour once its bar has run, and counts the run; Next on each page ends the tour on
- * the paywall; the next launch goes home.
+ * the paywall, which leads on to the language step and home; the next launch goes home. An image
+ * shared into the app opens in the editor, from a cold start or into the running app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
@@ -63,16 +68,20 @@ public class FirstLaunchTest {
         return navController.getCurrentDestination().getId();
     }
 
+    /** Each test is a fresh process, which has no billing client yet. */
+    @Before
+    public void freshProcess() {
+        BillingState.billingClient = null;
+    }
+
     @Test
-    public void firstLaunchShowsOnboardingAndTheNextGoesHome() {
-        // A fresh install starts a new process, where MainActivity's first-launch flag is set.
-        MainActivity.isFirstLaunch = true;
+    public void theFirstRunGoesThroughTourPaywallAndLanguageToHomeAndTheNextStartGoesHome() {
         assertEquals(R.id.onboardingFeatureScreen1Fragment, launchAndWait());
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(1, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
-        NavController tour = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
-        Fragment animation = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        SharedPreferences prefs = context.getSharedPreferences("app_data", 0);
+        assertEquals(1, prefs.getInt("APP_RUN_COUNT", 0));
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        Fragment animation = shown();
         ViewPager2 pager = animation.requireView().findViewById(R.id.pager);
         for (int page = 0; page < 3; page++) {
             Fragment shown = animation.getChildFragmentManager().findFragmentByTag("f" + pager.getCurrentItem());
@@ -80,19 +89,62 @@ public class FirstLaunchTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(Math.min(page + 1, 2), pager.getCurrentItem());
         }
-        // Next on the last page ends the tour on the paywall (flow strategy 2).
-        assertEquals(R.id.premiumFragmentS1, tour.getCurrentDestination().getId());
+        // Next on the last page ends the tour on the paywall (flow strategy 2), priced by the store.
+        assertEquals(R.id.premiumFragmentS1, nav.getCurrentDestination().getId());
+        TextView price = shown().requireView().findViewById(R.id.priceLabel);
+        assertTrue(price.getText().toString().contains("$4.99"));
+        // Its close leads on, as its "continue with the limited version" does: the language step.
+        shown().requireView().findViewById(R.id.cancelIV).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.id.languageFragment, nav.getCurrentDestination().getId());
+        shown().requireView().findViewById(R.id.langBtnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
+        assertEquals(1, prefs.getInt("LANGUAGE_SET", 0));
 
-        // The next launch starts a new process, where MainActivity's first-launch flag is set again.
-        MainActivity.isFirstLaunch = true;
+        // The next start keeps the run count and goes home.
         assertEquals(R.id.homeFragment, launchAndWait());
-        assertEquals(2, context.getSharedPreferences("app_data", 0).getInt("APP_RUN_COUNT", 0));
+        assertEquals(2, prefs.getInt("APP_RUN_COUNT", 0));
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A user who has been through the first run. */
+    private static void returningUser() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit()
+                .putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).commit();
+    }
+
+    @Test
+    public void anImageSharedIntoAColdStartOpensInTheEditor() throws Exception {
+        returningUser();
+        File picture = writePicture();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        launchAndWait(send);
+        // Home hands the image on from a background coroutine, back on the main thread.
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        for (int i = 0; i < 100 && nav.getCurrentDestination().getId() != R.id.editImage2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(R.id.editImage2, nav.getCurrentDestination().getId());
+        assertEquals(Uri.fromFile(picture), nav.getCurrentBackStackEntry().getArguments().getParcelable("image_obj"));
+    }
+
+    private static File writePicture() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     @Test
     public void onHomeTheBottomBarSwitchesScreensAndBackAsksToExit() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
-        MainActivity.isFirstLaunch = true;
+        returningUser();
         assertEquals(R.id.homeFragment, launchAndWait());
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         BottomNavigationView bar = activity.findViewById(R.id.bottomNav);
@@ -113,14 +165,9 @@ public class FirstLaunchTest {
 
     @Test
     public void anImageSharedIntoTheRunningAppOpensInTheEditor() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
-        MainActivity.isFirstLaunch = true;
+        returningUser();
         assertEquals(R.id.homeFragment, launchAndWait());
-        File picture = new File(context.getCacheDir(), "shared.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = writePicture();
         // Another app shares a picture: the single-task MainActivity gets it as a new intent, and
         // home, shown again, takes it into the editor.
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));

@@ -46,8 +46,6 @@ public class LanguageChangeTest {
 
     @Test
     public void languageChosenInSettingsIsTheLocaleOfTheNextMainActivity() {
-        // A fresh process, where MainActivity's first-launch flag is set.
-        MainActivity.isFirstLaunch = true;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         for (int i = 0; i < 30 && nav.getCurrentDestination().getId() == R.id.splash_frag; i++) {
@@ -82,8 +80,7 @@ public class LanguageChangeTest {
         assertEquals("fr", prefs.getString("pd", null));
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
 
-        // The next launch: a new process
-        MainActivity.isFirstLaunch = true;
+        // The next launch
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("fr", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }

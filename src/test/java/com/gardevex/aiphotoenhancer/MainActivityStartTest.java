@@ -1,6 +1,7 @@
 package com.gardevex.aiphotoenhancer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import app.billing.BillingManager;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import com.gardevex.aiphotoenhancer.ui.fragments.splash.SplashFragment;
 
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The app starts from its launcher activity on the splash screen, whose progress bar runs. */
+/**
+ * The app starts from its launcher activity on the splash screen, whose progress bar runs, and
+ * connects billing, which answers that the user is free.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
     @Test
@@ -39,7 +44,10 @@ public class MainActivityStartTest {
         assertTrue(shown instanceof SplashFragment);
         ProgressBar progressBar = shown.requireView().findViewById(R.id.progressBar);
         assertEquals(View.VISIBLE, progressBar.getVisibility());
-        // A user who has not bought premium waits through the full 20 s bar.
-        assertEquals(20000, progressBar.getMax());
+        // Billing had not answered when the splash started, and until it does MainActivity counts
+        // the user as premium: the short 2 s bar. It has answered since: the user is free.
+        assertEquals(2000, progressBar.getMax());
+        assertFalse(BillingManager.INSTANCE.isPremium());
+        assertEquals(false, BillingManager.INSTANCE.getPremiumState().getValue());
     }
 }

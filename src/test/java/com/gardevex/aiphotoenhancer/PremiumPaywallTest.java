@@ -15,6 +15,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.billing.BillingManager;
+import app.collections.BillingState;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment;
 
@@ -49,17 +50,16 @@ public class PremiumPaywallTest {
         }
     }
 
-    /** The process's second launch is the one that connects billing; it lands on home. */
-    private void launchTwice() {
-        MainActivity.isFirstLaunch = true;
-        launch();
-        // The tour's language step was taken (LanguageFragment marks it), so the next start keeps the run count.
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("LANGUAGE_SET", 1).apply();
+    /** A returning user (the first run's language step taken) starts a fresh process, which lands on home. */
+    private void launchHome() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit()
+                .putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).commit();
+        BillingState.billingClient = null;
         launch();
     }
 
     private void openPaywallFromHome() {
-        launchTwice();
+        launchHome();
         assertEquals(R.id.homeFragment, navController.getCurrentDestination().getId());
         Fragment home = shown();
         ((HomeFragment) home).navigateToPremium(R.id.homeFragment, "home");
@@ -104,7 +104,7 @@ public class PremiumPaywallTest {
 
     @Test
     public void withPremiumSetByTheTestThePaywallClosesAnd3xIsOpen() {
-        launchTwice();
+        launchHome();
         // Test-only: the user is premium, as a paid purchase would record it.
         BillingManager.INSTANCE.setPremium(true);
         BillingManager.INSTANCE.getPremiumState().setValue(true);

@@ -17,6 +17,8 @@ import app.ads2.InterstitialAds;
 import app.ads3.RewardedAdManager;
 import app.config.AppConfig;
 import app.billing.BillingManager;
+import app.collections.BillingState;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.PremiumFragment;
 
@@ -59,9 +61,9 @@ public class RewardedSaveTest {
         assertTrue(saves.get(0));
     }
 
-    private ViewGroup bannerOnHome() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
-        MainActivity.isFirstLaunch = true;
+    private ViewGroup bannerOnHome(boolean premium) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).commit();
+        BillingState.billingClient = null; // a fresh process
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,15 +72,25 @@ public class RewardedSaveTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (premium) {
+            // Test-only, once billing has answered: the user has bought premium; home is shown again.
+            BillingManager.INSTANCE.setPremium(true);
+            BillingManager.INSTANCE.getPremiumState().setValue(true);
+            BottomNavigationView bar = activity.findViewById(R.id.bottomNav);
+            bar.setSelectedItemId(R.id.nav_settings);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            bar.setSelectedItemId(R.id.nav_home);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
         return activity.findViewById(R.id.adViewContainer);
     }
 
     @Test
     public void aFreeUserSeesTheBannerOnHome() {
-        BillingManager.INSTANCE.setPremium(false);
-        BillingManager.INSTANCE.getPremiumState().setValue(false);
-        ViewGroup banner = bannerOnHome();
+        ViewGroup banner = bannerOnHome(false);
+        // Billing has answered that the user is free.
+        assertEquals(false, BillingManager.INSTANCE.getPremiumState().getValue());
         // The banner container shows the ad network's banner (a placeholder here).
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildCount() > 0);
@@ -86,11 +98,8 @@ public class RewardedSaveTest {
 
     @Test
     public void aPremiumUserSeesNoBanner() {
-        // Test-only: the user has bought premium.
-        BillingManager.INSTANCE.setPremium(true);
-        BillingManager.INSTANCE.getPremiumState().setValue(true);
-        ViewGroup banner = bannerOnHome();
-        assertEquals(0, banner.getChildCount());
+        ViewGroup banner = bannerOnHome(true);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @After
@@ -101,9 +110,7 @@ public class RewardedSaveTest {
 
     @Test
     public void anInterstitialAfterTheFirstRunPaywallsCloseLeadsHome() {
-        BillingManager.INSTANCE.setPremium(false);
-        BillingManager.INSTANCE.getPremiumState().setValue(false);
-        MainActivity.isFirstLaunch = true;
+        BillingState.billingClient = null; // a fresh process
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import app.collections.BillingState;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 
 import java.time.Duration;
@@ -40,8 +42,9 @@ public class SettingsActionsTest {
     }
 
     private static MainActivity openSettings() {
-        MainActivity.isFirstLaunch = true;
-        // A fresh process: the debounce time of an earlier test's clicks (static) is not kept.
+        // A fresh process: no billing client yet, and the debounce time of an earlier test's clicks
+        // (static) is not kept.
+        BillingState.billingClient = null;
         MainActivity.launchTimestamp = 0L;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
@@ -51,6 +54,8 @@ public class SettingsActionsTest {
         activity.findViewById(R.id.nav_settings).performClick();
         idle();
         assertEquals(R.id.settingsFragment, nav.getCurrentDestination().getId());
+        // Billing has answered that the user is free: the "More apps" row shows.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.appComponentFlareKangaroo).getVisibility());
         return activity;
     }
 

@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
         @JvmField
         var isPaused = true
         @JvmField
-        var isFirstLaunch = true
+        var isFirstLaunch = false
         @JvmField
         var isStopped = true
         @JvmField
@@ -370,10 +370,10 @@ class MainActivity : AppCompatActivity() {
         val content = binding.root
         this.setContentView(content)
         logMessage("onCreate", "MainActivity")
-        // The setup below runs only when isFirstLaunch is already false. The flag starts true for
-        // the process, so the first MainActivity created skips all of it, including share-intent
-        // handling and the open counter, and only clears the flag in the else branch. Later
-        // instances in the same process run it.
+        // The setup below runs only when isFirstLaunch is false. The flag starts false for the
+        // process, so the first MainActivity created runs all of it, including share-intent
+        // handling and the open counter; a theme change sets it true so that the recreated
+        // instance skips it once, and the else branch clears it again.
         if (!isFirstLaunch) {
             val tenjin = TenjinSDK.getInstance(this, AppConstants.tenjinApiKey)
             tenjin.setAppStore(TenjinSDK.AppStoreType.googleplay)

@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat as DrawableLoader
 import config.AppConfig
 import app.bitmap.AppContextHolder
 import app.databinding.PremiumV2Binding
+import app.premium.callbacks.PremiumFragmentLambda
 import clicks.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -345,12 +346,12 @@ class PremiumV2Fragment : BaseFragment() {
         val ctx = activity ?: return
             val themeContext = context ?: return
 
-            // Cancel only pops this screen and never runs the splash strategy flow, unlike the
-            // skip text below.
+            // Cancel logs close_premium and runs the same flow as the skip text below: on from
+            // the splash flow, else it only pops this screen.
             binding.cancelIV.setDebouncedClickListener {
                 NavHelper.find(this).currentDestination?.let { dest ->
                     if (dest.id == R.id.premiumFragmentS1) {
-                        NavHelper.find(this).popBackStack()
+                        PremiumFragmentLambda(this, 1)()
                     }
                 }
             }

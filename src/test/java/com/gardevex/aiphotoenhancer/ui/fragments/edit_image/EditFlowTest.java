@@ -20,6 +20,7 @@ import androidx.navigation.Navigation;
 import app.config.AppConfig;
 import com.gardevex.aiphotoenhancer.R;
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
+import app.collections.BillingState;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,11 +48,11 @@ public class EditFlowTest {
     public void startOnHome() {
         // Debounced clicks measure from this shared stamp; a test's clock starts again near zero.
         MainActivity.launchTimestamp = 0;
-        // Not the first run (that one tours the onboarding); a new process sets the first-launch flag
-        // and has no paywall round trip of the edit screen pending.
-        MainActivity.isFirstLaunch = true;
+        // Not the first run (that one tours the onboarding); a new process has no billing client yet
+        // and no paywall round trip of the edit screen pending.
+        BillingState.billingClient = null;
         EditImageFragment.Companion.setReturnedFromEdit(false);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_data", 0).edit().putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).commit();
         String root = StandInServer.start();
         AppConfig.baseUrl = root;
         AppConfig.storageBaseUrl = root;
