@@ -5,17 +5,18 @@ import com.gardevex.aiphotoenhancer.models.BulkImage
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.edit.FenneTraEditFragment
 
 /**
- * Pairs index with the newest entries of upscaledImages and originalImagePaths. last() throws
- * NoSuchElementException on an empty list.
+ * Pairs index with the entries of upscaledImages and originalImagePaths recorded for its file.
  */
 fun FenneTraEditFragment.applyEnhancedImage(index: Int) {
     FenneTraEditFragment.launchImageLoad(this)
 
     val selectedImageObject = bulkViewModel.bulkImages[index] as BulkImage
 
-    val enhancedImageData = editViewModel.upscaledImages.last()
+    // The results arrive in completion order: this index's is the one recorded for its file.
+    val at = editViewModel.originalImagePaths.lastIndexOf(editViewModel.files[index].absoluteFile.toString())
+    val enhancedImageData = editViewModel.upscaledImages[at]
     selectedImageObject.enhancedImage = enhancedImageData
-    selectedImageObject.originalImagePath = editViewModel.originalImagePaths.last()
+    selectedImageObject.originalImagePath = editViewModel.originalImagePaths[at]
     val url = AppConfig.imageBaseUrl
     val finalImagePath = url + selectedImageObject.enhancedImage?.data
     selectedImageObject.finalResponseImage = finalImagePath

@@ -101,9 +101,9 @@ class BulkEditLambda(
             val frag = fragment
             if (saved) {
                 logValue("starting individual save after downloading", frag.TAG)
-                // A fresh scope on the IO dispatcher is not cancelled with the fragment, so the
-                // save keeps running after the view is gone.
-                CoroutineScope(Dispatchers.IO).launch {
+                // A fresh scope is not cancelled with the fragment, so the save keeps running
+                // after the view is gone; on the main thread, as savedMode is shared by the saves.
+                CoroutineScope(Dispatchers.Main).launch {
                     frag.saveSelectedImage(position, context, activity)
                 }
             } else {

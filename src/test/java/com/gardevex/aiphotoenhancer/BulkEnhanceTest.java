@@ -9,6 +9,8 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -27,6 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -41,9 +46,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.StandInServer;
 
 /**
- * Two pictures picked on home's bulk tile open in the editor; with premium (set here, by the test)
- * Enhance All sends both to the stand-in server, Save All writes both to Downloads/FenneTra,
- * and the share screen sends them in one intent.
+ * Three pictures picked on home's bulk tile open in the editor; with premium (set here, by the test)
+ * Enhance All sends them to the stand-in server, Save All writes each one's own result to
+ * Downloads/FenneTra, and the share screen sends the three files in one intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BulkEnhanceTest {
@@ -63,9 +68,9 @@ public class BulkEnhanceTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    private static Uri picture(Context context, String name, int color) throws Exception {
+    private static Uri picture(Context context, String name, int width, int height, int color) throws Exception {
         File file = new File(context.getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -74,7 +79,7 @@ public class BulkEnhanceTest {
     }
 
     @Test
-    public void twoPicturesAreEnhancedSavedAndSharedTogether() throws Exception {
+    public void picturesAreEnhancedSavedAndSharedTogether() throws Exception {
         String server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
         // As on a device, the public Downloads folder lies in the external storage root (the FileProvider's external-path).
@@ -104,8 +109,9 @@ public class BulkEnhanceTest {
         run(1);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("a", picture(context, "a.png", 0xff336699));
-        clip.addItem(new ClipData.Item(picture(context, "b.png", 0xff996633)));
+        ClipData clip = ClipData.newRawUri("a", picture(context, "a.png", 40, 30, Color.RED));
+        clip.addItem(new ClipData.Item(picture(context, "b.png", 64, 48, Color.GREEN)));
+        clip.addItem(new ClipData.Item(picture(context, "c.png", 30, 50, Color.BLUE)));
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         waitFor("the editor", () -> nav.getCurrentDestination().getId() == R.id.fenneTraEditFragment);
@@ -116,14 +122,24 @@ public class BulkEnhanceTest {
         activity.findViewById(R.id.btnEnhanceAll).performClick();
         FenneTraEditFragment editor = (FenneTraEditFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor("both enhanced", () -> editor.getEditViewModel().getCompletedCount() == 2);
+        waitFor("all enhanced", () -> editor.getEditViewModel().getCompletedCount() == 3);
         run(1);
         activity.findViewById(R.id.btnNext).performClick();
         waitFor("the share screen", () -> nav.getCurrentDestination().getId() == R.id.fenneTraShareFragment);
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FenneTra");
         File[] saved = folder.listFiles((dir, name) -> name.startsWith("AI-Photo-") && name.endsWith(".jpeg"));
-        assertEquals(2, saved.length);
+        assertEquals(3, saved.length);
+        // Each picture's own result: twice its size, in its colour.
+        Set<String> results = new HashSet<>();
+        for (File file : saved) {
+            Bitmap result = BitmapFactory.decodeFile(file.getPath());
+            int pixel = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+            int color = Color.red(pixel) > 200 ? Color.RED : Color.green(pixel) > 200 ? Color.GREEN : Color.BLUE;
+            assertTrue(Math.max(Color.red(pixel), Math.max(Color.green(pixel), Color.blue(pixel))) > 200);
+            results.add(result.getWidth() + "x" + result.getHeight() + " " + Integer.toHexString(color));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("80x60 ffff0000", "128x96 ff00ff00", "60x100 ff0000ff")), results);
         // No EnhanceCreation row is checked: the app inserts one per image once it is downloaded, and
         // the save (deleteEnhanceRecord) deletes it again, in a race with that insert.
 
@@ -134,7 +150,7 @@ public class BulkEnhanceTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
         ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, streams.size());
+        assertEquals(3, new HashSet<>(streams).size());
         assertTrue(streams.get(0).toString().startsWith("content://"));
     }
 }

@@ -160,9 +160,12 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
     fun showInterAd(position: Int) {
         logValue("showInterAd: $position", TAG)
         val act = activity ?: return
+        // This save's path: the next save may overwrite savedMode while the ad shows.
+        val path = savedMode
         act.runOnUiThread {
             InterstitialAds.showInterstitial(act, "YOUR_INTERSTITIAL_AD_UNIT_ID", false) { result ->
                 logValue("showInterAd result: $result", TAG)
+                savedMode = path
                 BulkRetryCallback(position, this, 3).invoke(null)
             }
         }
