@@ -1,12 +1,14 @@
 package com.gardevex.aiphotoenhancer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -26,6 +29,7 @@ import androidx.navigation.Navigation;
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -142,5 +146,50 @@ public class BgRemoverFlowTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    @Test
+    public void backFromTheChangerAsksAndGoesHome() throws Exception {
+        String root = StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
+                .putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+        AppConfig.baseUrl = root;
+        tap(activity.findViewById(R.id.talneDorBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(app))));
+        waitFor("the picture in the crop view", () -> nav.getCurrentDestination().getId() == R.id.talneDorFragment
+                && current(activity).requireView().findViewById(R.id.ivCropWindow).getWidth() > 0);
+        tap(current(activity).requireView().findViewById(R.id.btnTalneDor));
+        waitFor("the cut-out", () -> nav.getCurrentDestination().getId() == R.id.talneDorResultFragment
+                && ((ImageView) current(activity).requireView().findViewById(R.id.imageIFV)).getDrawable() != null);
+
+        waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // Back on the changed picture asks first (the exit dialog with its ad banner); yes goes home.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        assertEquals(app.getString(R.string.exitMessage), ((TextView) exit.findViewById(R.id.tvDeleteDesc)).getText().toString());
+        tap(exit.findViewById(R.id.btnYes));
+        waitFor("home again", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+        assertFalse(exit.isShowing());
+    }
+
+    /** A new process would start these statics afresh: the first-launch flag and the debounce stamp. */
+    @After
+    public void freshStatics() {
+        MainActivity.isFirstLaunch = true;
+        MainActivity.launchTimestamp = 0L;
     }
 }
