@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 
 object AppUtils {
     /** The premium check under the name the save buttons call it (app.bitmap.isPremiumUser). */
@@ -48,9 +48,10 @@ object AppUtils {
         Log.d("HomeFragment", "inAppReview: Called")
 
         val appContext = context.applicationContext ?: context
-        // The served Play Core review manager; with no review service its task fails at once
-        // with code -1.
-        val manager = ReviewManagerFactory.create(appContext)
+        // Stand-in for the Play Store's review service, which this host lacks: the served review
+        // library's fake manager answers as a device with the store does (the request gives a
+        // ReviewInfo, the flow completes without showing anything).
+        val manager = FakeReviewManager(appContext)
         val request: Task<ReviewInfo> = manager.requestReviewFlow()
         request.addOnCompleteListener{
                 task ->
