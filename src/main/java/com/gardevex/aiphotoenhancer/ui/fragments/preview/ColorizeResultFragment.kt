@@ -41,6 +41,9 @@ import util.setDebouncedClickListener
 import shared.ImageViewModel
 import java.util.TimeZone
 import ui.preview.ResultViewModel
+import ui.preview.ColorizeResultCallback
+import ui.preview.adLoadCoroutine
+import app.bitmap.isPremiumUser
 
 class ColorizeResultFragment: BaseFragment(), PermissionCallback {
 
@@ -562,6 +565,10 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                         // This decodes the local originalPath into colorizedBitmap. The remote URL
                         // in resultPathA is used only as the enhancement source.
                         loadAndShowImages()
+                        // The result's ColorizeCreation row; its key comes back through kind 4 as the image id.
+                        val ctx = requireContext()
+                        lifecycleScope.launch(Dispatchers.IO) { adLoadCoroutine(resultViewModel, ctx, originalPath.orEmpty(), url,
+                            (0..10000).random().toLong(), appPreferences?.let { isPremiumUser(it) } != true, ColorizeResultCallback(this@ColorizeResultFragment, 4)) }
                     } catch (e: Exception) {
                         Log.d("ColorizeResultFragment", "Error Initializing Received Images")
                     }

@@ -1,6 +1,7 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.edit_image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import app.config.AppConfig;
+import app.enhancer.dialog.RateUsDialogFragment;
 import com.gardevex.aiphotoenhancer.R;
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
@@ -79,6 +82,13 @@ public class EditFlowTest {
         click(R.id.btnSave);
         waitFor(() -> rows("EnhanceCreation") > 0);
         assertTrue(saved("AI Enhancer"));
+
+        // The share screen's Rate us: its X asks the Play Store's review (a stand-in here) and closes it.
+        waitFor(() -> rateUs() != null && rateUs().getView() != null);
+        rateUs().requireView().findViewById(R.id.rateUsBtnClose).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(rateUs());
+        assertEquals(R.id.shareFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -94,7 +104,7 @@ public class EditFlowTest {
         waitFor(() -> shown(R.id.ivColored).getWidth() == 2 * colorized.getWidth());
 
         click(R.id.btnSaveImageIV);
-        waitFor(() -> rows("ColorizeCreation") > 0);
+        waitFor(() -> rows("ColorizeCreation WHERE isSaved = 1") > 0);
         assertTrue(saved("Colorize"));
     }
 
@@ -178,5 +188,28 @@ public class EditFlowTest {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void colorizedPhotoShowsItself1xAgainAfter2x() throws Exception {
+        pickPhoto(R.id.colorizeBtn);
+        click(R.id.btnEnhanceImg);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.menu_colorize_result && shown(R.id.ivColored) != null);
+        Bitmap colorized = shown(R.id.ivColored);
+        // The shown result's row, whose id the choice of 1x, 2x or 3x is stored under.
+        waitFor(() -> rows("ColorizeCreation") > 0);
+        click(R.id.btnEnhanceImageTV);
+        click(R.id.ifvAddedThumbnail2);
+        waitFor(() -> shown(R.id.ivColored).getWidth() == 2 * colorized.getWidth());
+
+        click(R.id.ifvAddedThumbnail);
+        waitFor(() -> shown(R.id.ivColored) == colorized);
+    }
+
+    private Fragment rateUs() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RateUsDialogFragment) return fragment;
+        }
+        return null;
     }
 }
