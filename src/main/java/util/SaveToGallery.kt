@@ -15,10 +15,10 @@ import kotlinx.coroutines.withContext
 
 /**
  * The colorize result's save: the bitmap as a JPEG (quality 70) in Download/Colorize/AI-Photo-<ms>.jpeg,
- * media-scanned and stored as a ColorizeCreation row; a free save is counted in
+ * media-scanned and recorded in the result's ColorizeCreation row; a free save is counted in
  * COLORIZE_IMAGE_SAVE_COUNT up to the free limit. Returns the file, or null with no bitmap.
  */
-suspend fun saveBitmapToGallery(context: Context, bitmap: Bitmap?): File? = withContext(Dispatchers.IO) {
+suspend fun saveBitmapToGallery(context: Context, bitmap: Bitmap?, imageId: Long? = null): File? = withContext(Dispatchers.IO) {
     if (bitmap == null) return@withContext null
     val folder = File(
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Colorize/"
@@ -31,11 +31,19 @@ suspend fun saveBitmapToGallery(context: Context, bitmap: Bitmap?): File? = with
     if (saveCount < AppConfig.maxColorizeSaveCount) {
         prefs.edit { putInt("COLORIZE_IMAGE_SAVE_COUNT", saveCount + 1) }
     }
-    AIEnhancerDB.getDatabase(context).colorizeCreationDao().insert(
-        ColorizeCreation(
-            System.currentTimeMillis(), null, file.absolutePath, null, null, 1,
-            true, false, false, file.absolutePath, null, null, false
+    val dao = AIEnhancerDB.getDatabase(context).colorizeCreationDao()
+    // The result's row, inserted when it was shown, is marked saved with this file as
+    // ColorizeSaveCoroutine does, by the result shown; with no row one is inserted.
+    when {
+        imageId == null -> dao.insert(
+            ColorizeCreation(
+                System.currentTimeMillis(), null, file.absolutePath, null, null, 1,
+                true, false, false, file.absolutePath, null, null, false
+            )
         )
-    )
+        dao.getStatus(imageId) == 3 -> { dao.updateStatusThreeRecord(imageId); dao.saveStatusThreePath(imageId, file.absolutePath) }
+        dao.getStatus(imageId) == 2 -> { dao.updateStatusTwoRecord(imageId); dao.saveStatusTwoPath(imageId, file.absolutePath) }
+        else -> { dao.updateRecord(imageId); dao.savePath(imageId, file.absolutePath) }
+    }
     file
 }

@@ -90,7 +90,7 @@ public class EditJobsServerTest {
         int limit = AppConfig.INSTANCE.getMaxColorizeSaveCount();
         for (int i = 0; i <= limit; i++) {
             File saved = BuildersKt.runBlocking(Dispatchers.getIO(),
-                    (scope, continuation) -> SaveToGalleryKt.saveBitmapToGallery(app, result, continuation));
+                    (scope, continuation) -> SaveToGalleryKt.saveBitmapToGallery(app, result, null, continuation));
             assertNotNull(saved);
             assertTrue(saved.getParentFile().equals(new File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Colorize")));

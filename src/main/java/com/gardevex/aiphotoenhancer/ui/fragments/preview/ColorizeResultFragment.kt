@@ -169,7 +169,7 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                                 // The best available version is saved: 3x first, then 2x, then the
                                 // colorized image. For example, after only a 2x enhancement
                                 // enhanced3xBitmap is null, so the 2x bitmap is saved.
-                                saveBitmapToGallery(it, enhanced3xBitmap ?: enhanced2xBitmap ?: colorizedBitmap)
+                                saveBitmapToGallery(it, enhanced3xBitmap ?: enhanced2xBitmap ?: colorizedBitmap, imageViewModel.getImageId())
                                 discardLoadingDialog()
                             }
                         }
@@ -480,7 +480,7 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
         Log.d("ColorizeResultFragment", "OnPermissionGranted: ")
         context?.let {
             CoroutineScope(Dispatchers.Main).launch {
-                saveBitmapToGallery(it, enhanced3xBitmap ?: enhanced2xBitmap ?: colorizedBitmap)
+                saveBitmapToGallery(it, enhanced3xBitmap ?: enhanced2xBitmap ?: colorizedBitmap, imageViewModel.getImageId())
                 discardLoadingDialog()
             }
         }

@@ -105,7 +105,7 @@ public class EditFlowTest {
         waitFor(() -> shown(R.id.ivColored).getWidth() == 2 * colorized.getWidth());
 
         click(R.id.btnSaveImageIV);
-        waitFor(() -> rows("ColorizeCreation WHERE isSaved = 1") > 0);
+        waitFor(() -> rows("ColorizeCreation WHERE isSavedSecond = 1 AND filePathSecond IS NOT NULL") == 1);
         assertTrue(saved("Colorize"));
     }
 
