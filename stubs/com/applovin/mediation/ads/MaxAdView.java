@@ -1,10 +1,11 @@
-// Stand-in for AppLovin MAX's MaxAdView: a banner whose load puts a plain placeholder view in it and
-// tells the listener, on the main looper.
+// Stand-in for AppLovin MAX's MaxAdView: a banner whose load puts a plain placeholder in it (a solid
+// colour with the word "Ad") and tells the listener, on the main looper.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -34,7 +35,12 @@ public class MaxAdView extends FrameLayout {
         StandInAds.post(() -> {
             if (destroyed) return;
             removeAllViews();
-            addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            TextView placeholder = new TextView(getContext());
+            placeholder.setText("Ad");
+            placeholder.setGravity(Gravity.CENTER);
+            placeholder.setTextColor(0xFF3E2723);
+            placeholder.setBackgroundColor(0xFFFFE082);
+            addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             MaxAd ad = StandInAds.ad(adUnitId, MaxAdFormat.BANNER);
             if (listener != null) listener.onAdLoaded(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
