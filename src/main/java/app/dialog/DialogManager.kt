@@ -40,13 +40,13 @@ object DialogManager {
     private fun showDialog(activity: Activity, context: Context, title: String, onConfirm: () -> Unit, onCancel: () -> Unit) {
         if (activity.isFinishing || activity.isDestroyed) return
         val view = activity.layoutInflater.inflate(R.layout.dialog_discard, null, false)
-        view.findViewById<TextView>(R.id.discardTitle)!!.text = title
+        view.findViewById<TextView>(R.id.tvTitle)!!.text = title
         val shown = Dialog(context)
         shown.setContentView(view)
         shown.setCancelable(true)
         mode = 0
-        view.findViewById<TextView>(R.id.discardYes)!!.setOnClickListener(DebouncedClickListener(600L, DialogDismissAction(activity, 0)))
-        view.findViewById<TextView>(R.id.discardCancel)!!.setOnClickListener(DebouncedClickListener(600L, DialogDismissAction(activity, 1)))
+        view.findViewById<TextView>(R.id.btnYes)!!.setOnClickListener(DebouncedClickListener(600L, DialogDismissAction(activity, 0)))
+        view.findViewById<TextView>(R.id.btnCancel)!!.setOnClickListener(DebouncedClickListener(600L, DialogDismissAction(activity, 1)))
         shown.setOnDismissListener(YesCancelDismissListener(onConfirm, onCancel))
         shown.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog = shown
