@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
@@ -47,7 +49,8 @@ import server.StandInServer;
  * Background removal from home: the tile, a picture from the gallery (a PNG the test writes), the
  * edit screen's "remove" (a free user's rewarded ad stand-in grants it), the stand-in server's
  * removal, the background changer showing the cut-out (transparent where the plain background
- * was), Done, and the result screen's TalneDorCreation row for the composed picture.
+ * was), a blue background chosen, Done, and the result screen's TalneDorCreation row for the
+ * composed picture: the red cut-out over the blue. On the host set-up (photos decoded, frames drawn).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +85,7 @@ public class BgRemoverFlowTest {
         app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                 .putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
 
+        Host.setUp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The host's network comes up as a device's does: the app's connectivity flow loads the remote config.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -111,6 +115,10 @@ public class BgRemoverFlowTest {
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
         assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
 
+        // The second texture: solid blue (ic_template_solid).
+        waitFor("the backgrounds", () -> activity.findViewById(R.id.rv_templates) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_templates)).findViewHolderForAdapterPosition(1) != null);
+        tap(((RecyclerView) activity.findViewById(R.id.rv_templates)).findViewHolderForAdapterPosition(1).itemView);
         tap(current(activity).requireView().findViewById(R.id.doneBtn));
         waitFor("the result screen", () -> nav.getCurrentDestination().getId() == R.id.bgRemoveResult);
         waitFor("the creation row", () -> rows(app) > 0);
@@ -120,8 +128,17 @@ public class BgRemoverFlowTest {
             row.moveToFirst();
             assertTrue(new File(row.getString(0)).exists());
             assertTrue(row.getString(1).contains("bgChanged"));
-            assertTrue(new File(row.getString(1)).exists());
+            Bitmap saved = BitmapFactory.decodeFile(row.getString(1));
+            assertEquals(cutOut.getWidth() + "x" + cutOut.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+            assertColor(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+            assertColor(0xFF3D5AFE, saved.getPixel(2, 2));
         }
+    }
+
+    /** Within what the JPEG save changes. */
+    private static void assertColor(int expected, int actual) {
+        assertTrue(String.format("#%08X is not #%08X", actual, expected), Math.abs(Color.red(actual) - Color.red(expected)) < 12
+                && Math.abs(Color.green(actual) - Color.green(expected)) < 12 && Math.abs(Color.blue(actual) - Color.blue(expected)) < 12);
     }
 
     private static int rows(Context context) {

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the app as its launcher does: MainActivity in Robolectric, with the main looper run until
@@ -41,9 +40,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         int maxSeconds = Integer.getInteger("start.seconds", 30);
-        // Animations (the splash progress bar) follow the main looper's clock, one frame each 16 ms.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // As on a device: frames each 16 ms of the main looper's clock draw the window (animations run).
+        Host.setUp();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,15 +9,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import app.ads3.RewardedAdManager;
 import app.config.AppConfig;
+import com.gardevex.aiphotoenhancer.Host;
 import com.gardevex.aiphotoenhancer.R;
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
@@ -31,15 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
  * The two jobs of the edit screen, from home's tiles through the stand-in server to a saved file and its
- * row. Default sandbox, as the other server tests: the stand-in server is started once per sandbox.
+ * row, on the host set-up (photos decoded, frames drawn). The stand-in server is started once per sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditFlowTest {
+    /** The picked photo: 40x30 of one colour. */
+    private static final int PHOTO = 0xFF3366CC;
     private MainActivity activity;
     private NavController nav;
 
@@ -56,6 +65,10 @@ public class EditFlowTest {
         AppConfig.baseUrl = root;
         AppConfig.storageBaseUrl = root;
         AppConfig.colorizeBaseUrl = root;
+        // A new process: no rewarded ad loaded or loading.
+        RewardedAdManager.INSTANCE.setFirstAd(null);
+        RewardedAdManager.INSTANCE.setLoading(false);
+        Host.setUp();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         waitFor(() -> nav.getCurrentDestination() != null && nav.getCurrentDestination().getId() == R.id.homeFragment);
@@ -67,8 +80,9 @@ public class EditFlowTest {
         click(R.id.btnEnhanceImg);
         waitFor(() -> shown(R.id.ifvAddedThumbnail2) != null && shown(R.id.ifvAddedThumbnail) != null);
         assertEquals(R.id.previewFragment, nav.getCurrentDestination().getId());
-        assertEquals(2 * shown(R.id.ifvAddedThumbnail).getWidth(), shown(R.id.ifvAddedThumbnail2).getWidth());
-        assertEquals(2 * shown(R.id.ifvAddedThumbnail).getHeight(), shown(R.id.ifvAddedThumbnail2).getHeight());
+        // The preview shows the enhanced photo darkened a tenth (its #1A000000 tint).
+        assertPhoto(80, 60, Color.rgb(Color.red(PHOTO) * 9 / 10, Color.green(PHOTO) * 9 / 10, Color.blue(PHOTO) * 9 / 10),
+                shown(R.id.ifvAddedThumbnail2));
 
         // 3x is for premium users: a free user is sent to the paywall and comes back to the same images.
         activity.findViewById(R.id.radio3x).performClick();
@@ -79,6 +93,7 @@ public class EditFlowTest {
         click(R.id.btnSave);
         waitFor(() -> rows("EnhanceCreation") > 0);
         assertTrue(saved("AI Enhancer"));
+        assertPhoto(80, 60, PHOTO, BitmapFactory.decodeFile(savedFile("AI Enhancer").getPath()));
     }
 
     @Test
@@ -87,7 +102,9 @@ public class EditFlowTest {
         click(R.id.btnEnhanceImg);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.menu_colorize_result && shown(R.id.ivColored) != null);
         Bitmap colorized = shown(R.id.ivColored);
-        assertTrue(Color.red(colorized.getPixel(1, 1)) > Color.blue(colorized.getPixel(1, 1)));
+        // The stand-in's colorize: the photo's grey level l as (l + 40, l + 15, l - 20).
+        int l = (Color.red(PHOTO) * 30 + Color.green(PHOTO) * 59 + Color.blue(PHOTO) * 11) / 100;
+        assertPhoto(40, 30, Color.rgb(l + 40, l + 15, l - 20), colorized);
 
         click(R.id.btnEnhanceImageTV);
         click(R.id.ifvAddedThumbnail2);
@@ -111,10 +128,10 @@ public class EditFlowTest {
         return destination == R.id.premiumFragment || destination == R.id.premiumFragmentS1;
     }
 
-    /** Taps a home tile, picks the gallery in the source dialog and answers the picker with a small grey PNG. */
+    /** Taps a home tile, picks the gallery in the source dialog and answers the picker with the photo as a PNG. */
     private void pickPhoto(int tile) throws Exception {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GRAY);
+        photo.eraseColor(PHOTO);
         File file = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -136,6 +153,27 @@ public class EditFlowTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.editImage2 && activity.findViewById(R.id.btnEnhanceImg) != null);
+        // Once the screen has faded in, it shows the photo in the middle of its crop view.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(PHOTO, onScreen(activity.findViewById(R.id.ivCropWindow)));
+    }
+
+    /** The colour that the window shows in the middle of the view. */
+    private int onScreen(View view) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return drawn.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /** The picture's size, and its centre's colour within what a JPEG save changes. */
+    private static void assertPhoto(int width, int height, int color, Bitmap picture) {
+        assertEquals(width + "x" + height, picture.getWidth() + "x" + picture.getHeight());
+        int centre = picture.getPixel(width / 2, height / 2);
+        assertTrue(String.format("#%08X is not #%08X", centre, color), Math.abs(Color.red(centre) - Color.red(color)) < 8
+                && Math.abs(Color.green(centre) - Color.green(color)) < 8 && Math.abs(Color.blue(centre) - Color.blue(color)) < 8);
     }
 
     /** Taps a view of the screen, after the 600 ms the app's debounced clicks wait for. */
@@ -161,6 +199,10 @@ public class EditFlowTest {
     private static boolean saved(String folder) {
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folder).listFiles();
         return files != null && files.length == 1 && files[0].getName().startsWith("AI-Photo-") && files[0].length() > 0;
+    }
+
+    private static File savedFile(String folder) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), folder).listFiles()[0];
     }
 
     private static void idle() {
