@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
@@ -44,6 +46,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.collections.BillingState;
 import app.config.AppConfig;
 import server.StandInServer;
 
@@ -51,7 +54,8 @@ import server.StandInServer;
  * Background removal from home: the tile, a picture from the gallery (a PNG the test writes), the
  * edit screen's "remove" (a free user's rewarded ad stand-in grants it), the stand-in server's
  * removal, the background changer showing the cut-out (transparent where the plain background
- * was), Done, and the result screen's TalneDorCreation row for the composed picture.
+ * was), a blue background chosen, Done, and the result screen's TalneDorCreation row for the
+ * composed picture: the red cut-out over the blue. On the host set-up (photos decoded, frames drawn).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +90,7 @@ public class BgRemoverFlowTest {
         app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                 .putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).putString("1", "0").apply();
 
+        Host.setUp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The host's network comes up as a device's does: the app's connectivity flow loads the remote config.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
@@ -115,6 +120,10 @@ public class BgRemoverFlowTest {
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
         assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
 
+        // The second texture: solid blue (ic_template_solid).
+        waitFor("the backgrounds", () -> activity.findViewById(R.id.rv_templates) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_templates)).findViewHolderForAdapterPosition(1) != null);
+        tap(((RecyclerView) activity.findViewById(R.id.rv_templates)).findViewHolderForAdapterPosition(1).itemView);
         tap(current(activity).requireView().findViewById(R.id.doneBtn));
         waitFor("the result screen", () -> nav.getCurrentDestination().getId() == R.id.bgRemoveResult);
         waitFor("the creation row", () -> rows(app) > 0);
@@ -124,8 +133,17 @@ public class BgRemoverFlowTest {
             row.moveToFirst();
             assertTrue(new File(row.getString(0)).exists());
             assertTrue(row.getString(1).contains("bgChanged"));
-            assertTrue(new File(row.getString(1)).exists());
+            Bitmap saved = BitmapFactory.decodeFile(row.getString(1));
+            assertEquals(cutOut.getWidth() + "x" + cutOut.getHeight(), saved.getWidth() + "x" + saved.getHeight());
+            assertColor(Color.RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+            assertColor(0xFF3D5AFE, saved.getPixel(2, 2));
         }
+    }
+
+    /** Within what the JPEG save changes. */
+    private static void assertColor(int expected, int actual) {
+        assertTrue(String.format("#%08X is not #%08X", actual, expected), Math.abs(Color.red(actual) - Color.red(expected)) < 12
+                && Math.abs(Color.green(actual) - Color.green(expected)) < 12 && Math.abs(Color.blue(actual) - Color.blue(expected)) < 12);
     }
 
     private static int rows(Context context) {
@@ -153,7 +171,8 @@ public class BgRemoverFlowTest {
         String root = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
-                .putInt("APP_RUN_COUNT", 1).putString("1", "0").apply();
+                .putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).putString("1", "0").apply();
+        Host.setUp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
@@ -186,10 +205,11 @@ public class BgRemoverFlowTest {
         assertFalse(exit.isShowing());
     }
 
-    /** A new process would start these statics afresh: the first-launch flag and the debounce stamp. */
+    /** A new process would start these statics afresh: the first-launch flag, billing and the debounce stamp. */
     @After
     public void freshStatics() {
-        MainActivity.isFirstLaunch = true;
+        MainActivity.isFirstLaunch = false;
+        BillingState.billingClient = null;
         MainActivity.launchTimestamp = 0L;
     }
 }

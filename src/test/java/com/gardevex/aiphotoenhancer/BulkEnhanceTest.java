@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.StandInServer;
@@ -82,9 +81,7 @@ public class BulkEnhanceTest {
     public void picturesAreEnhancedSavedAndSharedTogether() throws Exception {
         String server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        // As on a device, the public Downloads folder lies in the external storage root (the FileProvider's external-path).
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        Host.setUp();
         // On Wi-Fi, for the network checks before the server calls.
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
