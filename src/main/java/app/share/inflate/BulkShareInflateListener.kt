@@ -9,9 +9,10 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.bulk_enhancer.share.FenneTraShareFragment
 
 /**
- * Fills the bulk share layout for count images (bulk_share_<count>_inflated_layout): each of its
- * image views, in order, shows the saved image at that index, or the fallback image when it can't
- * be loaded.
+ * Fills the bulk share layout inflated for the image count (bulk_share_<n>_inflated_layout): each of
+ * its image views, in order, shows the saved image at that index, or the fallback image when it
+ * can't be loaded. count is the number the fragment hands in per layout (1 for ten images, 0 for
+ * one); it doesn't bound the views, which each layout holds one per image.
  */
 class BulkShareInflateListener(
     val fragment: FenneTraShareFragment,
@@ -21,7 +22,7 @@ class BulkShareInflateListener(
         val images = fragment.viewModel.images
         val views = ArrayList<ImageView>()
         collectImageViews(inflated, views)
-        views.take(count).forEachIndexed { index, imageView ->
+        views.forEachIndexed { index, imageView ->
             images.getOrNull(index)?.let { path ->
                 imageView.load(path) { error(R.drawable.bulk_image_fallback) }
             }
