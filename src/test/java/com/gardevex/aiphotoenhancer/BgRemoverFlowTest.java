@@ -80,13 +80,12 @@ public class BgRemoverFlowTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void pickedPictureLosesItsBackgroundAndIsStored() throws Exception {
+    /** A returning user (who has seen the encryption note) on home picks a picture on the background tile. */
+    private static MainActivity openTheChanger() throws Exception {
         String root = StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // A returning user who has seen the encryption note: the splash goes home, the tile to the source dialog.
         app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
                 .putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).putString("1", "0").apply();
 
@@ -112,8 +111,15 @@ public class BgRemoverFlowTest {
         waitFor("the picture in the crop view", () ->
                 current(activity).requireView().findViewById(R.id.ivCropWindow).getWidth() > 0);
         tap(current(activity).requireView().findViewById(R.id.btnTalneDor));
-
         waitFor("the background changer", () -> nav.getCurrentDestination().getId() == R.id.talneDorResultFragment);
+        return activity;
+    }
+
+    @Test
+    public void pickedPictureLosesItsBackgroundAndIsStored() throws Exception {
+        MainActivity activity = openTheChanger();
+        Application app = RuntimeEnvironment.getApplication();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         ImageView cutOut = current(activity).requireView().findViewById(R.id.imageIFV);
         waitFor("the cut-out", () -> cutOut.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) cutOut.getDrawable()).getBitmap();
@@ -168,30 +174,10 @@ public class BgRemoverFlowTest {
 
     @Test
     public void backFromTheChangerAsksAndGoesHome() throws Exception {
-        String root = StandInServer.start();
+        MainActivity activity = openTheChanger();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit()
-                .putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).putString("1", "0").apply();
-        Host.setUp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(connectivity.getActiveNetwork());
-        }
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
-        waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
-        AppConfig.baseUrl = root;
-        tap(activity.findViewById(R.id.talneDorBtn));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cardGallery));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(app))));
-        waitFor("the picture in the crop view", () -> nav.getCurrentDestination().getId() == R.id.talneDorFragment
-                && current(activity).requireView().findViewById(R.id.ivCropWindow).getWidth() > 0);
-        tap(current(activity).requireView().findViewById(R.id.btnTalneDor));
-        waitFor("the cut-out", () -> nav.getCurrentDestination().getId() == R.id.talneDorResultFragment
-                && ((ImageView) current(activity).requireView().findViewById(R.id.imageIFV)).getDrawable() != null);
-
+        waitFor("the cut-out", () -> ((ImageView) current(activity).requireView().findViewById(R.id.imageIFV)).getDrawable() != null);
         waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         // Back on the changed picture asks first (the exit dialog with its ad banner); yes goes home.
