@@ -232,9 +232,8 @@ fun bitmapToUri(context: Context, bitmap: Bitmap): Uri? {
 
     val dir = ContextWrapper(context.applicationContext).getDir("images", Context.MODE_PRIVATE)
     Log.d("ExtensionFunction", "bitmapToUri : dir path ->  " + dir.path)
-    // Names are unique only per millisecond, so two calls in the same millisecond write to the
-    // same file.
-    val file = File(dir, "image_" + System.currentTimeMillis() + ".jpg")
+    // Each call creates its own file, even two calls in the same millisecond.
+    val file = File.createTempFile("image_" + System.currentTimeMillis() + "_", ".jpg", dir)
     Log.d("ExtensionFunction", "bitmapToUri : file path ->  " + file.path)
     try {
         val fos = FileOutputStream(file)

@@ -27,7 +27,12 @@ class o_2 private constructor(private val activity: Activity?, @JvmField val rep
 
     val a: Activity get() = activity!!
 
-    val productDetails = LinkedHashMap<String, ProductDetails>()
+    /** The products the billing client has listed: one client per process, so every connector knows them. */
+    val productDetails get() = listed
+
+    companion object {
+        private val listed = LinkedHashMap<String, ProductDetails>()
+    }
 
     /** The billing client connected: queries the subscriptions and in-app products. */
     fun onSetupFinished(result: BillingResult) {

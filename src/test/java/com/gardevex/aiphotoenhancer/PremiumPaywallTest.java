@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,6 +21,11 @@ import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -39,11 +46,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class PremiumPaywallTest {
     private NavController navController;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     private void launch() {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         for (int second = 0; second < 30 && navController.getCurrentDestination().getId() == R.id.splash_frag; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -113,5 +122,38 @@ public class PremiumPaywallTest {
 
         assertNotEquals(R.id.premiumFragmentS1, navController.getCurrentDestination().getId());
         assertTrue(threeXUnlocked());
+    }
+
+    @Test
+    public void afterTheActivityIsRecreatedThePaywallShowsThePriceAndBuyStartsThePurchase() {
+        launchHome();
+        // The phone is turned: MainActivity is recreated in the same process.
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        activity = controller.get();
+        navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainActivity.launchTimestamp = 0L;
+        activity.findViewById(R.id.nav_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.settingsBgPremium).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.id.premiumFragmentS1, navController.getCurrentDestination().getId());
+        TextView price = shown().requireView().findViewById(R.id.priceLabel);
+        assertTrue(price.getText().toString().contains("$4.99"));
+
+        // The store's answer to the purchase reaches the app's purchases callback.
+        @SuppressWarnings("unchecked")
+        Function1<Object, Unit> app = (Function1<Object, Unit>) BillingState.purchaseCallback;
+        List<Object> answers = new ArrayList<>();
+        BillingState.purchaseCallback = (Function1<Object, Unit>) purchases -> {
+            answers.add(purchases);
+            return app.invoke(purchases);
+        };
+        shown().requireView().findViewById(R.id.purchaseButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, answers.size());
+        assertFalse(threeXUnlocked());
     }
 }
