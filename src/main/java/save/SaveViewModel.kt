@@ -13,7 +13,8 @@ import storage.ImageSaver
 
 /**
  * Records a saved face swap in the user's creations: one GalbeRioCreation row (Room) with the
- * result's URL and the JPEG just saved. onSaved, onFailed and onDone run on the main thread.
+ * result's URL and the JPEG just saved. onSaved (with the row's key), onFailed and onDone run on the
+ * main thread.
  */
 class SaveViewModel(application: Application) : AndroidViewModel(application) {
     fun saveHistory(
@@ -22,17 +23,18 @@ class SaveViewModel(application: Application) : AndroidViewModel(application) {
         packageName: String,
         imageUrl: String,
         timeZone: String,
-        onSaved: () -> Unit,
+        onSaved: (Long) -> Unit,
         onFailed: () -> Unit,
         onDone: () -> Unit
     ) {
         val context = getApplication<Application>()
         viewModelScope.launch(Dispatchers.IO) {
+            val key = System.currentTimeMillis()
             val saved = try {
                 val path = ImageSaver.lastSavedPath
                 AIEnhancerDB.getDatabase(context).galbeRioCreationDao().insert(
                     GalbeRioCreation(
-                        System.currentTimeMillis(), imageUrl, null, null, 1, path != null, false,
+                        key, imageUrl, null, null, 1, path != null, false,
                         false, path, null, null, false
                     )
                 )
@@ -43,7 +45,7 @@ class SaveViewModel(application: Application) : AndroidViewModel(application) {
                 false
             }
             withContext(Dispatchers.Main) {
-                if (saved) onSaved() else onFailed()
+                if (saved) onSaved(key) else onFailed()
                 onDone()
             }
         }

@@ -20,7 +20,9 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -40,6 +42,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +52,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.collections.BillingState;
 import app.config.AppConfig;
 import server.StandInServer;
 
 /**
  * Face swap from home: the tile, the stand-in server's templates, a tap on one, a face photo from
  * the gallery (a PNG the test writes), the paywall a free user passes first, the swap, the result
- * shown, and its save: a JPEG in Download/GalbeRio and a GalbeRioCreation row.
+ * shown, and its save: a JPEG in Download/GalbeRio and a GalbeRioCreation row; or its Enhance 2x.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,8 +78,8 @@ public class FaceSwapFlowTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    @Test
-    public void templateAndFaceComeBackSwappedAndSaved() throws Exception {
+    /** From home to the face swap's result, shown (the stand-in's 48x64 swap). */
+    private static PreviewGalbeRioFragment showSwapResult() throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -140,14 +144,19 @@ public class FaceSwapFlowTest {
         waitFor("the result", () -> current(activity) instanceof PreviewGalbeRioFragment);
         PreviewGalbeRioFragment preview = (PreviewGalbeRioFragment) current(activity);
         assertNotNull(preview.getArguments().getString("result"));
-        View result = preview.requireView().findViewById(R.id.ivResult);
-        waitFor("the swapped image", () -> ((android.widget.ImageView) result).getDrawable() != null);
+        waitFor("the swapped image", () -> shown(preview) != null);
+        return preview;
+    }
 
+    @Test
+    public void templateAndFaceComeBackSwappedAndSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreviewGalbeRioFragment preview = showSwapResult();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         preview.requireView().findViewById(R.id.btnSaveImageIV).performClick();
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GalbeRio");
         waitFor("the JPEG", () -> dir.listFiles() != null && dir.listFiles().length == 1);
-        waitFor("the creation row", () -> rows(app) > 0);
+        waitFor("the creation row", () -> rows(app, "") > 0);
         try (Cursor row = AIEnhancerDB.Companion.getDatabase(app).getOpenHelper().getReadableDatabase()
                 .query("SELECT faceswapedImg, filePath, isSaved FROM GalbeRioCreation")) {
             assertEquals(1, row.getCount());
@@ -159,9 +168,51 @@ public class FaceSwapFlowTest {
         assertEquals(1, app.getSharedPreferences("app_data", Context.MODE_PRIVATE).getInt("FACE_SWAP_IMAGE_SAVE_COUNT", 0));
     }
 
-    private static int rows(Context context) {
+    /** Enhance 2x asks the upscale service for the swap: twice its size in its colours, 1x the swap again. */
+    @Test
+    public void enhance2xShowsTheSwapTwiceTheSizeAndRecordsIt() throws Exception {
+        PreviewGalbeRioFragment preview = showSwapResult();
+        Bitmap swapped = shown(preview);
+        assertEquals("48x64", swapped.getWidth() + "x" + swapped.getHeight());
+        tap(preview, R.id.btnEnhanceImageTV);
+        tap(preview, R.id.ifvAddedThumbnail2);
+        waitFor("the 2x picture", () -> shown(preview) != null && shown(preview).getWidth() == 96);
+        Bitmap enhanced = shown(preview);
+        assertEquals(128, enhanced.getHeight());
+        for (int[] at : new int[][] {{24, 16}, {24, 56}, {4, 4}}) {
+            int was = swapped.getPixel(at[0], at[1]), is = enhanced.getPixel(2 * at[0], 2 * at[1]);
+            assertTrue(Math.abs(Color.red(was) - Color.red(is)) + Math.abs(Color.green(was) - Color.green(is))
+                    + Math.abs(Color.blue(was) - Color.blue(is)) < 24);
+        }
+        waitFor("the row's enhanced image", () -> rows(RuntimeEnvironment.getApplication(), " WHERE enhancedImg LIKE '%files/%'") == 1);
+        tap(preview, R.id.ifvAddedThumbnail);
+        waitFor("the swap again", () -> shown(preview).getWidth() == 48);
+    }
+
+    private static void tap(Fragment screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        screen.requireView().findViewById(id).performClick();
+    }
+
+    private static Bitmap shown(Fragment screen) {
+        Drawable picture = ((ImageView) screen.requireView().findViewById(R.id.ivResult)).getDrawable();
+        return picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null;
+    }
+
+    /** A new process would start these afresh: the first-launch flag, billing, the debounce stamp, the database. */
+    @After
+    public void freshStatics() throws Exception {
+        Thread clear = new Thread(AIEnhancerDB.Companion.getDatabase(RuntimeEnvironment.getApplication())::clearAllTables);
+        clear.start();
+        clear.join();
+        MainActivity.isFirstLaunch = false;
+        BillingState.billingClient = null;
+        MainActivity.launchTimestamp = 0L;
+    }
+
+    private static int rows(Context context, String where) {
         try (Cursor c = AIEnhancerDB.Companion.getDatabase(context).getOpenHelper().getReadableDatabase()
-                .query("SELECT COUNT(*) FROM GalbeRioCreation")) {
+                .query("SELECT COUNT(*) FROM GalbeRioCreation" + where)) {
             c.moveToFirst();
             return c.getInt(0);
         }

@@ -2,6 +2,7 @@ package com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -20,6 +21,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import ads.InterstitialAdManager
 import app.navigation.callbacks.BaseFragment
+import app.callbacks.ResultCallback
+import app.enhancer.dialog.ImageEnhanceDialog
+import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
+import app.selvadex.GalbeRioResultCallback
+import app.selvadex.ResultUiCallback
+import app.selvadex.SaveEnhancedImageTask
+import app.selvadex.addEnhancedImageToDb
+import app.semaphore.SwitchCallback
+import app.talnedor.EnhanceErrorCallback
 import app.billing.BillingManager as PremiumState
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -73,6 +83,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     private val saveViewModel: SaveViewModel by activityViewModels()
     val enhanceViewModel: EnhanceViewModel by activityViewModels()
     val purchaseViewModel: PreviewViewModel by viewModels()
+    val fileViewModel: UpscaleViewModel by activityViewModels()
     var enhancedImagePath: String = ""
     var downloadedPath: String = ""
     private var selectedEnhanceId = 3
@@ -251,13 +262,18 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
 
     /**
      * Can be called from a background thread: the dialog is shown through runOnUiThread and the
-     * rest runs on Main. It only records pendingEnhanceType and, if asked, dismisses the dialog.
+     * rest runs on Main. It records pendingEnhanceType and shows that level: 2x without a first
+     * upscale result, or 3x without a second, asks the upscale service for the shown result (the
+     * kind-0 GalbeRioResultCallback records it and shows it through loadResult); otherwise the
+     * level's bitmap is shown. If asked, it then dismisses the dialog.
      */
     fun loadImage(index: Int, dismissLoading: Boolean = false) {
         activity?.runOnUiThread { showLoadingDialog(false) }
         context?.let {
             CoroutineScope(Dispatchers.Main + coroutineScope).launch {
                 pendingEnhanceType = index
+                if (index == 2 && !showEnhanced || index == 3 && !enhancementFinished) enhanceImage(it)
+                else (if (index == 3) savedBitmap else if (index == 2) enhancedBitmap else originalBitmap)?.let(binding.ivResult::setImageBitmap)
                 if (dismissLoading) activity?.let { activity -> discardLoadingDialog(activity) }
             }
         }
@@ -280,13 +296,15 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                 // error view and the back-press confirmation.
                 imageDownloaded = resultUrl != null
                 setErrorVisible(!imageDownloaded)
-                // The swapped image is shown, and kept as the bitmap to save.
-                binding.ivResult.load(resultUrl) {
+                // The newest image is shown (the swapped one, then the first and second upscale
+                // results) and kept in its stage's bitmap.
+                binding.ivResult.load(if (enhancementFinished) downloadedPath else if (showEnhanced) enhancedImagePath else resultUrl) {
                     allowHardware(false)
                     listener(
                         onSuccess = { _, result ->
-                            originalBitmap = (result.drawable as? BitmapDrawable)?.bitmap
+                            (result.drawable as? BitmapDrawable)?.bitmap?.let { ResultUiCallback(this@PreviewGalbeRioFragment, 2)(it) }
                             resultViewModel._resultImageUri = android.net.Uri.parse(resultUrl)
+                            recordEnhanced()
                         },
                         onError = { _, _ -> setErrorVisible(true) }
                     )
@@ -298,6 +316,35 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
         // dialog is already closed.
         if (dismissLoading) {
             activity?.runOnUiThread { activity?.let { discardLoadingDialog(it) } }
+        }
+    }
+
+    /** Asks the upscale service for the shown result, as the enhance preview's 3x does. */
+    private fun enhanceImage(context: Context) {
+        val activity = activity ?: return
+        originalBitmap?.let { ImageEnhanceDialog.show(activity, context, it, { SwitchCallback(12, this, context)(it) }, {}) }
+        fileViewModel.upscale(
+            activity.getString(R.string.app_api_name),
+            activity.getString(R.string.app_api_token),
+            activity.packageName,
+            (if (showEnhanced) enhancedImagePath else resultUrl) ?: return,
+            timeZoneId,
+            { GalbeRioResultCallback(this, activity, 0)(it) },
+            EnhanceErrorCallback(this, activity, context, 1),
+            { ResultCallback(this, activity, context, 10)(it) }
+        )
+    }
+
+    /**
+     * Records the upscale results on the creation's row, as PreviewImageLoader does after its
+     * download; called when a result has loaded and when the row is stored, whichever is last.
+     */
+    private fun recordEnhanced() {
+        val id = enhanceViewModel.getSelectedRecordId()?.toLong() ?: return
+        val context = context ?: return
+        if (showEnhanced) lifecycleScope.launch(Dispatchers.IO) {
+            addEnhancedImageToDb(context, id, this@PreviewGalbeRioFragment)
+            if (enhancementFinished) SaveEnhancedImageTask(context, id, this@PreviewGalbeRioFragment).run()
         }
     }
 
@@ -618,7 +665,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     fun saveAndRecord() {
         activity?.let { activity ->
             context?.let { context ->
-                val bitmap = if (showEnhanced) enhancedBitmap else originalBitmap
+                val bitmap = if (showEnhanced && pendingEnhanceType > 1) enhancedBitmap else originalBitmap
                 if (bitmap != null) {
                     ImageSaver.save(activity, context, bitmap, { discardLoadingDialog(activity) }, {})
                 }
@@ -628,7 +675,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                     val appName = activity.getString(2131951616)
                     val featureName = activity.getString(2131951617)
                     val packageName = activity.packageName
-                    val imageUrl = if (showEnhanced) enhancedImagePath else url
+                    val imageUrl = if (showEnhanced && pendingEnhanceType > 1) enhancedImagePath else url
                     // All three callbacks close the loading dialog, so it closes on each outcome
                     // of saveHistory.
                     saveViewModel.saveHistory(
@@ -637,7 +684,11 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                         packageName,
                         imageUrl,
                         timeZoneId,
-                        { discardLoadingDialog(activity) },
+                        {
+                            ResultUiCallback(this, 1)(it)
+                            recordEnhanced()
+                            discardLoadingDialog(activity)
+                        },
                         { discardLoadingDialog(activity) },
                         { discardLoadingDialog(activity) }
                     )
