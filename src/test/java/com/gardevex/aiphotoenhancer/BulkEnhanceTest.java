@@ -16,6 +16,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -82,6 +83,7 @@ public class BulkEnhanceTest {
         String server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
         Host.setUp();
+        Host.installWhatsApp();
         // On Wi-Fi, for the network checks before the server calls.
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -149,5 +151,13 @@ public class BulkEnhanceTest {
         ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(3, new HashSet<>(streams).size());
         assertTrue(streams.get(0).toString().startsWith("content://"));
+
+        // With WhatsApp on the phone, its row sends the same files to WhatsApp alone.
+        assertTrue(activity.findViewById(R.id.clTopApp).isShown());
+        assertEquals("Share to WhatsApp", ((TextView) activity.findViewById(R.id.tvTopApp)).getText().toString());
+        activity.findViewById(R.id.clTopApp).performClick();
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(streams, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 }

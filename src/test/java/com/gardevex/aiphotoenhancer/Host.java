@@ -1,7 +1,10 @@
 package com.gardevex.aiphotoenhancer;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,11 +23,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -37,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
  * unless the java.nio buffer classes were loaded on the main thread first.</li>
  * <li>{@link #setUp}, called by StartApp and the flow tests before they start MainActivity: the public
  * Downloads folder in the external storage root, and the windows drawn each frame.</li>
+ * <li>{@link #installWhatsApp}, for the tests of a phone with WhatsApp.</li>
  * </ul>
  */
 public class Host implements TestEnvironmentLifecyclePlugin {
@@ -80,6 +87,17 @@ public class Host implements TestEnvironmentLifecyclePlugin {
                 Choreographer.getInstance().postFrameCallback(this);
             }
         });
+    }
+
+    /** WhatsApp installed: an activity of com.whatsapp takes an image share (ACTION_SEND image/*). */
+    public static void installWhatsApp() throws Exception {
+        ComponentName share = new ComponentName("com.whatsapp", "com.whatsapp.Share");
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(share);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("image/*");
+        packages.addIntentFilterForActivity(share, filter);
     }
 
     /** MediaStore.Images.Media.getBitmap as the platform has it; Robolectric's gives a blank 100x100 bitmap. */

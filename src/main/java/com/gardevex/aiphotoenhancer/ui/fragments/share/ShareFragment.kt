@@ -28,6 +28,8 @@ import app.ui.util.AppUtils.requestInAppReview
 import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlinx.coroutines.launch
 import app.bitmap.logValue
+import app.callbacks.ResultCallback
+import app.share.ui.LoadShareAppsCoroutine
 import app.prefs.AppContextHolder
 import unnamed.NativeAdManager
 
@@ -232,6 +234,7 @@ class ShareFragment : BaseFragment() {
                     if (this@ShareFragment.view != null) {
                         viewLifecycleOwner.lifecycleScope.launch {
                             clOtherApp.setDebouncedClickListener { shareToOtherApps() }
+                            LoadShareAppsCoroutine(binding) { ResultCallback(this@ShareFragment, currentContext, currentActivity, 20).invoke(it) }.run()
                         }
                     } else {
                         logValue("view is null", "ShareFragment")

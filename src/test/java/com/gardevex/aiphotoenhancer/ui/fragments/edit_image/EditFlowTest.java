@@ -19,6 +19,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -80,6 +82,7 @@ public class EditFlowTest {
 
     @Test
     public void enhancedPhotoIsTwiceTheSizeAndSaved() throws Exception {
+        Host.installWhatsApp();
         pickPhoto(R.id.cardEnhancerFeature);
         click(R.id.btnEnhanceImg);
         waitFor(() -> shown(R.id.ifvAddedThumbnail2) != null && shown(R.id.ifvAddedThumbnail) != null);
@@ -105,6 +108,16 @@ public class EditFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(rateUs());
         assertEquals(R.id.shareFragment, nav.getCurrentDestination().getId());
+
+        // With WhatsApp on the phone, its row sends the saved file to WhatsApp alone.
+        assertTrue(activity.findViewById(R.id.shareTopCL).isShown());
+        assertEquals("Share on WhatsApp", ((TextView) activity.findViewById(R.id.tvTopApp)).getText().toString());
+        shadowOf(activity).clearNextStartedActivities();
+        click(R.id.shareTopCL);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", send.getPackage());
+        assertEquals(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", savedFile("AI Enhancer")),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.ui.util.AppUtils.requestInAppReview as showGoogleAppRating
 import kotlinx.coroutines.launch
 import app.bitmap.logValue
 import app.share.inflate.BulkShareInflateListener
+import app.share.inflate.loadShareAppsCoroutine
 
 /**
  * Final screen of the bulk flow. It shows the enhanced images held in the activity-scoped
@@ -264,6 +265,7 @@ class FenneTraShareFragment : BaseFragment() {
                     // first.
                     viewLifecycleOwner.lifecycleScope.launch {
                         shareBinding.clOtherApp.visibility = View.VISIBLE
+                        loadShareAppsCoroutine(shareBinding, ResultCallback(activity3, this@FenneTraShareFragment, context, 7))
                     }
                 } else {
                     logValue("view is null", logTag)
