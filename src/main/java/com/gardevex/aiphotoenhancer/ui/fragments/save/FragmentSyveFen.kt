@@ -36,7 +36,9 @@ import kotlinx.coroutines.launch
 import permission.PermissionCallback
 import app.syvefen.LoadSavedCreation
 import app.syvefen.SyveFenAction
-import helpers.saveBitmapToGallery
+import app.syvefen.RequestPermissionCoroutine
+import app.syvefen.SyveFenCallback
+import app.syvefen.SaveImageFlow
 import app.syvefen.SyveFenDataObserver
 import app.syvefen.SyveFenViewModel
 import java.io.File
@@ -244,6 +246,10 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
 
                 btnShare.setDebouncedClickListener { shareImage(ctx) }
 
+                btnSave.setDebouncedClickListener {
+                    if (!isSaved) RequestPermissionCoroutine(this@FragmentSyveFen, null).invokeSuspend(Unit)
+                }
+
                 btnDelete.setDebouncedClickListener {
                     SyveFenAction(this@FragmentSyveFen, 5).invoke()
                 }
@@ -285,11 +291,11 @@ class FragmentSyveFen : BaseFragment(), PermissionCallback {
         val onSaved = { showSavedState(this) }
         Log.d("dialog_issue", "savingImage:")
         val context = context
-        if (context != null && bitmap != null) {
+        if (context != null) {
             // This scope is not tied to the fragment, so the save keeps running after the view is
             // gone. showSavedState then checks for a view before touching it.
             CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
-                bitmap?.let { saveBitmapToGallery(context, it) }
+                SaveImageFlow(this@FragmentSyveFen, SyveFenCallback(this@FragmentSyveFen, 5), context)
                 onSaved()
             }
         }

@@ -19,9 +19,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import app.syvefen.SavedCreationsFragment;
+import com.google.android.material.tabs.TabLayout;
 import app.ads3.RewardedAdManager;
 import app.config.AppConfig;
 import app.enhancer.dialog.RateUsDialogFragment;
@@ -127,6 +131,46 @@ public class EditFlowTest {
     }
 
     @Test
+    public void aDiscardedColorizeIsSavedFromItsPreview() throws Exception {
+        // Rows of this JVM's earlier tests come first (the database is a static).
+        int before = rows("ColorizeCreation");
+        pickPhoto(R.id.colorizeBtn);
+        click(R.id.btnEnhanceImg);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.menu_colorize_result && shown(R.id.ivColored) != null && rows("ColorizeCreation") == before + 1);
+        // Back, and Yes to "Discard the colorized photo?": its row stays, unsaved.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        click(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.homeFragment);
+
+        // Saved, its Colorize tab, the creation.
+        click(R.id.nav_saved_images);
+        click(0);
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        click(0);
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager()
+                .getPrimaryNavigationFragment().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SavedCreationsFragment).map(f -> ((SavedCreationsFragment) f).getBinding().recyclerView).findFirst().get();
+        waitFor(() -> list.findViewHolderForAdapterPosition(before) != null);
+        list.findViewHolderForAdapterPosition(before).itemView.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.fragmentSyveFen && shown(R.id.imageView) != null);
+        TextView control = activity.findViewById(R.id.tvSave);
+        assertEquals(activity.getString(R.string.save), control.getText().toString());
+
+        click(R.id.btnSave);
+        waitFor(() -> control.getText().toString().equals(activity.getString(R.string.remove)));
+        // The shown picture, in the colorize folder; Share sends that file, and the row is saved with it.
+        File file = savedFile("Colorize");
+        Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+        int l = (Color.red(PHOTO) * 30 + Color.green(PHOTO) * 59 + Color.blue(PHOTO) * 11) / 100;
+        assertPhoto(picture.getWidth(), picture.getHeight(), Color.rgb(l + 40, l + 15, l - 20), picture);
+        click(R.id.btnShare);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(file.getName()));
+        assertEquals(1, rows("ColorizeCreation WHERE isSaved = 1 AND filePath = '" + file.getPath() + "'"));
+    }
+
+    @Test
     public void pastTheFreeColorizesTheEditScreenOpensThePaywall() throws Exception {
         activity.getSharedPreferences("app_data", 0).edit()
                 .putInt("COLORIZE_IMAGE_SAVE_COUNT", AppConfig.INSTANCE.getCOLORIZE_REVENUECAT_MAXIMUMCOUNT()).commit();
@@ -187,10 +231,10 @@ public class EditFlowTest {
                 && Math.abs(Color.green(centre) - Color.green(color)) < 8 && Math.abs(Color.blue(centre) - Color.blue(color)) < 8);
     }
 
-    /** Taps a view of the screen, after the 600 ms the app's debounced clicks wait for. */
+    /** Taps a view of the screen (0: none), after the 600 ms the app's debounced clicks wait for. */
     private void click(int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        activity.findViewById(id).performClick();
+        if (id != 0) activity.findViewById(id).performClick();
     }
 
     private Bitmap shown(int id) {
