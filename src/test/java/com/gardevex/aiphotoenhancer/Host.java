@@ -66,6 +66,8 @@ public class Host implements TestEnvironmentLifecyclePlugin {
      * animations (the navigation's fades) run to their end.
      */
     public static void setUp() {
+        // A fresh process: the FileProvider's roots of an earlier test's (other) data folders are not kept.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         ShadowChoreographer.setPaused(true);
