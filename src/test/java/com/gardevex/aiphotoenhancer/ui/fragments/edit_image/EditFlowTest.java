@@ -33,12 +33,17 @@ import app.enhancer.dialog.RateUsDialogFragment;
 import com.gardevex.aiphotoenhancer.Host;
 import com.gardevex.aiphotoenhancer.R;
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
+import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation;
 import app.collections.BillingState;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
+import java.util.stream.IntStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,11 +149,12 @@ public class EditFlowTest {
 
     @Test
     public void aDiscardedColorizeIsSavedFromItsPreview() throws Exception {
-        // Rows of this JVM's earlier tests come first (the database is a static).
-        int before = rows("ColorizeCreation");
+        // Rows of this JVM's earlier tests stay (the database is a static); the new row is the key that was not there.
+        List<Long> before = keys();
         pickPhoto(R.id.colorizeBtn);
         click(R.id.btnEnhanceImg);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.menu_colorize_result && shown(R.id.ivColored) != null && rows("ColorizeCreation") == before + 1);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.menu_colorize_result && shown(R.id.ivColored) != null && keys().size() == before.size() + 1);
+        long made = keys().stream().filter(key -> !before.contains(key)).findFirst().get();
         // Back, and Yes to "Discard the colorized photo?": its row stays, unsaved.
         activity.getOnBackPressedDispatcher().onBackPressed();
         click(0);
@@ -160,12 +166,19 @@ public class EditFlowTest {
         click(0);
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
         click(0);
-        RecyclerView list = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager()
-                .getPrimaryNavigationFragment().getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SavedCreationsFragment).map(f -> ((SavedCreationsFragment) f).getBinding().recyclerView).findFirst().get();
-        waitFor(() -> list.findViewHolderForAdapterPosition(before) != null);
-        list.findViewHolderForAdapterPosition(before).itemView.performClick();
+        SavedCreationsFragment tab = (SavedCreationsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SavedCreationsFragment).findFirst().get();
+        RecyclerView list = tab.getBinding().recyclerView;
+        // The list is unordered (random keys): the item of the row made here.
+        IntSupplier position = () -> IntStream.range(0, tab.getItems().size())
+                .filter(i -> ((ColorizeCreation) tab.getItems().get(i)).getCollectionKey() == made).findFirst().orElse(-1);
+        waitFor(() -> position.getAsInt() >= 0);
+        list.scrollToPosition(position.getAsInt());
+        waitFor(() -> list.findViewHolderForAdapterPosition(position.getAsInt()) != null);
+        list.findViewHolderForAdapterPosition(position.getAsInt()).itemView.performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.fragmentSyveFen && shown(R.id.imageView) != null);
+        assertEquals(String.valueOf(made), nav.getCurrentBackStackEntry().getArguments().getString("creationId"));
         TextView control = activity.findViewById(R.id.tvSave);
         assertEquals(activity.getString(R.string.save), control.getText().toString());
 
@@ -179,7 +192,7 @@ public class EditFlowTest {
         click(R.id.btnShare);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(file.getName()));
-        assertEquals(1, rows("ColorizeCreation WHERE isSaved = 1 AND filePath = '" + file.getPath() + "'"));
+        assertEquals(1, rows("ColorizeCreation WHERE collectionKey = " + made + " AND isSaved = 1 AND filePath = '" + file.getPath() + "'"));
     }
 
     @Test
@@ -261,6 +274,14 @@ public class EditFlowTest {
             c.moveToFirst();
             return c.getInt(0);
         }
+    }
+
+    private List<Long> keys() {
+        List<Long> keys = new ArrayList<>();
+        try (Cursor c = AIEnhancerDB.getDatabase(activity).getOpenHelper().getReadableDatabase().query("SELECT collectionKey FROM ColorizeCreation")) {
+            while (c.moveToNext()) keys.add(c.getLong(0));
+        }
+        return keys;
     }
 
     private static boolean saved(String folder) {
