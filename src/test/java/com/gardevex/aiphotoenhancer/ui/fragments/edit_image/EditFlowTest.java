@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import app.syvefen.SavedCreationsFragment;
+import coil.drawable.CrossfadeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import app.ads3.RewardedAdManager;
 import app.config.AppConfig;
@@ -264,8 +266,10 @@ public class EditFlowTest {
 
     private Bitmap shown(int id) {
         ImageView view = activity.findViewById(id);
-        return view != null && view.getDrawable() instanceof BitmapDrawable
-                ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+        Drawable drawable = view == null ? null : view.getDrawable();
+        // Coil crossfades a picture that was not in its memory cache, and the view keeps the crossfade: its end is the picture.
+        if (drawable instanceof CrossfadeDrawable) drawable = ((CrossfadeDrawable) drawable).getEnd();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     private int rows(String table) {
