@@ -126,8 +126,12 @@ public class InterstitialAds {
             }
 
             val application = activity.application as App
-            // Without a messagingService the call returns without invoking callback at all.
-            val messagingService = application.messagingService ?: return
+            // Without a messagingService the call reports 0 and then 1 and returns.
+            val messagingService = application.messagingService ?: run {
+                callback(0)
+                callback(1)
+                return
+            }
             val requests = BulkShareImageHolderD1()
             requests.activity = activity
             requests.callback = callback
