@@ -14,6 +14,9 @@ class BannerAdListener(
     val activity: MainActivity
 ) : MaxAdViewAdListener {
 
+    /** Set when a failed load or display hid the container. */
+    private var hiddenOnFailure = false
+
     /**
      * Clearing the container first detaches adView if it is already there. Adding a view that
      * still has a parent throws.
@@ -22,6 +25,11 @@ class BannerAdListener(
         adContainerView.removeAllViews()
         // holder.adView must be set before this callback runs, because adding a null child throws.
         adContainerView.addView(holder.adView)// adds the banner view to the container so it becomes visible
+        // A failed load or display hid the container; showBannerAd shows it again where a banner belongs.
+        if (hiddenOnFailure) {
+            hiddenOnFailure = false
+            activity.showBannerAd(true)
+        }
 
         logValue("onAdLoaded: banner ad loaded ", "banner_ad_log")
         activity.logAnalyticsEvent("banner_ad_loaded", true)
@@ -34,6 +42,7 @@ class BannerAdListener(
         logValue("onAdFailedToLoad: ${error.message}", "banner_ad_log")
         activity.logAnalyticsEvent("banner_ad_failed", true)
         adContainerView.visibility = View.GONE
+        hiddenOnFailure = true
     }
 
     /**
@@ -59,6 +68,7 @@ class BannerAdListener(
         logValue("onAdDisplayFailed: ${ad}\n${error}", "banner_ad_log")
         activity.logAnalyticsEvent("banner_ad_display_failed", true)
         adContainerView.visibility = View.GONE
+        hiddenOnFailure = true
     }
 
     override fun onAdExpanded(ad: MaxAd) {
