@@ -105,6 +105,7 @@ class RewardedActivityListener(
             // Notify failure via callback
             callback(false)
         }
+        AppOpenAdManager.showBlocked = false
     }
 
     /**
