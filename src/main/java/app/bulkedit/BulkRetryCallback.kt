@@ -65,7 +65,7 @@ class BulkRetryCallback(
                 }
             }
             else -> {
-                // Only a null value proceeds; a non-null Throwable skips every update below.
+                // Only a null value proceeds; a save that left savedMode null is logged and still counted.
                 if ((value as Throwable?) == null) {
                     val savedIndex = fragment.savedMode
                     if (savedIndex != null) {
@@ -74,6 +74,17 @@ class BulkRetryCallback(
                         // navigation happens only when navigateWhenDone is also set.
                         fragment.bulkViewModel.savedCount++
                         FenneTraEditFragment.loadImage3(fragment)
+                        if (fragment.bulkViewModel.navigateWhenDone
+                            && fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount
+                        ) {
+                            FenneTraEditFragment.navigateTo2(fragment)
+                            fragment.dismissProgressDialog()
+                        } else if (fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount) {
+                            fragment.dismissProgressDialog()
+                        }
+                    } else {
+                        logValue("save failed: $index", fragment.TAG)
+                        fragment.bulkViewModel.savedCount++
                         if (fragment.bulkViewModel.navigateWhenDone
                             && fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount
                         ) {
