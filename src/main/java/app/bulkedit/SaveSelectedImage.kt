@@ -51,7 +51,7 @@ suspend fun FenneTraEditFragment.saveSelectedImage(selectedPosition: Int, contex
 
                     runBlocking {
                         saveUpscaledBitmap(file, currentPos)
-                    }
+                    } ?: return@withContext null
 
                     withContext(Dispatchers.Main) {
                         // Only register the file with the media store while the loading dialog is shown

@@ -143,10 +143,9 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         binding.btnEnhanceAll.isEnabled = isEnabled
     }
 
-    /** Writes the image at index's upscaled bitmap to file (SaveUpscaledBitmap). */
-    fun saveUpscaledBitmap(file: java.io.File, index: Int) {
-        SaveUpscaledBitmap(file, this, index, null).invokeSuspend(Unit)
-    }
+    /** Writes the image at index's upscaled bitmap to file (SaveUpscaledBitmap); null when it has none. */
+    fun saveUpscaledBitmap(file: java.io.File, index: Int): Boolean? =
+        SaveUpscaledBitmap(file, this, index, null).invokeSuspend(Unit) as Boolean?
 
     /** The "saved" state of the card at index (ShowImageSavedMessage). */
     fun showImageSavedMessage(index: Int, context: Context, activity: androidx.fragment.app.FragmentActivity) {
