@@ -338,6 +338,7 @@ class ImageProcessingAdapter(
         animators[position].setDuration(1_000)
         // -1 is ValueAnimator.INFINITE; it runs until cancelled.
         animators[position].setRepeatCount(-1)
+        animators[position].removeAllUpdateListeners()
         animators[position].addUpdateListener(DotsUpdateListener(1, view, ss))
         animators[position].start()
     }
