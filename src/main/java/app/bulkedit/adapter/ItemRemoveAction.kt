@@ -30,9 +30,9 @@ sealed interface ItemRemoveAction : () -> Unit {
                 if (items.size == 1 && selectedPosition == 0) {
                     callback.removeItemAt(this@Remove.position)
                 } else {
-                    // The selection moves back by one whichever position is removed; from 0 it
-                    // becomes -1.
-                    selectedPosition--
+                    // The selection moves back by one when the removed position is at or before it;
+                    // it never goes below 0.
+                    if (selectedPosition > 0 && this@Remove.position <= selectedPosition) selectedPosition--
                     items.removeAt(this@Remove.position)
                     callback.removeItemAt(this@Remove.position)
                     // Full refresh, since the positions after the removed one shift.
