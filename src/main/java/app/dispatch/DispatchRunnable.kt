@@ -172,7 +172,7 @@ class DispatchRunnable(
                             else -> overlayWindow.animationStyle = 2132017168
                         }
                     } else {
-                        overlayWindow.animationStyle = animationStyle
+                        overlayWindow.animationStyle = builder.overlayAnimationStyle
                     }
                     // With no explicit style, the animation ordinal picks one. Ordinals above 4
                     // leave the window's current style in place.
