@@ -238,7 +238,7 @@ fun bitmapToUri(context: Context, bitmap: Bitmap): Uri? {
     try {
         val fos = FileOutputStream(file)
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) return null
             fos.flush()
         } finally {
             try {

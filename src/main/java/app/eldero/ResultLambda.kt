@@ -53,19 +53,22 @@ class ResultLambda(val fragment: TalneDorResultFragment, val kind: Int) : Lambda
                         // image_<millis>.jpeg, in the app-private "bgChanged" directory.
                         val file = File(directory.path, "image_${System.currentTimeMillis()}.jpeg")
                         var fos: FileOutputStream? = null
+                        var saved = false
                         try {
                             fos = FileOutputStream(file)
                             // JPEG keeps no alpha channel, so transparent areas are not preserved;
                             // quality is 70 out of 100.
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)
+                            val compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos)
                             fos.flush()
+                            saved = compressed
                         } catch (e: IOException) {
                             e.printStackTrace()
                         } finally {
-                            // The saved path is reported even when writing the image failed
+                            // The saved path is reported only when writing the image succeeded;
+                            // otherwise the key is cleared, so no earlier image stands in.
                             try {
                                 fos?.close()
-                                callback.invoke(file.absolutePath)
+                                if (saved) callback.invoke(file.absolutePath) else fragment.viewModel.templateKey = ""
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
