@@ -31,9 +31,10 @@ class ProceedDismissListener private constructor(
                 dialog.element = null
                 // The OK action sets imageLimitReached before dismissing, so OK runs onProceed and
                 // other dismissals run onCancel.
-                if (ImageLimitDialog.imageLimitReached)
+                if (ImageLimitDialog.imageLimitReached) {
+                    ImageLimitDialog.imageLimitReached = false
                     (onConfirm as () -> Unit).invoke()
-                else
+                } else
                     (cancelAction as () -> Unit).invoke()
             }
 
