@@ -182,11 +182,12 @@ class FenneTraViewModel2 : ViewModel() {
     fun clear() = reset()
 
     /**
-     * Restores the starting counters and flags. resultPaths, maxConcurrent, isProcessing,
+     * Restores the starting counters and flags. maxConcurrent, isProcessing,
      * isRunning and isUploading keep their values.
      */
     fun reset() {
         files.clear()
+        resultPaths.clear()
         outputPaths.clear()
         bitmaps.clear()
         pendingItems.clear()
