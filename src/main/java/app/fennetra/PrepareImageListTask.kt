@@ -36,10 +36,10 @@ suspend fun FenneTraViewModel2.prepareImageList(
             val fileUri = bitmapToUri(context, bitmap)
             outputPaths.add(fileUri)
 
-            // outputPaths gains entries only for non-null bitmaps, so after a null bitmap i
-            // reaches past its size.
-            if (i >= 0 && i < outputPaths.size) {
-                val uri = outputPaths[index]
+            // outputPaths gains entries only for non-null bitmaps, so the Uri just saved is its
+            // last entry; after a null bitmap, i would reach past its size.
+            if (outputPaths.isNotEmpty()) {
+                val uri = outputPaths[outputPaths.lastIndex]
                 if (uri != null) {
                     val file = FileUtil.getPathFromUri(context, uri)?.let { File(it) }
                     if (file != null) {
