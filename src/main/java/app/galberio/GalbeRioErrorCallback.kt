@@ -67,7 +67,8 @@ class GalbeRioErrorCallback private constructor(
                 Log.d("GalbeRioFragment", "Error From Api: error \n$error")
                 (activity as MainActivity).logAnalyticsEvent("face_swap_api_fail", true)
                 // The fail log needs the full request, so it is rebuilt here from the same inputs
-                // the call used. Only the logcat copy below blanks the key and the token.
+                // the call used. Both the uploaded copy and the logcat copy blank the key and the
+                // token.
                 if (AppConfig.isLoggingEnabled) {
                     val time = System.currentTimeMillis()
                     val reqDataSrc = sourceFile.absolutePath
@@ -86,7 +87,7 @@ class GalbeRioErrorCallback private constructor(
                         accessToken
                     )
 
-                    val reqJson = Gson().toJson(reqData)
+                    val reqJson = Gson().toJson(reqData.copy(api_key = "", Authorization = ""))
                     // The logcat copy of the request leaves out the credentials
                     Log.d(
                         "GalbeRioFragment",
@@ -198,7 +199,7 @@ class GalbeRioErrorCallback private constructor(
                                     accessToken
                                 )
 
-                                val reqJson = Gson().toJson(reqData)
+                                val reqJson = Gson().toJson(reqData.copy(api_key = "", Authorization = ""))
                                 // Request and response are inserted at indices 0 and 1, so the
                                 // uploaded lines start with them, ahead of the fail marker and
                                 // timing lines.
