@@ -447,7 +447,7 @@ open class BaseFragment : Fragment() {
 
     /**
      * Up to Android 12L the dialog is skipped only when both rationales would be shown, and then
-     * callback is never called. From Android 13 the rationale result is discarded and the dialog
+     * callback gets false. From Android 13 the rationale result is discarded and the dialog
      * always shows. The Boolean passed on is the button tapped in the in-app dialog, not a system
      * grant.
      */
@@ -465,6 +465,8 @@ open class BaseFragment : Fragment() {
                         it, false
                     ) { granted -> callback(granted) }
                 }
+            } else {
+                callback(false)
             }
         } else {
             // Media image permission from Android 13
@@ -609,9 +611,8 @@ open class BaseFragment : Fragment() {
      */
     fun navigateToFragment(actionId: Int?, navOpt: Int, bundle: Bundle) {
         "navToFrag ${MainActivity.isStopped}".logValue("NavigationHandler")
-        // While MainActivity.isStopped, navigation is posted to the main looper with a 1 ms delay
-        // instead of running now. The view is not checked on this path, and the runnable is kept
-        // in pendingNavigation.
+        // While MainActivity.isStopped, navigation is kept in pendingNavigation and runs when this
+        // fragment resumes instead of running now. The view is not checked on this path.
         if (MainActivity.isStopped) {
             val navigate = {
                 if (actionId != null) {
@@ -620,7 +621,6 @@ open class BaseFragment : Fragment() {
             }
             val runnable = Runnable { navigate() }
             pendingNavigation = runnable
-            mainHandler.postDelayed(runnable, 1L)
         } else if (view != null) {
             // This scope is not tied to the fragment or its view, so the launched navigation still
             // runs if the view goes away before the main dispatcher picks it up.
@@ -630,6 +630,13 @@ open class BaseFragment : Fragment() {
                 }
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val pending = pendingNavigation
+        pendingNavigation = null
+        pending?.run()
     }
 
     /** The screen waiting for a permission result (the screens' two names for it). */
