@@ -19,12 +19,12 @@ import com.gardevex.aiphotoenhancer.ui.fragments.animation.AnimationFragment
 import kotlin.jvm.internal.Ref
 
 /**
- * This is onboarding page 1. Visible-time logic runs only when fragmentPos is 1, which is set only
- * by the Int constructor; the no-arg constructor leaves it at 0.
+ * This is onboarding page 1. Visible-time logic runs only when fragmentPos is 1, which both
+ * constructors set, so a fragment recreated by the system keeps it.
  */
 class FeatureScreen1Fragment() : BaseFragment() {
 
-    var fragmentPos = 0
+    var fragmentPos = 1
     val binding by lazy { Screen1Binding.inflate(layoutInflater) }
     constructor(position: Int) : this() {
         fragmentPos = 1// The position argument is ignored
