@@ -86,9 +86,9 @@ internal class FeatureScreen2Fragment : BaseFragment {
         get() = bindingLazy.value
 
     /**
-     * Defaults to 0. setMenuVisibility only loads ads when this is 2.
+     * Defaults to 2, so a re-created instance keeps it. setMenuVisibility only loads ads when this is 2.
      */
-    private var position: Int = 0
+    private var position: Int = 2
 
     constructor() : super()
     /**

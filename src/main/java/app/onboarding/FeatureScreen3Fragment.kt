@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Ref
 class FeatureScreen3Fragment() : BaseFragment() {
 
     /**
-     * This stays 0 when the no-arg constructor is used. Then setMenuVisibility only logs, and
-     * advancePage receives 0.
+     * Both constructors leave this at 3, the value setMenuVisibility and advancePage act on, so a
+     * fragment recreated by the system keeps it.
      */
-    var fragmentPos = 0
+    var fragmentPos = 3
     /**
      * The binding is inflated once per instance, so every onCreateView returns the same root view.
      */
