@@ -4,6 +4,8 @@ import app.bitmap.AppContextHolder
 import app.bitmap.ShareAppsLoader
 import app.callbacks.ResultCallback
 import app.databinding.BulkShareBinding
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,8 +25,11 @@ internal suspend fun loadShareAppsCoroutine(
             withContext(Dispatchers.Main) {
                 setupShareAppsCoroutine(appListSupport, binding, onAppSelected)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // failures are silently ignored
+            // failures are logged
+            Log.e("ShareApps", "Failed to load share apps", e)
         }
     }
 }.invoke()

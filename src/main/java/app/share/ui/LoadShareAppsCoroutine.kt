@@ -10,6 +10,7 @@ import app.imageload.ImageRequestBuilder
 import app.ui.util.DebouncedClickListener
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.utils.AppDetail
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,8 +23,8 @@ class LoadShareAppsCoroutine(
     val onPackageSelected: (String) -> Unit
 ) {
     suspend fun run() {
-        // Any failure, including in loadShareApps, is swallowed, and the views keep their previous
-        // state.
+        // Any failure other than cancellation, including in loadShareApps, is logged, and the views
+        // keep their previous state.
         try {
             val context = binding.root.context
             val appContext = AppContextHolder(context)
@@ -81,7 +82,10 @@ class LoadShareAppsCoroutine(
                     e.printStackTrace()
                 }
             }
-        } catch (_: Exception) {
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.e("ShareApps", "Failed to load share apps", e)
         }
     }
 }
