@@ -21,7 +21,7 @@ class NetworkViewModel(context: MainActivity) : ViewModel() {
   /**
    * The nullable cast lets a missing Wi-Fi service become null.
    */
-  val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager?
+  val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
 
   init {
     // This runs after the property initializers above, so both managers are already set when the
