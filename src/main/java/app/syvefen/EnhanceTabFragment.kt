@@ -57,6 +57,7 @@ class EnhanceTabFragment : BaseFragment() {
         // or DAO leaves the list empty.
         AIEnhancerDB.getDatabase(context)?.enhanceCreationDao()?.getAll()
             ?.observe(viewLifecycleOwner) {
+                items = it
                 adapter.submitList(it)
             }
     }
