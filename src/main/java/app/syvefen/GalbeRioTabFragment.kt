@@ -60,6 +60,7 @@ class GalbeRioTabFragment : BaseFragment() {
         // or DAO leaves the list empty.
         AIEnhancerDB.getDatabase(context)?.galbeRioCreationDao()?.getAll()
             ?.observe(viewLifecycleOwner) {
+                items = it
                 adapter.submitList(it)
             }
     }

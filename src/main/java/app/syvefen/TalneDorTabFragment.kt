@@ -56,6 +56,7 @@ class TalneDorTabFragment : BaseFragment() {
         // or DAO leaves the list empty.
         AIEnhancerDB.getDatabase(context)?.talneDorCreationDao()?.getAll()
             ?.observe(viewLifecycleOwner) {
+                items = it
                 adapter.submitList(it)
             }
     }
