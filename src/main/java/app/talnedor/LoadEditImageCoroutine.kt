@@ -22,7 +22,7 @@ class LoadEditImageCoroutine(
             }
             // Reads sourceUri after the update, so the decoded bitmap matches the shown source.
             fragment.getEditState().bitmap = MediaStore.Images.Media.getBitmap(
-                fragment.context?.contentResolver,
+                context?.contentResolver ?: return,
                 fragment.getEditState().sourceUri
             )
             // Replacing the image touches views, so it runs on the main thread.
