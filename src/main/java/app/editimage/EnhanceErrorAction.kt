@@ -49,7 +49,7 @@ class EnhanceErrorAction(
             )
             val request: String = Gson().toJson(requestData)
             Log.d("EditImageFragment", "Req: \n$request")
-            val response = "{\"error\":\"$errorMessage" + "\",\"status_code\":\"$statusCode" + "\"}"
+            val response = Gson().toJson(mapOf("error" to errorMessage, "status_code" to statusCode))
             Log.d(
                 "EditImageFragment", "Res: \n" + response
             )

@@ -45,7 +45,7 @@ internal suspend fun galbeRioErrorHandler(
 
         // There is no server body here, so the logged response is built from the error message and
         // the status.
-        val responseJson = """{"error":"$errorMessage","status_code":"$statusCode"}"""
+        val responseJson = Gson().toJson(mapOf("error" to errorMessage, "status_code" to statusCode))
         Log.d("GalbeRioFragment", "Res: \n$responseJson")
 
         fragment.loggingViewModel?.postApiFailLog(

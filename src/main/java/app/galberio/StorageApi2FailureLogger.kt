@@ -44,7 +44,7 @@ class StorageApi2FailureLogger(
             )
             val reqTag = Gson().toJson(storageModel)
             Log.d("GalbeRioFragment", "Req: \n$reqTag")
-            val resTag = "{\"error\":\"$error\",\"status_code\":\"$statusCode\"}"
+            val resTag = Gson().toJson(mapOf("error" to error, "status_code" to statusCode))
             Log.d("GalbeRioFragment", "Res: \n$resTag")
 
             fragment.loggingViewModel?.postApiFailLog(

@@ -40,7 +40,7 @@ internal fun handleStorageFailure(
             Gson().toJson(StorageReq("enhancer", model, file.absolutePath)).also {
                 logValue("Req: \n$it", fragment.logTag)
             }
-        val resBody = ("{\"error\":\"$result\",\"status_code\":\"$statusCode\"}").also {
+        val resBody = Gson().toJson(mapOf("error" to result, "status_code" to statusCode)).also {
             logValue("Res: \n$it", fragment.logTag)
         }
         ApiResponseCache.lastResponse = null
