@@ -36,11 +36,12 @@ class TalneDorCallback(
                 // Only a true ad result continues; false just logs.
                 if (adStatus) {
                     try {
-                        // If the capture throws, croppedBitmap keeps whatever value it already
-                        // had, and the null check below decides.
+                        // If the capture throws, croppedBitmap is cleared, and the null check
+                        // below decides.
                         val screenshot = fragment.getBinding().ivCropWindow.getCroppedImage()
                         fragment.getEditState().croppedBitmap = screenshot
                     } catch (e: Exception) {
+                        fragment.getEditState().croppedBitmap = null
                     }
 
                     if (fragment.getEditState().croppedBitmap != null) {
