@@ -61,7 +61,7 @@ class RealtimeConnection(@JvmField val metadataStore: ConfigMetadataStore) {
 
     fun recordFailedConnection(at: Date) {}
 
-    fun propagateErrors() {}
+    fun propagateErrors(exception: Exception) {}
 
     fun retryConnection() {}
 

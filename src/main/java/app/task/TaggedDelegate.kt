@@ -143,8 +143,7 @@ class TaggedDelegate(
                     // connection is non-null here: responseCode is only set after connection has
                     // been assigned, and this branch needs a non-null responseCode.
                     RealtimeConnection.parseForbiddenErrorMessage(connection!!.errorStream) else message
-                ConfigServerException(responseCode!!, errorMessage, 0)
-                connectionHandler.propagateErrors()
+                connectionHandler.propagateErrors(ConfigServerException(responseCode!!, errorMessage, 0))
             } else {
                 connectionHandler.retryConnection()
             }
