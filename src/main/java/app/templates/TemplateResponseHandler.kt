@@ -33,10 +33,13 @@ class TemplateResponseHandler(
                         response.data?.templates?.let { templates ->
                             val index = categoryIndex
                             val listener = callback as DispatchLambda
+                            val existing = templatesByCategory[index].toList()
+                            templatesByCategory[index].clear()
                             templatesByCategory[index].addAll(templates.toMutableList())
                             // Runs after addAll so new entries already carry full URLs when the
                             // listener receives the list.
                             prefixTemplateUrls(index)
+                            templatesByCategory[index].addAll(0, existing)
                             listener.invoke(templatesByCategory[index])
                         }
                     } catch (exception: Exception) {
