@@ -19,6 +19,6 @@ class TopicsResult(val topics: List<*>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(topics.toHashSet())
     }
 }
