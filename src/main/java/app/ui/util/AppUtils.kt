@@ -56,6 +56,7 @@ object AppUtils {
                 task ->
 
 
+                if (!task.isSuccessful) return@addOnCompleteListener
                 val reviewInfo = task.getResult()
                 val flow = manager.launchReviewFlow(acty,reviewInfo);
                 flow.addOnCompleteListener { task -> // The review flow has finished; the app continues either way.
