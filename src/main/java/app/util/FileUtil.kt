@@ -420,7 +420,7 @@ object FileUtil {
                         Environment.getExternalStorageDirectory().toString() + "/"
                     }
                 } else {
-                    "storage/" + docId.replace(":", "/")
+                    "/storage/" + docId.replace(":", "/")
                 }
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 LogUtil.log("isDownloadsDocument", "FileUtil")
@@ -530,16 +530,20 @@ object FileUtil {
     @Throws(IOException::class, ClassNotFoundException::class)
     fun readObjectWithWhitelist(whitelist: ArrayList<Class<*>>, fileInputStream: FileInputStream): Any? {
         val objectInputStream = BufferedFileStream(fileInputStream)
-        val secureObjectInputStream: ObjectInputStream = WhitelistObjectInputStream(objectInputStream, whitelist)
-        val obj: Any? = secureObjectInputStream.readObject()
-        // Errors while closing are printed and swallowed, so an object that was read is still
-        // returned.
-        try {
-            fileInputStream.close()
-            objectInputStream.close()
-            secureObjectInputStream.close()
-        } catch (e: Throwable) {
-            e.printStackTrace()
+        var secureObjectInputStream: ObjectInputStream? = null
+        val obj: Any? = try {
+            secureObjectInputStream = WhitelistObjectInputStream(objectInputStream, whitelist)
+            secureObjectInputStream.readObject()
+        } finally {
+            // Errors while closing are printed and swallowed, so an object that was read is still
+            // returned.
+            try {
+                fileInputStream.close()
+                objectInputStream.close()
+                secureObjectInputStream?.close()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
         }
         return obj
     }
