@@ -162,7 +162,7 @@ object AppHelper {
      */
     fun registerLayoutListener(activity: Activity) {
         val key = activity.hashCode()
-        val listener = getListeners()!!.getOrPut(key) { ActivityLayoutListener(activity) }
+        val listener = getListeners()?.getOrPut(key) { ActivityLayoutListener(activity) } ?: return
         if (CrashGuard.isCrashing(ActivityLayoutListener::class.java)) {
             return
         }
@@ -196,7 +196,7 @@ object AppHelper {
 
     fun unregisterLayoutListener(activity: Activity) {
         // The entry is removed before detaching, so a later register call builds a new listener.
-        val listener = getListeners()!!.remove(activity.hashCode())
+        val listener = getListeners()?.remove(activity.hashCode())
         if (listener == null || CrashGuard.isCrashing(ActivityLayoutListener::class.java)) {
             return
         }
