@@ -38,6 +38,8 @@ class AnimationFragment : Fragment() {
 
     var adManager: AppContextHolder? = null
 
+    private var pageChangeCallback: PageChangeCallback? = null
+
 
     /**
      * For values 1 and 2 the pager moves forward one page. For 3 it leaves this screen. Any other
@@ -138,7 +140,10 @@ class AnimationFragment : Fragment() {
 
         // Registered after the adapter is attached, so callbacks refer to the three pages added
         // above.
-        binding.value.pager.registerOnPageChangeCallback(PageChangeCallback(this))
+        pageChangeCallback?.let { binding.value.pager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = PageChangeCallback(this).also {
+            binding.value.pager.registerOnPageChangeCallback(it)
+        }
 
     }
 
