@@ -227,7 +227,11 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
                 logValue("receiveAndDisplayImage: Selected Image Displayed", logTag)
 
             } catch (e: Exception) {
+                Log.e(logTag, "receiveAndDisplayImage: Selected Image could not be decoded", e)
+                showToast(getString(R.string.unable_to_load))
             } catch (e: OutOfMemoryError) {
+                Log.e(logTag, "receiveAndDisplayImage: Selected Image too large to decode", e)
+                showToast(getString(R.string.unable_to_load))
             }
         } else {
             logValue("receiveAndDisplayImage: Selected Image Not Received", logTag)
