@@ -256,6 +256,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
                     }
                 }
             } catch (th: Exception) {
+                logValue("handleEnhance failed: $th", fragment.TAG)
             }
         }
 
@@ -380,6 +381,8 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
     var rotateView: View? = null
 
     var toolbarView: View? = null
+
+    private var pageChangeCallback: PageChangeCallback? = null
 
     /**
      * The launchers are registered in property initializers because registerForActivityResult must
@@ -972,7 +975,10 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
         // Click and page listeners are wired only when both activity and context are present.
         activity?.let { act ->
             context?.let { ctx ->
-                b.pager.registerOnPageChangeCallback(PageChangeCallback(1, this, b))
+                pageChangeCallback?.let { b.pager.unregisterOnPageChangeCallback(it) }
+                val callback = PageChangeCallback(1, this, b)
+                pageChangeCallback = callback
+                b.pager.registerOnPageChangeCallback(callback)
                 AppUtils.setDebouncedClickListener(
                     b.addNewV,
                     { FenneTraEditAction(this, 8).invoke() }
