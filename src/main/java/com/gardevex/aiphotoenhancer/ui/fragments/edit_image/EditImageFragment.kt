@@ -294,8 +294,8 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 }
 
                 try {
-                    // Any failure to decode, including OutOfMemoryError, is swallowed. The bitmap
-                    // then stays null and the history stays empty.
+                    // Any failure to decode, including OutOfMemoryError, is caught and reported with
+                    // a toast. The bitmap then stays null and the history stays empty.
                     bitmap =
                         MediaStore.Images.Media.getBitmap(
                             context?.contentResolver,
@@ -311,7 +311,11 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                     }
                     Log.d("EditImageFragment", "Selected Image Displayed")
                 } catch (e: Exception) {
+                    Log.e("EditImageFragment", "Selected Image Not Loaded", e)
+                    showToast(getString(R.string.unable_to_load))
                 } catch (e: OutOfMemoryError) {
+                    Log.e("EditImageFragment", "Selected Image Too Large", e)
+                    showToast(getString(R.string.unable_to_load))
                 }
             } else {
                 Log.d("EditImageFragment", "Selected Image Not Received")
@@ -797,6 +801,9 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                                             )
                                         }
                                     }
+                                } else {
+                                    this_.binding.clCrop.isClickable = true
+                                    this_.showToast(ctx.getString(R.string.failed_try_another_photo))
                                 }
                                 Log.d(
                                     "PhotoPicker",
