@@ -98,6 +98,11 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
     val appContextHolder by lazy { AppContextHolder(requireContext().applicationContext) }
     val coroutineScope = CoroutineExceptionHandler { _, _ -> }
     val loadingDialog by lazy { Dialog(requireContext()) }
+
+    override fun onDestroyView() {
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        super.onDestroyView()
+    }
     val imageSourceDialog by lazy { Dialog(requireContext()) }
     val imageSourceBinding by lazy { DialogImageSourceBinding.inflate(layoutInflater) }
     val nativeAdDialog by lazy { Dialog(requireContext()) }

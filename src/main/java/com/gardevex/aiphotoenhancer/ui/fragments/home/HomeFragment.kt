@@ -64,6 +64,11 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
      * Lazy because requireContext() is unavailable while the fragment is being constructed.
      */
     private val loadingDialog by lazy { Dialog(requireContext()) }
+
+    override fun onDestroyView() {
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        super.onDestroyView()
+    }
     private val getCameraPermission by lazy { Dialog(requireContext()) }
     private val imageSelectDialog by lazy { Dialog(requireContext()) }
     private val imageSelectBinding by lazy { DialogImageSelectBinding.inflate(layoutInflater) }

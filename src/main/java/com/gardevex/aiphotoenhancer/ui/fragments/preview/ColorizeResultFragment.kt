@@ -114,6 +114,11 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
     val resultDialog : Dialog by lazy { Dialog(requireContext()) }
     val discardBinding : DiscardDialogBinding by lazy { DiscardDialogBinding.inflate(layoutInflater) }
     val loadingDialog : Dialog by lazy { Dialog(requireContext()) }
+
+    override fun onDestroyView() {
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        super.onDestroyView()
+    }
     val loadingBinding : LoadingBinding by lazy { LoadingBinding.inflate(layoutInflater) }
 
     // Loads the image at the given enhancement level on the main scope

@@ -80,6 +80,11 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
     val discardDialog: Dialog by lazy { Dialog(requireContext()) }
     private val discardBinding by lazy { DialogDiscardBinding.inflate(layoutInflater) }
     val loadingDialog: Dialog by lazy { Dialog(requireContext()) }
+
+    override fun onDestroyView() {
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        super.onDestroyView()
+    }
     private val loadingBinding by lazy { DialogLoadingBinding.inflate(layoutInflater) }
     private val premiumDialog: Dialog by lazy { Dialog(requireContext()) }
     private val watermarkDialog: Dialog by lazy { Dialog(requireContext()) }

@@ -93,6 +93,11 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
     private val exitBinding by lazy { AdBannerBinding.inflate(layoutInflater) }
 
     private val loadingDialog by lazy { Dialog(requireContext()) }
+
+    override fun onDestroyView() {
+        if (loadingDialog.isShowing) loadingDialog.dismiss()
+        super.onDestroyView()
+    }
     val exitDialog by lazy { Dialog(requireContext()) }
     val infoDialog by lazy { Dialog(requireContext()) }
 

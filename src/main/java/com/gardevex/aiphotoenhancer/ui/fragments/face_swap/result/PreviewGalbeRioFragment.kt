@@ -118,6 +118,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     }
 
     override fun onDestroyView() {
+        loadingDialog?.let { if (it.isShowing) it.dismiss() }
         super.onDestroyView()
         // The view models are activity scoped and outlive this view. Their result state is reset
         // here so the next face-swap screen starts empty.
@@ -665,7 +666,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     fun saveAndRecord() {
         activity?.let { activity ->
             context?.let { context ->
-                val bitmap = if (showEnhanced && pendingEnhanceType > 1) enhancedBitmap else originalBitmap
+                val bitmap = if (enhancementFinished && pendingEnhanceType > 2) savedBitmap else if (showEnhanced && pendingEnhanceType > 1) enhancedBitmap else originalBitmap
                 if (bitmap != null) {
                     ImageSaver.save(activity, context, bitmap, { discardLoadingDialog(activity) }, {})
                 }
@@ -675,7 +676,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                     val appName = activity.getString(2131951616)
                     val featureName = activity.getString(2131951617)
                     val packageName = activity.packageName
-                    val imageUrl = if (showEnhanced && pendingEnhanceType > 1) enhancedImagePath else url
+                    val imageUrl = if (enhancementFinished && pendingEnhanceType > 2) downloadedPath else if (showEnhanced && pendingEnhanceType > 1) enhancedImagePath else url
                     // All three callbacks close the loading dialog, so it closes on each outcome
                     // of saveHistory.
                     saveViewModel.saveHistory(

@@ -56,6 +56,11 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
     val binding by lazy { TemplateBinding.inflate(layoutInflater) }
     val viewModel: FaceSwapService by activityViewModels()
     val progressDialog by lazy { Dialog(requireContext()) }
+
+    override fun onDestroyView() {
+        if (progressDialog.isShowing) progressDialog.dismiss()
+        super.onDestroyView()
+    }
     val adLoader by lazy { Dialog(requireContext()) }
     private val imageSourceDialog by lazy {
         ImageSourceDialog(requireContext()) { source -> onImageSourceSelected(source) }
