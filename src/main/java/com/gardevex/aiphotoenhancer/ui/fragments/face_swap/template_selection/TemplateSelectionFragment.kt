@@ -45,6 +45,7 @@ import app.databinding.ImageCardBinding
 import unnamed.NativeAdManager
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.SocketTimeoutException
 
 /**
@@ -266,9 +267,11 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
                     // stays inside filesDir. A second image with the same name overwrites the
                     // first.
                     val file = File(context.filesDir, File(cursor.getString(nameIndex)).name)
+                    var inputStream: InputStream? = null
+                    var outputStream: FileOutputStream? = null
                     try {
-                        val inputStream = context.contentResolver.openInputStream(uri)
-                        val outputStream = FileOutputStream(file)
+                        inputStream = context.contentResolver.openInputStream(uri)
+                        outputStream = FileOutputStream(file)
                         val available = inputStream?.available()
                         if (inputStream != null && available != null) {
                             // The buffer size follows available(), capped at 1 MiB, with 8192
@@ -284,11 +287,15 @@ class TemplateSelectionFragment : BaseFragment(), PermissionCallback {
                                 outputStream.write(buffer, 0, count)
                             }
                         }
-                        inputStream?.close()
-                        outputStream.close()
-                        cursor.close()
                     } catch (e: Exception) {
                         e.localizedMessage
+                        // A failed copy is removed, so the face check finds no image and closes
+                        // the dialog.
+                        file.delete()
+                    } finally {
+                        inputStream?.close()
+                        outputStream?.close()
+                        cursor.close()
                     }
                     file.path
                 }
