@@ -238,7 +238,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         Utils.logMessage("navToEditBulkEnhance: -> ${homeViewModel.bulkData}", "HomeFragment")
         // Called from the IO coroutine, so it switches to Main, because Dialog.dismiss and
         // NavController.navigate must run on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             loadingDialog.dismiss()
             findNavController().navigate(R.id.bulkEnhanceImageMainFragment)
         }
@@ -299,7 +299,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
                 loadingDialogShow()
                 // Decoding runs on IO, one URI at a time. A URI that fails is logged and skipped,
                 // so navigation still happens even if no bitmap was added.
-                CoroutineScope(Dispatchers.IO).launch {
+                lifecycleScope.launch(Dispatchers.IO) {
                     uris.forEach { uri ->
                         imageProcessingAndForwarding(uri)
                     }
@@ -450,6 +450,18 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     }
 
     override fun onPickCancelled() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (imageUri == null) {
+            imageUri = savedInstanceState?.getParcelable("imageUri")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        imageUri?.let { outState.putParcelable("imageUri", it) }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
