@@ -315,11 +315,11 @@ class LanguageFragment : BaseFragment() {
                                     trackLanguageEvent(language.languageName)
                                     navigateToMain()
                                 }
-                                // In the first-run flow a tap only rebinds Done to the tapped
-                                // language; nothing is saved until Done is pressed.
+                                // In the first-run flow a tap only rebinds Done to the current
+                                // selection; nothing is saved until Done is pressed.
                                 activity is MainActivity -> {
                                     binding.btnDone.setOnClickListener {
-                                        trackLanguageEvent(language.languageName)
+                                        trackLanguageEvent(this@LanguageFragment.selectedLanguage?.languageName ?: language.languageName)
 
                                         navigateAhead()
                                     }
@@ -394,9 +394,11 @@ class LanguageFragment : BaseFragment() {
         }
     }
     fun navigateAhead() {
-        // Marks the language step as done before deciding where to go next.
+        // Saves the chosen language and marks the language step as done before deciding where to
+        // go next.
         appHolder?.let {
             val editor = it.context.getSharedPreferences("app_data", 0).edit()
+            selectedLanguage?.let { lang -> editor.putString("pd", lang.languageCode) }
             editor.putInt("LANGUAGE_SET", 1).apply()
             editor.apply()
         }
@@ -467,6 +469,8 @@ class LanguageFragment : BaseFragment() {
                                         ) {
                                             navigateToNext()
                                         }
+                                    } else {
+                                        navigateToNext()
                                     }
                                 } else {
                                     // When the splash interstitial was already shown, the tutorial
