@@ -224,10 +224,13 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
                 if (!fromEnhanced) isImageDownloaded = true
             }
         } catch (e: Exception) {
-            // On any failure, including OutOfMemoryError, this returns before the dismiss step
-            // below.
+            // On any failure, including OutOfMemoryError, this closes the loading dialog and
+            // returns before the dismiss step below.
+            Log.d("ColorizeResultFragment", "Error Loading Result Image: ${e.message}")
+            activity?.runOnUiThread { discardLoadingDialog() }
             return
         } catch (e: OutOfMemoryError) {
+            activity?.runOnUiThread { discardLoadingDialog() }
             return
         }
         try {
@@ -252,13 +255,13 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             if (destination != null && destination.id == 2131296710) {
                 if (isImageDownloaded) {
                     Log.d("ColorizeResultFragment", "handleBackPress: image downloaded")
-                    // With the enhance panel open, back closes the panel and reloads the enhanced
+                    // With the enhance panel open, back closes the panel and reloads any enhanced
                     // image instead of leaving.
                     if (isEnhanceOpen) {
                         Log.d("ColorizeResultFragment", "handleBackPress: enhance opened")
                         isEnhanceOpen = false
                         toggleEnhanceViews(false)
-                        loadEnhancedImage(enhanceLevel, true)
+                        if (enhanceLevel != 0) loadEnhancedImage(enhanceLevel, true)
                     } else {
                         Log.d("ColorizeResultFragment", "handleBackPress: enhance not opened")
                         // Pops back to that destination. inclusive = false keeps that destination
@@ -405,9 +408,10 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
             val destination = findNavController().currentDestination
             if (destination != null && destination.id == 2131296710) {
                 // Re-checks the radio remembered in selectedRadioId, so the switch shows the
-                // earlier choice rather than the 3x one just tapped.
+                // earlier choice rather than the 3x one just tapped. With no 2x result yet, the
+                // switch is cleared instead.
                 if (selectedRadioId == 2131296830) {
-                    binding.switchMode.check(2131296830)
+                    if (isEnhanced2x) binding.switchMode.check(2131296830) else binding.switchMode.clearCheck()
                 } else {
                     binding.switchMode.check(2131296829)
                 }

@@ -331,7 +331,9 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
                 }
             }
         } catch (e: Exception) {
+            activity.runOnUiThread { hideLoadingDialog() }
         } catch (e: OutOfMemoryError) {
+            activity.runOnUiThread { hideLoadingDialog() }
         }
     }
 
