@@ -72,7 +72,13 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
     var retryCount = 3
     val timeZoneId: String = TimeZone.getDefault().id
     val appContextHolder by lazy { AppContextHolder(requireContext()) }
-    val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    val exceptionHandler = CoroutineExceptionHandler { _, e ->
+        Log.e("PreviewFragment", "saveImage failed", e)
+        activity?.runOnUiThread {
+            discardLoadingDialog()
+            context?.getString(R.string.something_went_wrong)?.let { showToast(it) }
+        }
+    }
     /**
      * These dialogs call requireContext on first use, so they must first be touched while the
      * fragment is attached.
@@ -279,9 +285,9 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                     }
                 }
 
-                // enhancedPreviewBitmap is set only when the cached enhanced bitmap was used.
+                // Enhanced loads set enhancedPreviewBitmap.
                 // Every other load replaces originalPreviewBitmap.
-                if (isEnhanced && fragment.isEnhancedLoaded) {
+                if (isEnhanced) {
                     fragment.enhancedPreviewBitmap = bitmap
                 } else {
                     fragment.originalPreviewBitmap = bitmap
@@ -296,8 +302,12 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                     }
                 }
             } catch (e: Exception) {
-                // On any failure, including OutOfMemoryError, this returns before the dismiss step
-                // below, so the loading dialog stays open.
+                // On an exception the loading dialog is dismissed when dismissDialog is set. An
+                // OutOfMemoryError returns before the dismiss step below, so the dialog stays open.
+                Log.e("PreviewFragment", "loadBitmap failed", e)
+                if (dismissDialog) {
+                    fragment.activity?.runOnUiThread { fragment.discardLoadingDialog() }
+                }
                 return
             } catch (e: OutOfMemoryError) {
                 return
@@ -370,8 +380,8 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
 
     fun saveImage() {
         context?.let {
-            // exceptionHandler ignores every failure of the save, so an error leaves no trace
-            // here.
+            // exceptionHandler logs a failure of the save, closes the loading dialog and tells
+            // the user.
             CoroutineScope(Dispatchers.Main + exceptionHandler).launch {
                 previewViewModel.saveImage(it, enhancedImageUrl)?.let { file ->
                     ScanFileAndDismiss(this@PreviewFragment, file).scan()
