@@ -95,6 +95,11 @@ class SavedFragment : BaseFragment(), PermissionCallback {
 
     }
 
+    override fun onDestroyView() {
+        if (currentSavedFragment === this) currentSavedFragment = null
+        super.onDestroyView()
+    }
+
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
