@@ -42,7 +42,6 @@ import com.gardevex.aiphotoenhancer.App
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.home.HomeFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -481,15 +480,14 @@ class SplashFragment : BaseFragment() {
 
 
     /**
-     * This is a new IO scope not tied to the fragment lifecycle. The work keeps running after the
-     * view is destroyed and holds a reference to this fragment.
+     * Runs on IO in the view lifecycle scope, so the work is cancelled when the view is destroyed.
      */
     fun launchStartupWork() {
 
         appContextHolder?.let { appContextHolder1 ->
 
 
-            CoroutineScope(Dispatchers.IO).launch(block = SplashStartupCoroutine(appContextHolder1, this))
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = SplashStartupCoroutine(appContextHolder1, this))
         }
 
     }
