@@ -8,6 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
@@ -18,6 +19,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import okio.Buffer
+import okio.BufferedSink
 import okio.appendingSink
 import okio.buffer
 
@@ -39,9 +41,12 @@ class DownloadCallback(
     override fun onResponse(call: Call, response: Response) {
         // A non-2xx response fails the call without reading the body.
         if (!response.isSuccessful) {
+            response.close()
             continuation.resumeWithException(IOException("Network request failed with code ${response.code}"))
             return
         }
+        var cacheSink: BufferedSink? = null
+        var downloadProgressLoggingJob: Job? = null
         try {
             val body = response.body
                 ?: return continuation.resume(OkHttp3Client.RequestComplete(response))
@@ -50,7 +55,7 @@ class DownloadCallback(
             val cacheControlHeader = response.header("Cache-Control", null)
             // The body is written to the file only when Cache-Control is present and lacks
             // "no-cache"; otherwise it stays in memory.
-            val cacheSink = if (cacheControlHeader != null && !cacheControlHeader.contains("no-cache")) {
+            cacheSink = if (cacheControlHeader != null && !cacheControlHeader.contains("no-cache")) {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
@@ -63,7 +68,7 @@ class DownloadCallback(
             val totalBytesWritten = cacheSink?.let {
                 MutableStateFlow(0L)
             }
-            val downloadProgressLoggingJob = totalBytesWritten?.let {
+            downloadProgressLoggingJob = totalBytesWritten?.let {
                 // Debounce emits only after updates pause for 500 ms.
                 it.debounce(500)
                     .filter { progressBytes -> progressBytes > 0 }
@@ -103,6 +108,9 @@ class DownloadCallback(
                 )
             )
         } catch (exception: IOException) {
+            runCatching { cacheSink?.close() }
+            downloadProgressLoggingJob?.cancel()
+            runCatching { response.close() }
             continuation.resumeWithException(exception)
         }
     }
