@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.withContext
-import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -41,9 +40,9 @@ class OfferTimerCollector(val target: Any, val kind: Int) : FlowCollector<Any?> 
         // The remaining time is stored on every tick, so the countdown can resume from it.
         editor.putLong("premiumOffer50Time", g).apply()
         editor.apply()
-        // Hours are the literal "00", so only minutes and seconds are shown; 125000 ms gives
+        // Hours, minutes and seconds are shown; 125000 ms gives
         // "00:02:05".
-        val s: String? = SimpleDateFormat("00:mm:ss", Locale.ENGLISH).format(g)
+        val s: String? = String.format(Locale.ENGLISH, "%02d:%02d:%02d", g / 3600000L, g / 60000L % 60L, g / 1000L % 60L)
         s?.let { withContext(Dispatchers.Main) { host.showCodeText(it) } }
         val f1: Long = 1000
         delay(f1)
@@ -69,7 +68,7 @@ class OfferTimerCollector(val target: Any, val kind: Int) : FlowCollector<Any?> 
         val editor = host.prefs.context.getSharedPreferences("app_data", 0).edit()
         editor.putLong("premiumOffer50Time", g).apply()
         editor.apply()
-        val s: String? = SimpleDateFormat("00:mm:ss", Locale.ENGLISH).format(g)
+        val s: String? = String.format(Locale.ENGLISH, "00:%02d:%02d", g / 60000L % 60L, g / 1000L % 60L)
         if (s != null) {
             // Indexes into "00:mm:ss": 3 and 4 are minute digits, 6 and 7 second digits, so
             // "00:02:05" gives 0, 2, 0, 5.

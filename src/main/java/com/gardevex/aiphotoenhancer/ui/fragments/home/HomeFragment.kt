@@ -862,7 +862,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
     /** The 50 % offer's countdown, shared with the offer screen (OfferTimerCollector kind 1). */
     val imageViewModel = activityViewModels<CountdownViewModel>()
 
-    /** Shows the offer's time left, "00:mm:ss", in the offer badge. */
+    /** Shows the offer's time left, "hh:mm:ss", in the offer badge. */
     fun showCodeText(code: String) {
         binding.offer50IV.visibility = View.VISIBLE
         binding.offer50TV.visibility = View.VISIBLE
