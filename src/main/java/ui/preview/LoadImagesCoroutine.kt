@@ -109,10 +109,12 @@ class LoadImagesCoroutine(
                                     target(
                                         blurredView
                                     )
-                                    // The blur is created here but not applied to this thumbnail
-                                    BlurTransformation(
-                                        context,
-                                        3f
+                                    // The blur is applied to this thumbnail
+                                    transformations(
+                                        BlurTransformation(
+                                            context,
+                                            3f
+                                        )
                                     )
                                 }.build()
                             )
