@@ -42,7 +42,7 @@ class ImageLoadTask(
             val bitmap: Bitmap = when (obj) {
                 is String -> {
                     Glide.with(context).asBitmap().load(obj)
-                        .submit(-1, -1).get() as Bitmap
+                        .submit().get() as Bitmap
                 }
                 is Bitmap -> {
                     Glide.with(context).asBitmap().load(obj).submit().get() as Bitmap
