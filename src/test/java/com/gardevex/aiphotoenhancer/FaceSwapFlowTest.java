@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.billing.BillingManager;
 import app.collections.BillingState;
 import app.config.AppConfig;
 import server.StandInServer;
@@ -168,7 +170,10 @@ public class FaceSwapFlowTest {
         assertEquals(1, app.getSharedPreferences("app_data", Context.MODE_PRIVATE).getInt("FACE_SWAP_IMAGE_SAVE_COUNT", 0));
     }
 
-    /** Enhance 2x asks the upscale service for the swap: twice its size in its colours, 1x the swap again. */
+    /**
+     * Enhance 2x asks the upscale service for the swap: twice its size in its colours, 1x the swap again.
+     * A premium user's 3x then upscales the 2x result, and Save writes and records that one.
+     */
     @Test
     public void enhance2xShowsTheSwapTwiceTheSizeAndRecordsIt() throws Exception {
         PreviewGalbeRioFragment preview = showSwapResult();
@@ -187,6 +192,19 @@ public class FaceSwapFlowTest {
         waitFor("the row's enhanced image", () -> rows(RuntimeEnvironment.getApplication(), " WHERE enhancedImg LIKE '%files/%'") == 1);
         tap(preview, R.id.ifvAddedThumbnail);
         waitFor("the swap again", () -> shown(preview).getWidth() == 48);
+        BillingManager.INSTANCE.setPremium(true); // test-only: a paid purchase
+        BillingManager.INSTANCE.getPremiumState().setValue(true);
+        tap(preview, R.id.ifvAddedThumbnail3);
+        waitFor("the 3x picture", () -> shown(preview) != null && shown(preview).getWidth() > 96);
+        tap(preview, R.id.btnDone);
+        tap(preview, R.id.btnSaveImageIV);
+        waitFor("the saved row", () -> rows(RuntimeEnvironment.getApplication(), "") == 3);
+        try (Cursor row = AIEnhancerDB.Companion.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper()
+                .getReadableDatabase().query("SELECT faceswapedImg, filePath FROM GalbeRioCreation ORDER BY collectionKey DESC")) {
+            row.moveToFirst();
+            assertEquals(preview.getDownloadedPath(), row.getString(0));
+            assertEquals(shown(preview).getWidth(), BitmapFactory.decodeFile(row.getString(1)).getWidth());
+        }
     }
 
     private static void tap(Fragment screen, int id) {
@@ -208,6 +226,8 @@ public class FaceSwapFlowTest {
         MainActivity.isFirstLaunch = false;
         BillingState.billingClient = null;
         MainActivity.launchTimestamp = 0L;
+        BillingManager.INSTANCE.setPremium(false);
+        BillingManager.INSTANCE.getPremiumState().setValue(false);
     }
 
     private static int rows(Context context, String where) {
