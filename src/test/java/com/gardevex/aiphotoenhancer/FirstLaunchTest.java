@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.navigation.NavController;
@@ -97,10 +98,13 @@ public class FirstLaunchTest {
         shown().requireView().findViewById(R.id.cancelIV).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(R.id.languageFragment, nav.getCurrentDestination().getId());
+        // The user picks French (the list holds all but the device's English: Arabic, Chinese, French, ...) and presses Done.
+        ((RecyclerView) shown().requireView().findViewById(R.id.langList)).findViewHolderForAdapterPosition(2).itemView.performClick();
         shown().requireView().findViewById(R.id.langBtnDone).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
         assertEquals(1, prefs.getInt("LANGUAGE_SET", 0));
+        assertEquals("fr", prefs.getString("pd", null));
 
         // The next start keeps the run count and goes home.
         assertEquals(R.id.homeFragment, launchAndWait());
