@@ -2,6 +2,7 @@ package com.gardevex.aiphotoenhancer.ui.fragments.edit_image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,13 @@ public class EditFlowTest {
         // The stand-in's colorize: the photo's grey level l as (l + 40, l + 15, l - 20).
         int l = (Color.red(PHOTO) * 30 + Color.green(PHOTO) * 59 + Color.blue(PHOTO) * 11) / 100;
         assertPhoto(40, 30, Color.rgb(l + 40, l + 15, l - 20), colorized);
+        // The shown result's row, whose id the choice of 1x, 2x or 3x is stored under.
+        waitFor(() -> rows("ColorizeCreation") > 0);
+        // Back with the enhance panel open and nothing enhanced only closes the panel: the colorized picture stays.
+        click(R.id.btnEnhanceImageTV);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertSame(colorized, shown(R.id.ivColored));
 
         click(R.id.btnEnhanceImageTV);
         click(R.id.ifvAddedThumbnail2);
