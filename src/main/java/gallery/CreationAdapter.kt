@@ -17,8 +17,7 @@ import com.gardevex.aiphotoenhancer.data.db.bg_remover.TalneDorCreation
 import com.gardevex.aiphotoenhancer.data.db.colorize.ColorizeCreation
 import com.gardevex.aiphotoenhancer.data.db.enhance.EnhanceCreation
 import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
-import app.imageload.SharedImageLoader as ImageLoaders
-
+import app.imageload.SharedImageLoader
 /**
  * Shows one of four lists, chosen by folderPos: 1 enhance, 2 colorize, 3 face swap, 4 background
  * removal. Each list must hold only its matching creation type, or binding fails on the cast.
@@ -68,7 +67,7 @@ class CreationAdapter(
                 a_2.s(position, "onBindViewHolder: ", "Adapter")
                 val imageView = creationViewHolder.imageView
                 val enhancedImg = item.enhancedImg
-                val imageLoader = ImageLoaders.get(imageView.context)
+                val imageLoader = SharedImageLoader.get(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = enhancedImg
                 request.target(imageView)
@@ -95,7 +94,7 @@ class CreationAdapter(
                 a_2.s(position, "onBindViewHolder: ", "Adapter")
                 val imageView = creationViewHolder.imageView
                 val colorizedImg = item.colorizedImg
-                val imageLoader = ImageLoaders.get(imageView.context)
+                val imageLoader = SharedImageLoader.get(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = colorizedImg
                 request.target(imageView)
@@ -120,7 +119,7 @@ class CreationAdapter(
                 a_2.s(position, "onBindViewHolder: ", "Adapter")
                 val imageView = creationViewHolder.imageView
                 val faceswapedImg = item.faceswapedImg
-                val imageLoader = ImageLoaders.get(imageView.context)
+                val imageLoader = SharedImageLoader.get(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = faceswapedImg
                 request.target(imageView)
@@ -145,7 +144,7 @@ class CreationAdapter(
                 a_2.s(position, "onBindViewHolder: ", "Adapter")
                 val imageView = creationViewHolder.imageView
                 val bgRemovedImg = item.bgRemovedImg
-                val imageLoader = ImageLoaders.get(imageView.context)
+                val imageLoader = SharedImageLoader.get(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = bgRemovedImg
                 request.target(imageView)

@@ -6,7 +6,7 @@ import android.support.v4.media.session.a_2
 import android.util.Log
 import android.view.View
 import app.bitmap.logValue
-import languagedata.Languages as LanguageProvider
+import languagedata.Languages
 import com.facebook.applinks.b_2
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -35,7 +35,7 @@ class LanguageClickListener(val fragment: LanguageFragment, val clickType: Int):
                     var handled: Unit? = null
                     if (selectedLanguage != null) {
                         // Supported language matching the device locale
-                        val deviceLanguage = LanguageProvider.getLanguages().find {
+                        val deviceLanguage = Languages.getLanguages().find {
                             it.languageCode == fragment.activity?.let { context ->
                                 var locales = LocaleListCompat.getEmptyLocaleList()
                                 // From API 33 the locales come from the locale system service;

@@ -2,7 +2,7 @@ package memory
 
 import android.app.ActivityManager
 import android.content.Context
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import imageutil.BitmapUtils
 
 class MemoryPolicy(val context: Context) {
@@ -18,7 +18,7 @@ class MemoryPolicy(val context: Context) {
         memoryFraction = try {
             // A null service fails the !! and lands in the catch, so any failure falls back to the
             // 0.2 share.
-            val activityManager = DrawableLoader.getSystemService(context, ActivityManager::class.java)!!
+            val activityManager = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
             if (activityManager.isLowRamDevice) 0.15 else 0.2
         } catch (e: Exception) {
             0.2

@@ -48,7 +48,7 @@ import perfproto.AppProcessState
 import perfproto.TraceMessage
 import perfproto.TraceMessageBuilder
 import app.prefs.AsyncPrefs
-import androidx.fragment.app.strictmode.Violation as StrictModeViolation
+import androidx.fragment.app.strictmode.Violation
 import java.util.LinkedHashMap
 
 /**
@@ -94,7 +94,7 @@ class SdkCallbackRunnable(
             // Logs the violation and then rethrows it, so this kind always ends the thread that
             // runs it with that exception.
             24 -> {
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target as String, argument as StrictModeViolation)
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target as String, argument as Violation)
                 throw argument
             }
             25 -> LevelPlayNativeAd.e(target as LevelPlayNativeAd, argument as IronSourceError)

@@ -10,7 +10,7 @@ import app.bitmap.isNetworkAvailable
 import app.bitmap.logValue
 import app.billing.BillingManager
 import app.data.BulkShareImageHolderD1
-import app.ads2.InterstitialAdListener as IncludeBinding
+import app.ads2.InterstitialAdListener
 import app.delegate.ActivityCallback
 import app.ui.listener.GalbeRioPreviewHandler
 import com.applovin.mediation.ads.MaxInterstitialAd
@@ -287,7 +287,7 @@ public class InterstitialAds {
                             interstitialAd =
                                 MaxInterstitialAd("YOUR_APPLOVIN_AD_UNIT_ID", activity)
                             interstitialAd!!.setListener(
-                                IncludeBinding(
+                                InterstitialAdListener(
                                     21, activity, messagingService
                                 )
                             )

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import app.bitmap.getNetworkAvailable
 import app.bitmap.logValue
 import app.billing.BillingManager
 import app.callbacks.AdLoadCallback
@@ -49,7 +49,7 @@ class NativeAdManager(val context: Context) {
         // not equal to false, so it also skips the ad.
         if (!BillingManager.isPremium &&  // check if not premium user
             BillingManager.premiumState.value == false &&
-            isNetworkAvailable(context)
+            getNetworkAvailable(context)
         )
         {
 

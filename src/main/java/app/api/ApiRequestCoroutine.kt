@@ -7,7 +7,7 @@ import handlers.ErrorHandler
 import handlers.SuccessHandler
 import O9.N_2 as RequestBodies
 import O9.O_2 as BodyFactory
-import okhttp3.MultipartBody.Part as MultipartPart
+import okhttp3.MultipartBody.Part
 import java.net.SocketTimeoutException
 import network.ApiClient
 
@@ -15,7 +15,7 @@ import network.ApiClient
 class ApiRequestCoroutine(
     private val apiKey: String,
     private val packageName: String,
-    private val image: MultipartPart,
+    private val image: Part,
     private val time: String,
     private val token: String,
     private val onSuccess: SuccessHandler,

@@ -12,8 +12,8 @@ import app.config.AppConfig
 import app.facetemplate.TemplateSourceClickAction
 import app.facetemplate.TemplateViewSupplier
 import app.galberio.adapter.TemplateAdapter
-import ui.preview.ColorizeResultCallback as ColorizeResultAction
-import ui.preview.PreviewFragmentCallback as PreviewAction
+import ui.preview.ColorizeResultCallback
+import ui.preview.PreviewFragmentCallback
 import app.ui.util.AppUtils
 import com.applovin.mediation.adapters.a_2
 import com.applovin.mediation.nativeAds.MaxNativeAd
@@ -182,7 +182,7 @@ internal class BalloonClickListener(private val clazz: Any, private val type: In
       }
       18 -> {
         val fragment = clazz as ColorizeResultFragment
-        val saveAction = ColorizeResultAction(fragment, 3)
+        val saveAction = ColorizeResultCallback(fragment, 3)
         val activity = fragment.activity
         if (activity != null) {
           // Non-premium users must watch a rewarded ad before saving; premium users fire
@@ -192,7 +192,7 @@ internal class BalloonClickListener(private val clazz: Any, private val type: In
               1,
               activity,
               ResultCallback(fragment, saveAction, activity, 15),
-              ColorizeResultAction(fragment, 9),
+              ColorizeResultCallback(fragment, 9),
             )
           } else {
             fragment.mainActivity?.unlockEvent?.h(true)
@@ -203,7 +203,7 @@ internal class BalloonClickListener(private val clazz: Any, private val type: In
       else -> {
         // Every type not listed above, negative ones included, treats clazz as a PreviewFragment.
         val fragment = clazz as PreviewFragment
-        val saveAction = PreviewAction(fragment, 3)
+        val saveAction = PreviewFragmentCallback(fragment, 3)
         val activity = fragment.activity
         if (activity != null) {
           if (!AppUtils.isPremiumUser(app.bitmap.AppContextHolder(activity))) {
@@ -211,7 +211,7 @@ internal class BalloonClickListener(private val clazz: Any, private val type: In
               1,
               activity,
               ResultCallback(fragment, saveAction, activity, 17),
-              PreviewAction(fragment, 9),
+              PreviewFragmentCallback(fragment, 9),
             )
           } else {
             fragment.mainActivity?.unlockEvent?.h(true)

@@ -3,7 +3,7 @@ package app.bulkedit
 import android.graphics.Bitmap
 import app.talnedor.BulkShareImageHolderL
 import app.bitmap.logValue
-import app.databinding.BulkShareImageHolderTwo as BulkShareImageHolderD1
+import app.databinding.BulkShareImageHolderTwo
 import app.databinding.BulkShareImageHolder8
 import app.databinding.BulkShareImageHolders
 import app.gridholder.BulkShareImageHolder10
@@ -54,7 +54,7 @@ fun FenneTraEditFragment.displayAllImages() {
                 textView2 = stubView
             }
             textView2?.let { view ->
-                val hold = BulkShareImageHolderD1.bind(view)
+                val hold = BulkShareImageHolderTwo.bind(view)
                 hold.imgD1.imageView.setImageBitmap(editViewModel.bitmapList[0] as Bitmap)
                 hold.imgD2.imageView.setImageBitmap(editViewModel.bitmapList[1] as Bitmap)
             }

@@ -2,7 +2,7 @@ package app.bulkedit
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import androidx.fragment.app.FragmentActivity as G_2
+import androidx.fragment.app.FragmentActivity
 import app.talnedor.ScanCompletedListener
 import app.bitmap.logValue
 import app.enhancer.dialog.LoadingDialog
@@ -23,7 +23,7 @@ import java.util.UUID
  * message. The message does not wait for the launched save, but the function returns only after
  * both finish.
  */
-suspend fun FenneTraEditFragment.saveSelectedImage(selectedPosition: Int, context: Context, lifecycleOwner: G_2): Unit = coroutineScope {
+suspend fun FenneTraEditFragment.saveSelectedImage(selectedPosition: Int, context: Context, lifecycleOwner: FragmentActivity): Unit = coroutineScope {
 
     // Cleared first so savedMode stays null until a save returns its path, and stays null if the
     // save fails or is skipped.

@@ -57,7 +57,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import listeners.ListenerAdapter
 import menu.AppMenu
-import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder.Callback
 import menu.MenuPresenterCallback
 import messages.WebMessageCallback
 import messages.WebMessageData
@@ -79,7 +79,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import ports.MessagePort
 import preconditions.Checks
-import gallery.ItemClickListener as CreationClickListener
+import gallery.ItemClickListener
 import settings.Settings
 import settings.SettingsJsonTransform
 import app.dispatch.ComponentHolder
@@ -112,10 +112,10 @@ MultiDelegate(@JvmField val kind: Int) : WebMessageListenerBoundaryInterface, He
     ByteReader,
     MenuPresenterCallback,
     InsetsListener,
-    MenuCallback,
+    Callback,
     InstanceProvider,
     ValueSource,
-    CreationClickListener {
+    ItemClickListener {
 
     @JvmField
     var target: Any? = null

@@ -3,19 +3,17 @@ package app.delegate
 import apicall.ApiCall
 import apicall.ApiCallback
 import apicall.ApiResponse
-import retrofit2.Invocation as CallInvocation
+import retrofit2.Invocation
 import app.bitmap.AppContextHolder
-import app.bitmap.AppContextHolder as ImageLoaderConfig
 import app.core.MultiDelegate
-import transport.backend.UptimeClock as DatabaseProvider
+import transport.backend.UptimeClock
 import app.touch.DragState
-import app.touch.LongPressListener as DragTouchListener
-import app.touch.DragTouchListener as MarginTouchListener
+import app.touch.LongPressListener
+import app.touch.DragTouchListener
 import app.watermark.WatermarkRepository
-import app.bitmap.AppContextHolder as CacheDirSource
-import kotlinx.coroutines.CancellableContinuation as AwaitContinuation
-import app.holder.TaggedHolder as TouchGestureDetector
-import retrofit2.HttpException as CancelActionException
+import kotlinx.coroutines.CancellableContinuation
+import app.holder.TaggedHolder
+import retrofit2.HttpException
 import inject.ValueProvider
 import loader.DataLoader
 import loader.LoaderFactory
@@ -23,7 +21,7 @@ import loader.LoaderRegistry
 import menu.MenuEntry
 import menu.MenuModel
 import menu.NestedMenuPopup
-import kotlin.KotlinNullPointerException as LifecycleTaskException
+import kotlin.KotlinNullPointerException
 import parser.HeaderParser
 import perf.proto.TraceProto
 import popup.MenuHoverListener
@@ -196,10 +194,10 @@ class DelegatingWrapper(
         val deleteStatus = DragState()
         deleteStatus.moved = false
         deleteStatus.longPressed = false
-        val touchListener = DragTouchListener(mainview, deleteStatus)
-        val longPressListener = TouchGestureDetector(mainview.context, touchListener)
+        val touchListener = LongPressListener(mainview, deleteStatus)
+        val longPressListener = TaggedHolder(mainview.context, touchListener)
         mainview.setOnTouchListener(
-            MarginTouchListener(
+            DragTouchListener(
                 mainview,
                 initialMarginRight,
                 initialMarginBottom,
@@ -226,7 +224,7 @@ class DelegatingWrapper(
     }
 
     fun getNetworkCacheDir(): File {
-        val source = (delegate as CacheDirSource)
+        val source = (delegate as AppContextHolder)
         val cacheDir = File(source.context.cacheDir, "lottie_network_cache");
         // A plain file at this path would block mkdirs, so it is deleted first.
         if (cacheDir.isFile) {
@@ -241,10 +239,10 @@ class DelegatingWrapper(
     }
 
     override fun get(): Any {
-        val config = (delegate as ImageLoaderConfig)
+        val config = (delegate as AppContextHolder)
         val context = (config.context as Context)
         val repo = WatermarkRepository();
-        val localDatasource = DatabaseProvider()
+        val localDatasource = UptimeClock()
 
         return BackendConfig(context, repo, localDatasource);
     }
@@ -261,16 +259,16 @@ class DelegatingWrapper(
 
     override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
         val isOk = response.isSuccessful
-        val continuation = (delegate as AwaitContinuation<Any?>)
+        val continuation = (delegate as CancellableContinuation<Any?>)
         if (isOk) {
             val body = response.body()
             if (body == null) {
                 val request = call.request()
-                val tagType = CallInvocation::class
-                // !! throws if the request carries no CallInvocation tag.
+                val tagType = Invocation::class
+                // !! throws if the request carries no Invocation tag.
                 val invocation = tagType.java.cast(request.tag(tagType.java))!!
                 val method = invocation.method()
-                val error = LifecycleTaskException(
+                val error = KotlinNullPointerException(
                     "Response from " + method.declaringClass.name + '.' +
                             method.name +
                             " was null but response body type was declared as non-null"
@@ -281,7 +279,7 @@ class DelegatingWrapper(
             }
         } else {
             // Non-OK responses resume with a failure carrying the whole response.
-            continuation.resumeWith(Result.failure(CancelActionException(response)))
+            continuation.resumeWith(Result.failure(HttpException(response)))
         }
     }
 
@@ -339,7 +337,7 @@ class DelegatingWrapper(
     }
 
     override fun onFailure(call: ApiCall<Any>, t: Throwable) {
-        (delegate as AwaitContinuation<Any?>).resumeWith(Result.failure(t))
+        (delegate as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
     override fun build(factory: LoaderRegistry): DataLoader = createAdapter(factory)

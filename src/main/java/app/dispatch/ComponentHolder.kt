@@ -82,7 +82,7 @@ import menu.MenuCallback
 import menu.PanelMenu
 import modules.IndexedFactory
 import resource.ResourceHandle
-import gallery.ItemClickListener as CreationClickListener
+import gallery.ItemClickListener
 import app.syvefen.TalneDorTabFragment
 import scheduling.CompositeFactory
 import scoping.ScopedProviders
@@ -110,7 +110,7 @@ open class ComponentHolder(var target: Any?, val kind: Int) : OnSuccessListener<
     OnFailureListener, OnCanceledListener, SuccessContinuation<Any?, Any?>,
     InsetsListener, ContentInfoSource, Callback, UriFetcherFactory,
     AssetFetcherFactory, LoaderFactory, KeyUpdater, CorruptionHandler, HttpCallback, StatusListener, MenuCallback, ImageLoadCallback, SelectionListener,
-    InstanceProvider, CreationClickListener {
+    InstanceProvider, ItemClickListener {
     /**
      * The int picks both the kind and the target it needs: 12 gets a ConcurrentHashMap, 8 a
      * LinkedHashSet, 13 an 8-byte ByteBuffer, 25 null. Any other value gets a CountDownLatch(1),

@@ -65,7 +65,7 @@ import net.ResponseConverter
 import org.json.JSONArray
 import pool.BufferPool
 import provider.ValueProvider
-import app.syvefen.SavedCreationsFragment as SavedFolder2Fragment
+import app.syvefen.SavedCreationsFragment
 import selection.ItemClickListener
 import services.ServiceDependency
 import settings.SettingsProvider
@@ -226,7 +226,7 @@ class DelegatingHandler(
             putString("selectedFeature", "2")
             putString("creationId", item.collectionKey.toString())
         }
-        val fragment = target as SavedFolder2Fragment
+        val fragment = target as SavedCreationsFragment
         with(android.support.v4.media.session.a_2.j(fragment)) {
             if (currentDestination?.id == 2131297812) {
                 Log.d("Analytics", "saved_preview_fragment_from_saved")

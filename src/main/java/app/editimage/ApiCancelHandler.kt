@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.bitmap.logValue
-import dialogs.ProcessingDialog as ImageEnhanceDialog
+import dialogs.ProcessingDialog
 import app.ui.showSnackbar
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -34,8 +34,8 @@ class ApiCancelHandler(
 
                 logValue("dismiss enhance dialog called", "EditImageFragment")
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    ImageEnhanceDialog.dialog?.dismiss()
-                    ImageEnhanceDialog.dialog = null
+                    ProcessingDialog.dialog?.dismiss()
+                    ProcessingDialog.dialog = null
                 }
                 fragment.binding.root.showSnackbar(context.getString(R.string.something_went_wrong))
                 context.getString(R.string.failed_to_colorize_image)?.let { fragment.showToast(it) }
@@ -51,8 +51,8 @@ class ApiCancelHandler(
 
                 logValue("dismiss enhance dialog called", "EditImageFragment")
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    ImageEnhanceDialog.dialog?.dismiss()
-                    ImageEnhanceDialog.dialog = null
+                    ProcessingDialog.dialog?.dismiss()
+                    ProcessingDialog.dialog = null
                 }
 
                 fragment.binding.root.showSnackbar(context.getString(R.string.something_went_wrong))

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.logValue
 import app.bitmap.getResponseTimeBucket
-import dialogs.ProcessingDialog as ImageEnhanceDialog
+import dialogs.ProcessingDialog
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -35,8 +35,8 @@ class ColorizeResultHandler(
             // The dialog is dismissed and its static reference cleared only while the host
             // activity is alive. Dismissing against a finishing or destroyed window can throw.
             if (!this@ColorizeResultHandler.activity.isFinishing && !this@ColorizeResultHandler.activity.isDestroyed) {
-                ImageEnhanceDialog.dialog?.dismiss()
-                ImageEnhanceDialog.dialog = null
+                ProcessingDialog.dialog?.dismiss()
+                ProcessingDialog.dialog = null
             }
 
             // The fragment keeps the result and path before the view model and navigation steps

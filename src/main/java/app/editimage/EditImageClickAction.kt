@@ -7,7 +7,7 @@ import app.ads2.InterstitialAds
 import app.billing.BillingManager
 import app.bitmap.logValue
 import app.config.AppConfig
-import databinding.FragmentEditImageBinding as EditImageCropBinding
+import databinding.FragmentEditImageBinding
 import app.utils.BundleUtils
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -17,7 +17,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.edit_image.EditImageFragment
  * Takes the fragment first and forwards to the class constructor, which takes the binding first.
  */
 inline fun EditImageClickAction(
-    fragment: EditImageFragment, binding: EditImageCropBinding, action: Int
+    fragment: EditImageFragment, binding: FragmentEditImageBinding, action: Int
 ) = EditImageClickAction(binding, fragment, action)
 
 /**
@@ -25,7 +25,7 @@ inline fun EditImageClickAction(
  * undo.
  */
 class EditImageClickAction(
-    val binding: EditImageCropBinding, val fragment: EditImageFragment,val action : Int
+    val binding: FragmentEditImageBinding, val fragment: EditImageFragment,val action : Int
 ) : () -> Unit {
     override operator fun invoke() {
         when(action){

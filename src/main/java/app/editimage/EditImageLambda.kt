@@ -21,15 +21,15 @@ import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.edit_image.EditImageFragment
 import app.bitmap.AppContextHolder
 import app.databinding.AdBannerBinding
-import databinding.DialogImageSourceBinding as CardBinding
-import databinding.FragmentEditImageBinding as EditImageCropBinding
+import databinding.DialogImageSourceBinding
+import databinding.FragmentEditImageBinding
 import app.enhancer.dialog.ImageEnhanceDialog
 import util.setDebouncedClickListener
-import app.bitmap.rotateByOrientation as rotateBitmap
+import app.bitmap.rotateByOrientation
 import app.bitmap.logValue
 import app.bitmap.isNetworkAvailable
 import utils.isPremiumUser
-import views.ViewFinder as ViewLookup
+import views.ViewFinder
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -57,7 +57,7 @@ class EditImageLambda(
                     val view = layoutInflater.inflate(2131493128, null, false)
 
                     // finds a required child view or fails with its resource name
-                    fun find(id: Int): View = ViewLookup.findChildViewById(id, view)
+                    fun find(id: Int): View = ViewFinder.findChildViewById(id, view)
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + view.resources.getResourceName(id)
                         )
@@ -105,7 +105,7 @@ class EditImageLambda(
 
                     // The root itself is cast to ConstraintLayout, so a different root type in the
                     // layout throws here.
-                    EditImageCropBinding.bind(view as ConstraintLayout)
+                    FragmentEditImageBinding.bind(view as ConstraintLayout)
                 }
 
                 1 -> context?.let { Dialog(it) }
@@ -227,22 +227,22 @@ class EditImageLambda(
                                 // degree orientation.
                                 ExifInterface.ORIENTATION_ROTATE_90 -> {
                                     Log.d("EditImageFragment", "Orientation After: 3")
-                                    bitmap = bitmap?.rotateBitmap(3)
+                                    bitmap = bitmap?.rotateByOrientation(3)
                                 }
 
                                 ExifInterface.ORIENTATION_ROTATE_180 -> {
                                     Log.d("EditImageFragment", "Orientation After: 8")
-                                    bitmap = bitmap?.rotateBitmap(8)
+                                    bitmap = bitmap?.rotateByOrientation(8)
                                 }
 
                                 ExifInterface.ORIENTATION_ROTATE_270 -> {
                                     Log.d("EditImageFragment", "Orientation After: 1")
-                                    bitmap = bitmap?.rotateBitmap(1)
+                                    bitmap = bitmap?.rotateByOrientation(1)
                                 }
 
                                 ExifInterface.ORIENTATION_NORMAL -> {
                                     Log.d("EditImageFragment", "Orientation After: 6")
-                                    bitmap = bitmap?.rotateBitmap(6)
+                                    bitmap = bitmap?.rotateByOrientation(6)
                                 }
 
                                 else -> {
@@ -250,11 +250,11 @@ class EditImageLambda(
                                     // ORIENTATION_ROTATE_90 equals 6, the same value the NORMAL
                                     // branch passes. So 0 or any unknown code is treated like a
                                     // normal image.
-                                    bitmap = bitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_90)
+                                    bitmap = bitmap?.rotateByOrientation(ExifInterface.ORIENTATION_ROTATE_90)
                                 }
                             }
 
-                            // rotateBitmap may leave bitmap null. In that case the view and the
+                            // rotateByOrientation may leave bitmap null. In that case the view and the
                             // history keep their previous image.
                             if (bitmap != null) {
                                 Log.d("EditImageFragment", "Image Edited in Rotate Retrieved")
@@ -273,7 +273,7 @@ class EditImageLambda(
                             }
                         }
                     } catch (e: Exception) {
-                        // This catches failures from rotateBitmap or from updating the view. An
+                        // This catches failures from rotateByOrientation or from updating the view. An
                         // IOException from the EXIF read is already handled inside and never
                         // reaches here.
                         Log.d("EditImageFragment", "Orientation wasn't retrieved")
@@ -303,7 +303,7 @@ class EditImageLambda(
                     exitDialog?.setContentView(imageSourceBinding.root)
                     exitDialog?.setCancelable(true)
 
-                    (imageSourceBinding as CardBinding).apply {
+                    (imageSourceBinding as DialogImageSourceBinding).apply {
                         val act = activity
                         // Without an activity the dialog still opens, but its cancel, camera and
                         // gallery cards get no listeners.
@@ -338,7 +338,7 @@ class EditImageLambda(
 
                 9 -> context?.let { Dialog(it) }
 
-                10 -> CardBinding.inflate(layoutInflater)
+                10 -> DialogImageSourceBinding.inflate(layoutInflater)
 
                 11 -> {
                     // the dialog's ads are shown only when online and not premium

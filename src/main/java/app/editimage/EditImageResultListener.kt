@@ -1,6 +1,6 @@
 package app.editimage
 
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class EditImageResultListener(
     val fragment: EditImageFragment,
     val kind: Int
-) : ResultCallback<Any?> {
+) : ActivityResultCallback<Any?> {
 
     /**
      * Kind 0 expects an ActivityResult, kind 1 a Boolean capture result, and any other kind a

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.logValue
-import dialogs.ProcessingDialog as ImageEnhanceDialog
+import dialogs.ProcessingDialog
 import app.navigation.callbacks.BaseFragment
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -34,10 +34,10 @@ class EnhanceCancelAction(
         // Dismissal only happens while the activity is alive. The static reference is cleared only
         // after an actual dismiss.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            val dialog: Dialog? = ImageEnhanceDialog.dialog
+            val dialog: Dialog? = ProcessingDialog.dialog
             if (dialog != null) {
                 dialog.dismiss()
-                ImageEnhanceDialog.dialog = null
+                ProcessingDialog.dialog = null
             }
         }
 

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.bitmap.logValue
 import app.bitmap.getResponseTimeBucket
-import dialogs.ProcessingDialog as ImageEnhanceDialog
+import dialogs.ProcessingDialog
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.enhancer.model.UpscaledImage
 import com.gardevex.aiphotoenhancer.ui.fragments.edit_image.EditImageFragment
@@ -32,8 +32,8 @@ class UpscaleResultHandler(
             // The dialog is dismissed only while the host activity is alive. Dismissing against a
             // finishing or destroyed window can throw.
             if (!this@UpscaleResultHandler.activity.isFinishing && !this@UpscaleResultHandler.activity.isDestroyed) {
-                ImageEnhanceDialog.dialog?.dismiss()
-                ImageEnhanceDialog.dialog = null
+                ProcessingDialog.dialog?.dismiss()
+                ProcessingDialog.dialog = null
             }
 
             upscaledImage = image

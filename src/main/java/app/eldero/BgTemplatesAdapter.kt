@@ -11,7 +11,7 @@ import app.clicks.ClickAction
 import app.data.BgItemBinding
 import app.dispatch.ComponentHolder
 import app.imageload.ImageRequestBuilder
-import coil.Coil as ImageLoaderProvider
+import coil.Coil
 import coil.transform.CircleCropTransformation
 import app.ui.util.DebouncedClickListener
 import com.gardevex.aiphotoenhancer.R
@@ -47,7 +47,7 @@ class BgTemplatesAdapter(val context: Context?, val onClick: ComponentHolder) :
             val thumbnail = item.thumbnail
             if (thumbnail != null) {
                 val imageView = viewHolder.imageView
-                val imageLoader = ImageLoaderProvider.imageLoader(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = thumbnail
                 request.target(imageView)

@@ -22,7 +22,7 @@ import app.databinding.LoadingBinding
 import app.ui.util.AppUtils.setDebouncedClickListener
 import kotlin.jvm.functions.Function0
 import prefs.AppContextHolder
-import app.bitmap.logValue as clearAndLog
+import app.bitmap.logValue
 import app.bitmap.clearImageCache
 
 /**
@@ -87,7 +87,7 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
             Unit
         }
         5-> {
-            clearAndLog("Retry Pressed", this@ResultFragmentAction.fragment.logTag)
+            logValue("Retry Pressed", this@ResultFragmentAction.fragment.logTag)
             // A retry is consumed only while at least one is left; at zero no loading dialog is
             // shown and nothing is reprocessed.
             if (this@ResultFragmentAction.fragment.viewModel.retriesLeft >= 1) {
@@ -109,7 +109,7 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
             Unit
         }
         6-> {
-            clearAndLog("Add Image Btn Pressed", this@ResultFragmentAction.fragment.logTag)
+            logValue("Add Image Btn Pressed", this@ResultFragmentAction.fragment.logTag)
             // The content view is set each time before the window is sized and shown.
             fragment.infoDialog.setContentView(this@ResultFragmentAction.fragment.infoBinding.root)
             fragment.infoDialog.setCancelable(true)
@@ -130,7 +130,7 @@ class ResultFragmentAction(private val fragment: TalneDorResultFragment,private 
             fragment.infoDialog.show()
         }
         7-> {
-            clearAndLog("Done Btn Pressed", this@ResultFragmentAction.fragment.logTag)
+            logValue("Done Btn Pressed", this@ResultFragmentAction.fragment.logTag)
             (this@ResultFragmentAction.fragment.activity as? MainActivity)?.logAnalyticsEvent("bg_changer_done_click", true)
             // Both premium flags must be true; if either is false, requiresPremium decides what
             // happens.

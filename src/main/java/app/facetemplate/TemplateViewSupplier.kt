@@ -3,9 +3,9 @@ package app.facetemplate
 import android.app.Dialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DialogImageSourceBinding as CardBinding
+import databinding.DialogImageSourceBinding
 import app.databinding.ListBinding
-import databinding.DialogProcessingBinding as ActivityCallback
+import databinding.DialogProcessingBinding
 import views.ViewFinder
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.template_category.FaceTemplateCategoryFragment
@@ -30,9 +30,9 @@ class TemplateViewSupplier(
                 }
             }
             1 -> Dialog(fragment.binding.root.context)
-            2 -> ActivityCallback.inflate(fragment.layoutInflater)
+            2 -> DialogProcessingBinding.inflate(fragment.layoutInflater)
             3 -> Dialog(fragment.binding.root.context)
-            4 -> CardBinding.inflate(fragment.layoutInflater)
+            4 -> DialogImageSourceBinding.inflate(fragment.layoutInflater)
             5 -> fragment.progressDialog.dismiss()
             // Indices 6 to 8 give the host activity's ViewModel store, extras and factory.
             // requireActivity throws if the fragment is detached.

@@ -9,7 +9,7 @@ import com.gardevex.aiphotoenhancer.retrofit.storage.model.StorageResult
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.GalbeRioFragment
 import config.AppConfig
-import app.api.models.GalbeRioRequest as FaceSwapRequest
+import app.api.models.GalbeRioRequest
 import app.bitmap.ApiResponseCache
 import app.bitmap.logValue
 import app.navigation.callbacks.BaseFragment
@@ -78,7 +78,7 @@ class GalbeRioErrorCallback private constructor(
                     val appPackage = (activity as MainActivity).packageName
                     val zoneId = fragment.timeZoneId
                     val accessToken = "token " + activity.getString(R.string.access_token)
-                    val reqData = FaceSwapRequest(
+                    val reqData = GalbeRioRequest(
                         reqDataSrc,
                         reqDataTrgt,
                         apiKey,
@@ -91,7 +91,7 @@ class GalbeRioErrorCallback private constructor(
                     // The logcat copy of the request leaves out the credentials
                     Log.d(
                         "GalbeRioFragment",
-                        "Req: \n" + Gson().toJson(FaceSwapRequest(reqDataSrc, reqDataTrgt, "", appPackage, zoneId, ""))
+                        "Req: \n" + Gson().toJson(GalbeRioRequest(reqDataSrc, reqDataTrgt, "", appPackage, zoneId, ""))
                     )
                     // Uses a placeholder JSON object when no response was cached. The cache is
                     // then cleared so a later failure cannot report this response again.
@@ -190,7 +190,7 @@ class GalbeRioErrorCallback private constructor(
                                 val appPackage = (activity as MainActivity).packageName
                                 val zoneId = fragment.timeZoneId
                                 val accessToken = "token " + activity.getString(R.string.access_token)
-                                val reqData = FaceSwapRequest(
+                                val reqData = GalbeRioRequest(
                                     reqDataSrc,
                                     reqDataTrgt,
                                     apiKey,

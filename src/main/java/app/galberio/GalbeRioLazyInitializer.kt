@@ -12,13 +12,13 @@ import app.config.AppConfig
 import app.bitmap.AppContextHolder
 import app.databinding.AdBannerBinding
 import app.databinding.CardBinding
-import databinding.DialogImageSourceBinding as DialogViewBinding
+import databinding.DialogImageSourceBinding
 import app.databinding.FragmentGalbeRioBinding
 import app.databinding.ImageCardBinding
 import app.databinding.PhotoResultBinding
 import app.dialog.LoadingDialog
 import app.enhancer2.EnhancerViewModel
-import databinding.DialogProcessingBinding as DialogLayoutBinding
+import databinding.DialogProcessingBinding
 import network.ApiClient
 import app.templates.GalbeRioCoroutine
 import com.mbridge.msdk.dycreator.baseview.a_2
@@ -53,7 +53,7 @@ class GalbeRioLazyInitializer(
                 Dialog(fragment.binding.root.context)
             }
             4 -> {
-                DialogViewBinding.inflate(fragment.layoutInflater)
+                DialogImageSourceBinding.inflate(fragment.layoutInflater)
             }
             5 -> {
                 LoadingDialog(fragment.binding.root.context, R.style.CustomDialogTheme)
@@ -182,7 +182,7 @@ class GalbeRioLazyInitializer(
             }
             15 -> {
                 val inflater = fragment.layoutInflater
-                DialogLayoutBinding.inflate(inflater)
+                DialogProcessingBinding.inflate(inflater)
             }
             16 -> {
                 Dialog(fragment.binding.root.context)

@@ -39,7 +39,7 @@ import com.gardevex.aiphotoenhancer.data.db.galberio.GalbeRioCreation
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment
 
-import androidx.core.os.HandlerCompat as HandlerApi28
+import androidx.core.os.HandlerCompat
 import app.find.ViewFinder
 import app.dispatch.ComponentHolder
 import app.rx.Emitter
@@ -62,7 +62,7 @@ import app.util2.MenuInfo
 import memory.BitmapValue
 import app.memory.MemoryCacheStore
 import app.memory.MemoryCacheWriter
-import gallery.ItemClickListener as GalleryClickListener
+import gallery.ItemClickListener
 import app.touch.LongPressListener
 import app.delegate.DelegateBitmap
 import app.state.BitmapOwner
@@ -94,7 +94,7 @@ import java.security.MessageDigest
  * The meaning of value depends on tag, and each method casts value to the type its tag implies.
  * Calling a method on a holder built with another tag throws ClassCastException.
  */
-open class TaggedHolder : RowInserter, ModelLoaderFactory, LoaderCallback, FetcherFactory, ActionHandler, ActivityCallback, ImageLoadCallback, EmitterFactory, LifecycleCallback, MenuPrepareCallback, MemoryCacheStore, GalleryClickListener {
+open class TaggedHolder : RowInserter, ModelLoaderFactory, LoaderCallback, FetcherFactory, ActionHandler, ActivityCallback, ImageLoadCallback, EmitterFactory, LifecycleCallback, MenuPrepareCallback, MemoryCacheStore, ItemClickListener {
 
     @JvmField
     val tag: Int
@@ -157,7 +157,7 @@ open class TaggedHolder : RowInserter, ModelLoaderFactory, LoaderCallback, Fetch
                 val mainLooper = Looper.getMainLooper()
                 val handler: Handler
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerApi28.createAsync(mainLooper)
+                    handler = HandlerCompat.createAsync(mainLooper)
                 } else {
                     // Before API 28 the (Looper, Callback, boolean) constructor is only reachable by reflection
                     handler = try {

@@ -8,12 +8,11 @@ import app.util2.CommonUtils
 import coil.request.CachePolicy
 import coil.size.Precision
 import memory.MemoryPolicy
-import okhttp3.Headers as Logger2
-
+import okhttp3.Headers
 /**
  * Contains aggregate configuration fields that apply to an image request.
  */
-class RequestOptions(context: Context, config: Bitmap.Config, colorSpace: ColorSpace?, precision: Precision, memoryPolicy: MemoryPolicy, allowRgb565: Boolean, premultipliedAlpha: Boolean, allowHardware: Boolean, diskCacheKey: String?, transformations: Logger2, tags: Tags, parameters: Parameters, memoryCachePolicy: CachePolicy, diskCachePolicy: CachePolicy, networkCachePolicy: CachePolicy) {
+class RequestOptions(context: Context, config: Bitmap.Config, colorSpace: ColorSpace?, precision: Precision, memoryPolicy: MemoryPolicy, allowRgb565: Boolean, premultipliedAlpha: Boolean, allowHardware: Boolean, diskCacheKey: String?, transformations: Headers, tags: Tags, parameters: Parameters, memoryCachePolicy: CachePolicy, diskCachePolicy: CachePolicy, networkCachePolicy: CachePolicy) {
 
     val context: Context
     val config: Bitmap.Config
@@ -24,7 +23,7 @@ class RequestOptions(context: Context, config: Bitmap.Config, colorSpace: ColorS
     val premultipliedAlpha: Boolean
     val allowHardware: Boolean
     val diskCacheKey: String?
-    val transformations: Logger2
+    val transformations: Headers
     val tags: Tags
     val parameters: Parameters
     val memoryCachePolicy: CachePolicy

@@ -3,15 +3,14 @@ package app.imageload
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import app.imagetarget.ImageDrawableTarget as ImageTarget
-import kotlinx.coroutines.Job as CoroutineJob
-
+import app.imagetarget.ImageDrawableTarget
+import kotlinx.coroutines.Job
 /** Keeps the current target, request delegate and coroutine job associated with [imageView]. */
 class ViewRequestTracker(val imageView: ImageView) : View.OnAttachStateChangeListener {
 
-    var currentTarget: ImageTarget? = null
+    var currentTarget: ImageDrawableTarget? = null
     var requestDelegate: RequestDelegate? = null
-    var job: CoroutineJob? = null
+    var job: Job? = null
     var isRestarting = false
 
     /**
@@ -19,7 +18,7 @@ class ViewRequestTracker(val imageView: ImageView) : View.OnAttachStateChangeLis
      * restart. Every other call cancels the previous job and installs a fresh target.
      */
     @Synchronized
-    fun getTarget(): ImageTarget {
+    fun getTarget(): ImageDrawableTarget {
         val oldTarget = currentTarget
         if (oldTarget != null && Looper.myLooper() == Looper.getMainLooper() && isRestarting) {
             isRestarting = false
@@ -27,7 +26,7 @@ class ViewRequestTracker(val imageView: ImageView) : View.OnAttachStateChangeLis
         }
         job?.cancel(null)
         job = null
-        val newTarget = ImageTarget(imageView)
+        val newTarget = ImageDrawableTarget(imageView)
         currentTarget = newTarget
         return newTarget
     }

@@ -1,11 +1,11 @@
 package app.selvadex
 
-import androidx.fragment.app.FragmentActivity as G_2
+import androidx.fragment.app.FragmentActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment
 
 class FragmentActionRunnable(
     val fragment: PreviewGalbeRioFragment,
-    val activity: G_2,
+    val activity: FragmentActivity,
     val kind: Int
 ) : Runnable {
     override fun run() {

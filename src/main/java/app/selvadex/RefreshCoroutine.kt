@@ -1,10 +1,9 @@
 package app.selvadex
 
 import android.content.Context
-import preview.PreviewViewModel as PreviewGalbeRioViewModel
-
+import preview.PreviewViewModel
 class RefreshCoroutine(
-    private val owner: PreviewGalbeRioViewModel,
+    private val owner: PreviewViewModel,
     private val appContext: Context,
     private val itemId: Long
 ) {

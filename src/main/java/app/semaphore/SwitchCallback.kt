@@ -1,6 +1,6 @@
 package app.semaphore
 
-import app.callbacks.ResultCallback as AdFinishedCallback
+import app.callbacks.ResultCallback
 import app.android.MainHandlerDispatcher
 import app.eldero.EldeRoViewModel
 import app.templates.syncTemplates
@@ -10,8 +10,8 @@ import app.databinding.BottomBarBinding
 import app.databinding.EditorBinding
 import app.bulkedit.dismissThenNotifyFalseCoroutine
 import app.bulkedit.setImagesCoroutine
-import colorizer.ColorizerViewModel as ColorizeViewModel
-import network.ApiClient as ColorizeRequests
+import colorizer.ColorizerViewModel
+import network.ApiClient
 import app.connection.NoPreCancellation
 import ui.preview.UpdateDialogTextCoroutine
 import app.config.AppConfig
@@ -19,12 +19,12 @@ import app.enhancer2.EnhancerViewModel
 import app.extensions.logDebug
 import app.extensions.makeVisible
 import ui.preview.DialogTextUpdater
-import futures.Completer as FutureCompleter
+import futures.Completer
 import app.enhancer.upscale.ImageViewModel
 import app.enhancer2.cancelJob
-import languagedata.Languages as LanguageCatalog
-import ui.preview.ColorizeResultCallback as ColorizeAdCallback
-import ui.preview.PreviewFragmentCallback as PreviewAdCallback
+import languagedata.Languages
+import ui.preview.ColorizeResultCallback
+import ui.preview.PreviewFragmentCallback
 import app.resources.DrawableLoader
 import app.resume.ResumeRunnable
 import app.tasks.PendingTask
@@ -261,12 +261,12 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     if (mainActivity != null) {
                         if (mainActivity.isColorizing) {
                             mainActivity.logEvent("cancel_colorize_process", true)
-                            val colorizeViewModel = fragmentEditImage.colorizeViewModel as ColorizeViewModel
+                            val colorizeViewModel = fragmentEditImage.colorizeViewModel as ColorizerViewModel
                             colorizeViewModel.viewModelScope
                             // The cancelled flag is set before the in-flight call is cancelled. A
                             // null current call still leaves the flag set.
-                            ColorizeRequests.isCancelled = true
-                            val currentCall = ColorizeRequests.currentCall
+                            ApiClient.isCancelled = true
+                            val currentCall = ApiClient.currentCall
                             if (currentCall != null) {
                                 currentCall.cancel()
                             }
@@ -309,7 +309,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                         mainActivity.logEvent("inner_ad_show", true)
                     }
                 }
-                (argument as AdFinishedCallback).invoke(true)
+                (argument as ResultCallback).invoke(true)
             }
 
             12 -> {
@@ -355,13 +355,13 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 val currentLanguage = if (!locales.isEmpty()) {
                     // Finds no match, giving null, when the locale tags equal no catalog code, for
                     // example when several locales are set.
-                    LanguageCatalog.all().firstOrNull {
+                    Languages.all().firstOrNull {
                         it.languageCode == AppCompatDelegate.getApplicationLocales().toLanguageTags()
                     }
                 } else {
                     // first throws NoSuchElementException if the catalog has no entry named
                     // English.
-                    LanguageCatalog.all().first { it.languageName == "English" }
+                    Languages.all().first { it.languageName == "English" }
                 }
                 // With no matching current language this is false, so the new choice is treated as
                 // a change.
@@ -485,7 +485,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                         mainActivity.logEvent("inner_ad_show", true)
                     }
                 }
-                (argument as ColorizeAdCallback).invoke(true)
+                (argument as ColorizeResultCallback).invoke(true)
             }
 
             18 -> {
@@ -516,7 +516,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                         mainActivity.logEvent("inner_ad_show", true)
                     }
                 }
-                (argument as PreviewAdCallback).invoke(true)
+                (argument as PreviewFragmentCallback).invoke(true)
             }
 
             20 -> {
@@ -547,7 +547,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                         mainActivity.logEvent("inner_ad_show", true)
                     }
                 }
-                (argument as AdFinishedCallback).invoke(true)
+                (argument as ResultCallback).invoke(true)
             }
 
             22 -> {
@@ -562,7 +562,7 @@ class SwitchCallback(val kind: Int, val target: Any?, val argument: Any?) :
                 // Completes the future from the outcome: cancellation cancels it, any other
                 // throwable fails it, and null sets the value from the argument.
                 val throwable = arg0 as Throwable?
-                val completer = target as FutureCompleter
+                val completer = target as Completer
                 if (throwable != null) {
                     if (throwable is CancellationException) {
                         // Marked as attempted before the call, even if the future was already done

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.EnhanceTabBinding
-import app.holder.TaggedHolder as AdultSavedMultispector
+import app.holder.TaggedHolder
 import app.navigation.callbacks.BaseFragment
 import app.prefs.AppContextHolder
 import com.gardevex.aiphotoenhancer.R
@@ -64,7 +64,7 @@ class EnhanceTabFragment : BaseFragment() {
 
     val adapter by lazy {
         CreationAdapter(
-            AdultSavedMultispector(this, 23),
+            TaggedHolder(this, 23),
             1
         )
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import app.core.MultiDelegate as SavedMultiDelegate
+import app.core.MultiDelegate
 import app.databinding.GalbeRioTabBinding
 import app.navigation.callbacks.BaseFragment
 import app.prefs.AppContextHolder
@@ -67,7 +67,7 @@ class GalbeRioTabFragment : BaseFragment() {
 
     val adapter by lazy {
         CreationAdapter(
-            SavedMultiDelegate(
+            MultiDelegate(
                 this, 26
             ), 3
         )

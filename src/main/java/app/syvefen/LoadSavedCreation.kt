@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 import androidx.room.RoomSQLiteQuery
-import app.imageload.ViewFinder as CursorColumns
+import app.imageload.ViewFinder
 import app.dbutil.QueryUtils
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
@@ -53,16 +53,16 @@ object LoadSavedCreation {
                         database.assertNotSuspendingTransaction()
                         val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
-                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
-                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
-                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
-                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
-                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
-                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
-                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
+                            val collectionKeyColumn = ViewFinder.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = ViewFinder.columnIndex(cursor, "originalImg")
+                            val enhancedImgColumn = ViewFinder.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = ViewFinder.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = ViewFinder.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = ViewFinder.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = ViewFinder.columnIndex(cursor, "isSavedSecond")
+                            val filePathColumn = ViewFinder.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = ViewFinder.columnIndex(cursor, "filePathSecond")
+                            val hasWatermarkColumn = ViewFinder.columnIndex(cursor, "hasWatermark")
                             // Only the first matching row is used. Any further rows with the same
                             // collectionKey are ignored.
                             if (cursor.moveToFirst()) {
@@ -111,12 +111,12 @@ object LoadSavedCreation {
                         database.assertNotSuspendingTransaction()
                         val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
-                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
-                            val bgRemovedImgColumn = CursorColumns.columnIndex(cursor, "bgRemovedImg")
-                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
-                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
-                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
+                            val collectionKeyColumn = ViewFinder.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = ViewFinder.columnIndex(cursor, "originalImg")
+                            val bgRemovedImgColumn = ViewFinder.columnIndex(cursor, "bgRemovedImg")
+                            val isSavedColumn = ViewFinder.columnIndex(cursor, "isSaved")
+                            val filePathColumn = ViewFinder.columnIndex(cursor, "filePath")
+                            val hasWatermarkColumn = ViewFinder.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // TalneDorCreation constructor order. Both flags treat any
@@ -154,19 +154,19 @@ object LoadSavedCreation {
                         database.assertNotSuspendingTransaction()
                         val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
-                            val originalImgColumn = CursorColumns.columnIndex(cursor, "originalImg")
-                            val colorizedImgColumn = CursorColumns.columnIndex(cursor, "colorizedImg")
-                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
-                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
-                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = CursorColumns.columnIndex(cursor, "isSavedThird")
-                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
-                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
-                            val filePathThirdColumn = CursorColumns.columnIndex(cursor, "filePathThird")
-                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
+                            val collectionKeyColumn = ViewFinder.columnIndex(cursor, "collectionKey")
+                            val originalImgColumn = ViewFinder.columnIndex(cursor, "originalImg")
+                            val colorizedImgColumn = ViewFinder.columnIndex(cursor, "colorizedImg")
+                            val enhancedImgColumn = ViewFinder.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = ViewFinder.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = ViewFinder.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = ViewFinder.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = ViewFinder.columnIndex(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = ViewFinder.columnIndex(cursor, "isSavedThird")
+                            val filePathColumn = ViewFinder.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = ViewFinder.columnIndex(cursor, "filePathSecond")
+                            val filePathThirdColumn = ViewFinder.columnIndex(cursor, "filePathThird")
+                            val hasWatermarkColumn = ViewFinder.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // ColorizeCreation constructor order. colorizedImg comes before
@@ -211,18 +211,18 @@ object LoadSavedCreation {
                         database.assertNotSuspendingTransaction()
                         val cursor = QueryUtils.query(database, query)
                         try {
-                            val collectionKeyColumn = CursorColumns.columnIndex(cursor, "collectionKey")
-                            val faceswapedImgColumn = CursorColumns.columnIndex(cursor, "faceswapedImg")
-                            val enhancedImgColumn = CursorColumns.columnIndex(cursor, "enhancedImg")
-                            val enhancedImgSecondColumn = CursorColumns.columnIndex(cursor, "enhancedImgSecond")
-                            val isSelectedColumn = CursorColumns.columnIndex(cursor, "isSelected")
-                            val isSavedColumn = CursorColumns.columnIndex(cursor, "isSaved")
-                            val isSavedSecondColumn = CursorColumns.columnIndex(cursor, "isSavedSecond")
-                            val isSavedThirdColumn = CursorColumns.columnIndex(cursor, "isSavedThird")
-                            val filePathColumn = CursorColumns.columnIndex(cursor, "filePath")
-                            val filePathSecondColumn = CursorColumns.columnIndex(cursor, "filePathSecond")
-                            val filePathThirdColumn = CursorColumns.columnIndex(cursor, "filePathThird")
-                            val hasWatermarkColumn = CursorColumns.columnIndex(cursor, "hasWatermark")
+                            val collectionKeyColumn = ViewFinder.columnIndex(cursor, "collectionKey")
+                            val faceswapedImgColumn = ViewFinder.columnIndex(cursor, "faceswapedImg")
+                            val enhancedImgColumn = ViewFinder.columnIndex(cursor, "enhancedImg")
+                            val enhancedImgSecondColumn = ViewFinder.columnIndex(cursor, "enhancedImgSecond")
+                            val isSelectedColumn = ViewFinder.columnIndex(cursor, "isSelected")
+                            val isSavedColumn = ViewFinder.columnIndex(cursor, "isSaved")
+                            val isSavedSecondColumn = ViewFinder.columnIndex(cursor, "isSavedSecond")
+                            val isSavedThirdColumn = ViewFinder.columnIndex(cursor, "isSavedThird")
+                            val filePathColumn = ViewFinder.columnIndex(cursor, "filePath")
+                            val filePathSecondColumn = ViewFinder.columnIndex(cursor, "filePathSecond")
+                            val filePathThirdColumn = ViewFinder.columnIndex(cursor, "filePathThird")
+                            val hasWatermarkColumn = ViewFinder.columnIndex(cursor, "hasWatermark")
                             if (cursor.moveToFirst()) {
                                 // The arguments are positional and must follow the
                                 // GalbeRioCreation constructor order.

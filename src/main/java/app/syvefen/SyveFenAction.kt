@@ -17,7 +17,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.save.FragmentSyveFen
 import app.databinding.FragmentSavedBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.databinding.SavedHeaderBinding as IncludeBinding
+import app.databinding.SavedHeaderBinding
 import app.databinding.WatermarkBinding
 
 /**
@@ -78,7 +78,7 @@ class SyveFenAction(val fragment: FragmentSyveFen, val kind: Int) : () -> Any? {
                                                                     if (includeView != null) {
                                                                         // The included layout is bound only after its root
                                                                         // view has been found.
-                                                                        val includeBinding = IncludeBinding.bind(includeView)
+                                                                        val includeBinding = SavedHeaderBinding.bind(includeView)
                                                                         missingId = 2131298029
                                                                         if ((view.findViewById<android.view.View>(2131298029) as TextView?) != null) {
                                                                             missingId = 2131298056

@@ -9,11 +9,10 @@ import enhancement.EnhanceAdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bitmap.logValue
-import ads.AdManager as ServiceRouter
 import watermark.WatermarkRepository
 
 class SyveFenViewModel : ViewModel() {
-    val talneDorRepo: ServiceRouter = ServiceRouter(2)
+    val talneDorRepo: AdManager = AdManager(2)
     var bitmap: Bitmap? = null
     val enhanceRepo: EnhanceAdManager = EnhanceAdManager(2)
     val galbeRioRepo: AdManager = AdManager(1)

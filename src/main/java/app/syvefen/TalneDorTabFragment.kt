@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.TalneDorTabBinding
-import app.dispatch.ComponentHolder as MulspectorSaved
+import app.dispatch.ComponentHolder
 import app.navigation.callbacks.BaseFragment
 import app.prefs.AppContextHolder
 import com.gardevex.aiphotoenhancer.R
@@ -66,7 +66,7 @@ class TalneDorTabFragment : BaseFragment() {
      */
     val adapter by lazy {
         CreationAdapter(
-            MulspectorSaved(this, 26),
+            ComponentHolder(this, 26),
             4
         )
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import app.bitmap.clearImageCache
 import app.bitmap.logValue
-import app.bitmap.bitmapToUri as saveBitmapToUri
+import app.bitmap.bitmapToUri
 import app.callbacks.ResultCallback
 import app.ui.callbacks.UiActionLambda
 import app.ui.util.DebouncedClickListener
@@ -55,7 +55,7 @@ class TalneDorCallback(
                         clearImageCache(ctx)
 
                         fragment.getEditState().savedUri =
-                            fragment.getEditState().croppedBitmap?.let { saveBitmapToUri(ctx, it) }
+                            fragment.getEditState().croppedBitmap?.let { bitmapToUri(ctx, it) }
                         // A failed save leaves savedUri null and nothing further runs.
                         val uri = fragment.getEditState().savedUri ?: return
 

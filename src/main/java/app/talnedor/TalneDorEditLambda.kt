@@ -17,7 +17,7 @@ import app.ads3.RewardedAdManager
 import app.bitmap.getExifOrientation
 import app.bitmap.isPremiumUser
 import app.bitmap.logValue
-import app.bitmap.rotateByOrientation as rotateBitmap
+import app.bitmap.rotateByOrientation
 import app.callbacks.ResultCallback
 import app.bitmap.AppContextHolder
 import app.databinding.TalneDorEditBinding
@@ -203,23 +203,23 @@ class TalneDorEditLambda(val fragment: TalneDorEditFragment, val id: Int) : Lamb
                             when (orientation) {
                                 ExifInterface.ORIENTATION_NORMAL -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_90}", tag)
-                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_90)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateByOrientation(ExifInterface.ORIENTATION_ROTATE_90)
                                 }
                                 ExifInterface.ORIENTATION_ROTATE_180 -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_270}", tag)
-                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_270)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateByOrientation(ExifInterface.ORIENTATION_ROTATE_270)
                                 }
                                 ExifInterface.ORIENTATION_ROTATE_90 -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_180}", tag)
-                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_180)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateByOrientation(ExifInterface.ORIENTATION_ROTATE_180)
                                 }
                                 ExifInterface.ORIENTATION_ROTATE_270 -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_NORMAL}", tag)
-                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_NORMAL)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateByOrientation(ExifInterface.ORIENTATION_NORMAL)
                                 }
                                 else -> {
                                     logValue("Orientation After: ${ExifInterface.ORIENTATION_ROTATE_90}", tag)
-                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateBitmap(ExifInterface.ORIENTATION_ROTATE_90)
+                                    fragment.getEditState().currentBitmap = fragment.getEditState().currentBitmap?.rotateByOrientation(ExifInterface.ORIENTATION_ROTATE_90)
                                 }
                             }
 

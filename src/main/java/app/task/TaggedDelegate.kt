@@ -1,6 +1,6 @@
 package app.task
 
-import app.billing.BillingManager as AdsViewModel
+import app.billing.BillingManager
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -349,12 +349,12 @@ class TaggedDelegate(
                     context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                 val editor = preferences.edit()
 
-                // The premium flag is persisted and also published to AdsViewModel, but only while
+                // The premium flag is persisted and also published to BillingManager, but only while
                 // an event handler with an activity is registered.
                 editor.putBoolean("premium_user", true).apply()
                 editor.apply()
-                AdsViewModel.isPremium = true
-                AdsViewModel.premiumState.update(true)
+                BillingManager.isPremium = true
+                BillingManager.premiumState.update(true)
 
             }
 

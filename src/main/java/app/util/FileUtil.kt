@@ -40,7 +40,7 @@ import dbutil.DatabaseQueries
 import futures.Completer
 import futures.CompleterFuture
 import futures.FutureState
-import app.logging.AppLog as LogUtil
+import app.logging.AppLog
 import reflection.KotlinClass
 import serialinternal.NullableDescriptor
 import storage.BufferedFileStream
@@ -366,7 +366,7 @@ object FileUtil {
         } catch (e: Exception) {
             // Any failure, including getColumnIndexOrThrow when the provider lacks the column, is
             // logged and yields null. No matching row also yields null.
-            LogUtil.log(e, "Default_Tag")
+            AppLog.log(e, "Default_Tag")
         } finally {
             cursor?.close()
         }
@@ -403,9 +403,9 @@ object FileUtil {
 
         // Document Provider
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            LogUtil.log("isDocumentUri", "FileUtil")
+            AppLog.log("isDocumentUri", "FileUtil")
             if ("com.android.externalstorage.documents" == uri.authority) {
-                LogUtil.log("isExternalStorageDocument", "FileUtil")
+                AppLog.log("isExternalStorageDocument", "FileUtil")
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split: Array<String> = docId.split(":").toTypedArray()
                 val type = split[0]
@@ -423,7 +423,7 @@ object FileUtil {
                     "/storage/" + docId.replace(":", "/")
                 }
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                LogUtil.log("isDownloadsDocument", "FileUtil")
+                AppLog.log("isDownloadsDocument", "FileUtil")
                 var fileName: String? = null
                 var cursor: Cursor? = null
                 try {
@@ -455,7 +455,7 @@ object FileUtil {
                 )
                 return getDataColumn(context, contentUri, null, null)
             } else if ("com.android.providers.media.documents" == uri.authority) {
-                LogUtil.log("isMediaDocument", "FileUtil")
+                AppLog.log("isMediaDocument", "FileUtil")
                 val docId = DocumentsContract.getDocumentId(uri)
                 val split: Array<String> = docId.split(":").toTypedArray()
                 val type = split[0]
@@ -481,7 +481,7 @@ object FileUtil {
                 return getDataColumn(context, contentUri, selection, selectionArgs)
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
-            LogUtil.log("isGooglePhotosUri case", "FileUtil")
+            AppLog.log("isGooglePhotosUri case", "FileUtil")
             // For this authority, the last path segment is returned as it stands and no provider
             // query is made.
             if ("com.google.android.apps.photos.content" == uri.authority) {
@@ -489,7 +489,7 @@ object FileUtil {
             }
             return getDataColumn(context, uri, null, null)
         } else if ("file".equals(uri.scheme, ignoreCase = true)) {
-            LogUtil.log("file case", "FileUtil")
+            AppLog.log("file case", "FileUtil")
             return uri.path
         }
 

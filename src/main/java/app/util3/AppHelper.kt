@@ -13,10 +13,10 @@ import androidx.core.content.FileProvider
 import app.binding.BindingFactory
 import app.crash2.CrashGuard
 import app.dispatch.ComponentHolder
-import java.nio.file.Files as PathCompat
+import java.nio.file.Files
 import app.layout.ActivityLayoutListener
 import app.navigation.NavigationType
-import androidx.appcompat.widget.ResourceManagerInternal as DrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal
 import app.stream.StreamCopier
 import app.support.MultiPurposeWrapper
 import app.util2.CommonUtils
@@ -73,7 +73,7 @@ object AppHelper {
     }
 
     fun loadDrawable(context: Context, resId: Int): Drawable? {
-        return DrawableManager.get().getDrawable(context, resId)
+        return ResourceManagerInternal.get().getDrawable(context, resId)
     }
 
     fun getMessagingPrefs(context: Context): SharedPreferences {
@@ -116,7 +116,7 @@ object AppHelper {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val tmp = Paths.get(path)
-                        PathCompat.createDirectories(tmp)
+                        Files.createDirectories(tmp)
                     } else {
                         val file = File(path)
                         if (!file.exists()) {

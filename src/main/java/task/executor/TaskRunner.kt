@@ -1,19 +1,19 @@
 package task.executor
 
-import app.data.dao.GalbeRioCreationDao as OperationHandler
+import app.data.dao.GalbeRioCreationDao
 import task.serial.SerialExecutor
 
 /**
- * Kind 0 hands a [DaoOperationTask] to an [OperationHandler]; any other kind runs a command
+ * Kind 0 hands a [DaoOperationTask] to an [GalbeRioCreationDao]; any other kind runs a command
  * and then lets the [SerialExecutor] schedule the next one.
  */
 class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
     override fun run() {
-        // Kind 0 needs an OperationHandler and a DaoOperationTask, and any other kind needs a
+        // Kind 0 needs an GalbeRioCreationDao and a DaoOperationTask, and any other kind needs a
         // Runnable and a SerialExecutor. Other types throw ClassCastException.
         when (kind) {
             0 -> {
-                val handler = target as OperationHandler
+                val handler = target as GalbeRioCreationDao
                 val task = argument as DaoOperationTask
                 handler.updateFilePath(task.first, task.second)
             }

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ConstraintLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.lifecycle.viewModelScope
 import app.bitmap.isPremiumUser
 import app.billing.BillingManager
@@ -123,7 +123,7 @@ class LoadImagesCoroutine(
                 // This cast throws if the slider's parent is not a ConstraintLayout, and the catch
                 // then shows the failure toast. ivBg.height is 0 until ivBg has been laid out.
                 val layoutParams =
-                    fragment.binding.beforeAfterSlider.layoutParams as ConstraintLayoutParams
+                    fragment.binding.beforeAfterSlider.layoutParams as LayoutParams
                 layoutParams.matchConstraintMaxHeight =
                     (fragment.binding.ivBg.height)
                 fragment.binding.beforeAfterSlider.requestLayout()

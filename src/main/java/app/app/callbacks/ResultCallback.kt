@@ -39,17 +39,17 @@ import com.gardevex.aiphotoenhancer.ui.fragments.share.ShareFragment
 import config.AppConfig
 import app.data.l_2
 import app.databinding.FragmentSavedBinding
-import app.enhancer.dialog.ImageEnhanceDialog as EnhanceDialog
+import app.enhancer.dialog.ImageEnhanceDialog
 import app.selvadex.RefreshCoroutine
 import templates.FaceSwapService
 import app.state.ImageViewModel
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import app.util.BundleUtils as EnhancePreviewDialog
+import app.util.BundleUtils
 import s0.k_2
 import u0.f_2
 import app.util.isNetworkAvailable
-import app.util.logValue as logDebug
+import app.util.logValue
 import app.bitmap.shareImage
 import coroutine.context.J_2
 import coroutine.context.U_2
@@ -285,13 +285,13 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         // Only status 2 does anything; every other value is ignored.
         if (status == 2) {
             val activity = target as FragmentActivity
-            logDebug("dismissSharePreviewDialog:", "EnhancePreviewDialog")
-            val dialog = EnhancePreviewDialog.dialog
+            logValue("dismissSharePreviewDialog:", "EnhancePreviewDialog")
+            val dialog = BundleUtils.dialog
             // The static dialog reference is cleared only when the dialog was dismissed here. With
             // a finishing or destroyed activity it stays set.
             if (dialog != null && dialog.isShowing && !activity.isDestroyed && !activity.isFinishing) {
-                EnhancePreviewDialog.dialog?.dismiss()
-                EnhancePreviewDialog.dialog = null
+                BundleUtils.dialog?.dismiss()
+                BundleUtils.dialog = null
             }
             val message = (extra as Context).getString(2131951972)
             (source as FenneTraEditFragment).showToast(message)
@@ -302,7 +302,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
         val fragment = target as FenneTraEditFragment
         val viewModel = fragment.bulkViewModel
         val context = fragment.context
-        logDebug("insertingUpdatingInDb: $index", viewModel.tag)
+        logValue("insertingUpdatingInDb: $index", viewModel.tag)
         // A detached fragment (null context) or an image without originalImagePath skips the
         // insert, but the callback at the end still runs. index must be valid for both images and
         // imageIds.
@@ -411,14 +411,14 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
             Log.d("PreviewGalbeRioFragment", "enhanceImage: onCancel first enhance false ")
         }
         val activity = source as FragmentActivity
-        logDebug("dismiss enhance dialog called", "EditImageFragment")
+        logValue("dismiss enhance dialog called", "EditImageFragment")
         // The static dialog reference is cleared only while the activity is alive, since only then
         // is the dialog dismissed.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            val dialog = EnhanceDialog.dialog
+            val dialog = ImageEnhanceDialog.dialog
             if (dialog != null) {
                 dialog.dismiss()
-                EnhanceDialog.dialog = null
+                ImageEnhanceDialog.dialog = null
             }
         }
         val message = (extra as Context).getString(2131952036)
@@ -442,7 +442,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 J_2.t(viewModel.viewModelScope, U_2.b, { RefreshCoroutine(viewModel, context, imageId.toLong()).run() }, 2)
             }
         } else {
-            logDebug("showAd: callback false", "PreviewGalbeRioFragment")
+            logValue("showAd: callback false", "PreviewGalbeRioFragment")
         }
     }
 
@@ -490,12 +490,12 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
             Log.d("ColorizeResultFragment", "enhanceImage: onCancel first enhance false ")
         }
         val activity = source as FragmentActivity
-        logDebug("dismiss enhance dialog called", "EditImageFragment")
+        logValue("dismiss enhance dialog called", "EditImageFragment")
         if (!activity.isFinishing && !activity.isDestroyed) {
-            val dialog = EnhanceDialog.dialog
+            val dialog = ImageEnhanceDialog.dialog
             if (dialog != null) {
                 dialog.dismiss()
-                EnhanceDialog.dialog = null
+                ImageEnhanceDialog.dialog = null
             }
         }
         val message = (extra as Context).getString(2131952036)
@@ -531,12 +531,12 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
             fragment.binding.indicator3x.setBackgroundColor(context.resources.getColor(2131034363, null))
         }
         val activity = source as FragmentActivity
-        logDebug("dismiss enhance dialog called", "EditImageFragment")
+        logValue("dismiss enhance dialog called", "EditImageFragment")
         if (!activity.isFinishing && !activity.isDestroyed) {
-            val dialog = EnhanceDialog.dialog
+            val dialog = ImageEnhanceDialog.dialog
             if (dialog != null) {
                 dialog.dismiss()
-                EnhanceDialog.dialog = null
+                ImageEnhanceDialog.dialog = null
             }
         }
         val message = (extra as Context).getString(2131952036)
@@ -576,7 +576,7 @@ class ResultCallback : Lambda<Any?>, Function1<Any?, Any?> {
                 }
             }
         } else {
-            logDebug("showAd: callback false", "FragmentSyveFen")
+            logValue("showAd: callback false", "FragmentSyveFen")
         }
     }
 

@@ -2,7 +2,7 @@ package app.bulkedit.adapter
 
 import android.content.Context
 import android.view.View
-import androidx.core.content.res.ResourcesCompat as ResourcesCompatDrawable
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.delay
 
 internal object CompleteStateCoroutine {
@@ -34,7 +34,7 @@ internal object CompleteStateCoroutine {
 
         val resources = context.resources
         val drawable =
-            ResourcesCompatDrawable.getDrawable(
+            ResourcesCompat.getDrawable(
                 resources,
                 2131035171,
                 null,

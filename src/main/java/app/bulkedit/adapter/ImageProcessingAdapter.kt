@@ -15,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.DotsUpdateListener
 import app.bitmap.logValue
-import androidx.core.content.res.ResourcesCompat as ResourcesCompatDrawable
+import androidx.core.content.res.ResourcesCompat
 import app.databinding.ItemImageProcessingBinding
 import app.delegate.ActivityCallback
 import app.holder.TaggedHolder
 import app.imageload.ImageRequestBuilder
-import app.imageload.SharedImageLoader as ImageLoader
+import app.imageload.SharedImageLoader
 import app.ui.util.DebouncedClickListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.launch
@@ -160,7 +160,7 @@ class ImageProcessingAdapter(
 
         bitmaps.get(position).let { bitmap ->
             holder.mainImage.let { imageView ->
-                val loader = ImageLoader.get(imageView.context)
+                val loader = SharedImageLoader.get(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = bitmap
                 request.target(imageView)
@@ -197,7 +197,7 @@ class ImageProcessingAdapter(
                     holder.saveImage.setVisibility(View.GONE)
                     holder.completeImage.setVisibility(View.GONE)
                     val resources = context.resources
-                    var drawable = ResourcesCompatDrawable.getDrawable(resources, 2131035171, null)
+                    var drawable = ResourcesCompat.getDrawable(resources, 2131035171, null)
                     holder.mainImage.setForeground(drawable)
                     holder.descriptionText.let { descriptionText ->
                         val color =
@@ -233,7 +233,7 @@ class ImageProcessingAdapter(
                     holder.saveImage.setVisibility(View.GONE)
                     holder.completeImage.setVisibility(View.GONE)
                     val resources = context.resources
-                    var drawable = ResourcesCompatDrawable.getDrawable(resources, 2131035171, null)
+                    var drawable = ResourcesCompat.getDrawable(resources, 2131035171, null)
                     holder.mainImage.setForeground(drawable)
                     holder.descriptionText.let { descriptionText ->
                         val color =
@@ -275,7 +275,7 @@ class ImageProcessingAdapter(
                     holder.completeImage.setVisibility(View.GONE)
                     val resources = context.resources
                     var drawable =
-                        ResourcesCompatDrawable.getDrawable(
+                        ResourcesCompat.getDrawable(
                             resources,
                             2131034190,
                             null,
@@ -300,7 +300,7 @@ class ImageProcessingAdapter(
                     holder.completeImage.setVisibility(View.VISIBLE)
                     val resources = context.resources
                     var drawable =
-                        ResourcesCompatDrawable.getDrawable(
+                        ResourcesCompat.getDrawable(
                             resources,
                             2131035171,
                             null,

@@ -1,6 +1,6 @@
 package app.bulkedit.adapter
 
-import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import app.bitmap.getNetworkAvailable
 import androidx.lifecycle.viewModelScope
 import app.bulkedit.BulkRetryCallback
 import app.bulkedit.NoOpIntAction
@@ -67,7 +67,7 @@ sealed interface ItemClickAction : () -> Unit {
         val activity = f.activity ?: return
         val context = f.context ?: return
 
-        if (isNetworkAvailable(context)) {
+        if (getNetworkAvailable(context)) {
             // 0 is View.VISIBLE and 8 is View.GONE: progress shows and the actions hide.
             f.binding.progressLayout.setVisibility(0)
             f.binding.actionLayout.setVisibility(8)

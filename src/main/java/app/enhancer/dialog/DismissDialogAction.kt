@@ -2,13 +2,12 @@ package app.enhancer.dialog
 
 import androidx.fragment.app.FragmentActivity
 import app.monitor.MonitorInfo
-import app.dialog.LoadingDialog as AppDialog
-
+import app.dialog.LoadingDialog
 /**
  * Sets MonitorInfo.mode from mode: 0 becomes 1, 1 becomes 2, and any other value becomes 0. The
  * state is set even when the dialog is not dismissed.
  */
-class DismissDialogAction(val dialog: AppDialog, val activity: FragmentActivity, val mode: Int) : Function0<Unit> {
+class DismissDialogAction(val dialog: LoadingDialog, val activity: FragmentActivity, val mode: Int) : Function0<Unit> {
     override fun invoke() {
         when (mode) {
             0 -> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import app.bitmap.logValue
 import app.imageload.ImageRequestBuilder
-import app.imageload.SharedImageLoader as ImageLoader
+import app.imageload.SharedImageLoader
 import app.ui.util.BlurTransformation
 import app.util.BundleUtils
 import com.gardevex.aiphotoenhancer.R
@@ -33,7 +33,7 @@ internal inline fun enhancePreview(image: BulkImage, context: Context, crossinli
                 .into(image_load_before)  // 3f adjusts blur intensity
                 .build()
 
-            ImageLoader.get(context).enqueue(blurImageRequest)
+            SharedImageLoader.get(context).enqueue(blurImageRequest)
         logValue("Blurred Displayed", "EnhancePreviewDialog")
 
             // Only setBeforeImage's callback or the catch calls onResult. A null after bitmap with

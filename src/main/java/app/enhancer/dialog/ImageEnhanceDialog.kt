@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.FragmentActivity
 import unnamed.NativeAdManager
-import app.data.EnhanceDialogBinding as BgItemBinding
+import app.data.EnhanceDialogBinding
 import app.photo.handlers.MultiActionLambda
 import app.ui.util.DebouncedClickListener
 import app.config.AppConfig
@@ -29,7 +29,7 @@ object ImageEnhanceDialog {
         mainActivity = activity as MainActivity
         if (mainActivity!!.isFinishing.not() && mainActivity!!.isDestroyed.not() && dialog == null) {
             dialog = Dialog(context)
-            val binding = BgItemBinding.inflate(mainActivity!!.layoutInflater)
+            val binding = EnhanceDialogBinding.inflate(mainActivity!!.layoutInflater)
             dialog?.setContentView(binding.root)
             // Back presses and outside taps do not close it.
             dialog?.setCancelable(false)

@@ -3,9 +3,8 @@ package app.enhancer.dialog
 import android.graphics.Bitmap
 import app.loader.ImageLoader
 import app.imageload.ImageRequestBuilder
-import app.data.EnhanceDialogBinding as BgItemBinding
-
-internal inline fun loadImage(binding : BgItemBinding, enhanceImage: Bitmap, crossinline callback : (Boolean)->Unit){
+import app.data.EnhanceDialogBinding
+internal inline fun loadImage(binding : EnhanceDialogBinding, enhanceImage: Bitmap, crossinline callback : (Boolean)->Unit){
     val imageLoader = ImageLoader.get(binding.imageIV.context)
     val imageRequest = ImageRequestBuilder(binding.imageIV.context)
         .data(enhanceImage)

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.data.ProcessingDialogBinding as ActivityCallback
+import app.data.ProcessingDialogBinding
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 
@@ -37,7 +37,7 @@ object LoadingDialog {
         if (!activity.isFinishing && !activity.isDestroyed && loadingDialog == null) {
             loadingDialog = Dialog(context)
 
-            val msgLayout = ActivityCallback.inflate(activity.layoutInflater).root
+            val msgLayout = ProcessingDialogBinding.inflate(activity.layoutInflater).root
             loadingDialog?.setContentView(msgLayout as ConstraintLayout)
             loadingDialog?.setContentView(R.layout.processing_dialog_v3)
             // Back press and outside taps cannot close it; only code can dismiss it.

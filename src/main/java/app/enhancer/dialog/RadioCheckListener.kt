@@ -16,7 +16,7 @@ import com.gardevex.aiphotoenhancer.ui.fragments.preview.PreviewFragment
 import coroutine.context.CoroutineDispatchers
 import coroutine.context.CoroutineLauncher
 import kotlin.jvm.internal.Ref
-import ui.preview.checkEnhanceStatus as EnhanceStatusChecker
+import ui.preview.checkEnhanceStatus
 import ui.preview.PreviewAdCallback
 import ui.preview.TrialStatusCheck
 import ui.preview.UnitNoOpAction
@@ -63,13 +63,13 @@ class RadioCheckListener(
                     binding.indicator3x.setBackgroundColor(context.resources.getColor(R.color.signUpColor, null))
 
                     // A null result skips the status check. The Int id is widened to Long for
-                    // EnhanceStatusChecker.
+                    // checkEnhanceStatus.
                     val id2x = fragment.imageViewModel.selectedEnhanceId
                     if (id2x != null) {
                         CoroutineLauncher.launch(
                             fragment.lifecycleScope,
                             CoroutineDispatchers.main,
-                            EnhanceStatusChecker(context, id2x.toLong(), fragment),
+                            checkEnhanceStatus(context, id2x.toLong(), fragment),
                             2
                         )
                     }

@@ -10,7 +10,7 @@ import app.facetemplate.TemplateLoggingCallback
 import app.navigation.callbacks.BaseFragment
 import app.requests.CategoryRequestBody
 import app.requests.TemplateRequestBody
-import app.galberio.callbacks.TemplateResultHandler as TemplateSelectionCallback
+import app.galberio.callbacks.TemplateResultHandler
 import com.google.gson.Gson
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
@@ -85,8 +85,8 @@ internal class GalbeRioApiErrorCallback(
                         context.getPackageName(),
                         "get",
                         context.getString(R.string.logging_key),
-                        TemplateSelectionCallback(templateFragment, 0),
-                        TemplateSelectionCallback(templateFragment, 1)
+                        TemplateResultHandler(templateFragment, 0),
+                        TemplateResultHandler(templateFragment, 1)
                     )
                 } else {
                     android.util.Log.d("TemplateSelectionFragment", "Face Swap Logging Off ")

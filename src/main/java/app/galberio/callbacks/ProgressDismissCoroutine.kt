@@ -1,7 +1,7 @@
 package app.galberio.callbacks
 
 import app.galberio.FaceDetectionHelper
-import app.galberio.callbacks.TemplateResultHandler as TemplateSelectionCallback
+import app.galberio.callbacks.TemplateResultHandler
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.template_selection.TemplateSelectionFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +17,7 @@ internal class ProgressDismissCoroutine(private val fragment: TemplateSelectionF
         // an invalid input falls through to the cleanup below
         try {
             FaceDetectionHelper.faceDetector
-            FaceDetectionHelper.runInBackground(imagePath, TemplateSelectionCallback(fragment, 3))
+            FaceDetectionHelper.runInBackground(imagePath, TemplateResultHandler(fragment, 3))
             // On success the image path is kept and the dialog stays open.
             return
         } catch (e: IllegalArgumentException) {

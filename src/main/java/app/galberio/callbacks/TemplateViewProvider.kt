@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.data.IncludeBinding
-import databinding.DialogImageSourceBinding as CardBinding
+import databinding.DialogImageSourceBinding
 import app.databinding.ImageCardBinding
 import app.databinding.TemplateSelectionBinding
-import databinding.DialogProcessingBinding as ActivityCallback
+import databinding.DialogProcessingBinding
 import app.dialog.LoadingDialog
 import app.ui.util.AppUtils
 import views.ViewFinder
@@ -170,9 +170,9 @@ class TemplateViewProvider(
                 val dialog = this.fragment.errorDialog
                 // confirmDialog.value is read for the content view and again for the listeners, so
                 // both reads need to give the same binding.
-                dialog.setContentView((this.fragment.imageSourceBinding.value as CardBinding).root)
+                dialog.setContentView((this.fragment.imageSourceBinding.value as DialogImageSourceBinding).root)
                 this.fragment.errorDialog.setCancelable(true)
-                val binding = this.fragment.imageSourceBinding.value as CardBinding
+                val binding = this.fragment.imageSourceBinding.value as DialogImageSourceBinding
                 val act = this.fragment.getActivity()
                 // Listeners are attached only with an attached activity, but the dialog is shown
                 // either way.
@@ -226,7 +226,7 @@ class TemplateViewProvider(
             }
 
             7 -> {
-                val binding = ActivityCallback.inflate(fragment.getLayoutInflater())
+                val binding = DialogProcessingBinding.inflate(fragment.getLayoutInflater())
                 return binding
             }
 
@@ -237,7 +237,7 @@ class TemplateViewProvider(
             }
 
             9 -> {
-                val binding = CardBinding.inflate(this.fragment.getLayoutInflater())
+                val binding = DialogImageSourceBinding.inflate(this.fragment.getLayoutInflater())
                 return binding
             }
 

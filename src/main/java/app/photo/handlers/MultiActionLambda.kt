@@ -14,13 +14,12 @@ import app.talnedor.UnitAction
 import app.bulkedit.BulkEditLambda
 import app.fennetra.prepareImageList
 import app.cache.keys.StringUtils
-import databinding.FragmentPreviewFaceSwapBinding as FragmentPreviewGalbeRioBinding
+import databinding.FragmentPreviewFaceSwapBinding
 import app.databinding.ItemDetailBinding
 import app.enhancer.dialog.LoadingDialog
 import app.editimage.EditImageLambda
 import app.editimage.NoOpAction
 import app.enhancer2.cancelJob
-import app.enhancer.dialog.LoadingDialog as EnhanceDialogs
 import app.enhancer.dialog.ImageEnhanceDialog
 import app.galberio.DialogRegistry
 import app.galberio.GalbeRioLazyInitializer
@@ -28,7 +27,7 @@ import app.selvadex.PreviewFragmentLambda
 import app.selvadex.UnitSingletonLambda
 import app.semaphore.SwitchCallback
 import app.state.NetworkStateCallback
-import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import app.bitmap.getNetworkAvailable
 import app.bitmap.isPremiumUser
 import app.bitmap.logValue
 import com.gardevex.aiphotoenhancer.R
@@ -316,7 +315,7 @@ class MultiActionLambda(
                 if (isPremiumUser(fragment.appViewModelLazy.value)) {
                     val context = fragment.context
                     if (context != null) {
-                        if (isNetworkAvailable(context)) {
+                        if (getNetworkAvailable(context)) {
                             val vm = fragment.progressViewModel()
                             val size = fragment.bulkViewModel().selectedImages.size
                             // Per-image lists match the selection count, so 3 selected images give
@@ -349,7 +348,7 @@ class MultiActionLambda(
                             if (activity != null) {
                                 val ctx = fragment.context
                                 if (ctx != null) {
-                                    EnhanceDialogs.show(activity, ctx, 28)
+                                    LoadingDialog.show(activity, ctx, 28)
                                     val vm2 = fragment.bulkViewModel()
                                     val prepareTask: suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
                                         { vm2.prepareImageList(ctx, SwitchCallback(8, fragment, activity)) }
@@ -410,7 +409,7 @@ class MultiActionLambda(
                 return Unit
             }
             26 -> {
-                (first as FragmentPreviewGalbeRioBinding).enhanceRG.clearCheck()
+                (first as FragmentPreviewFaceSwapBinding).enhanceRG.clearCheck()
                 (second as PreviewGalbeRioFragment).select1x()
                 Log.d("PreviewGalbeRioFragment", "initClicks: ifvAddedThumbnail")
                 return Unit

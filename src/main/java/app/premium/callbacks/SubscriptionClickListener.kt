@@ -11,8 +11,7 @@ import app.databinding.SubscriptionDetailBinding
 import kotlin.jvm.internal.Lambda
 import language.LanguageAdapter
 import language.LanguageViewHolder
-import app.subscription.SubscriptionExtensions as ViewFinder
-
+import app.subscription.SubscriptionExtensions
 /**
  * One listener type for several click sources. `arity` decides how owner, activity, callback and
  * payload are cast, so a mismatched set throws ClassCastException on the first click, not at
@@ -29,7 +28,7 @@ class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callbac
                 val onClick = this.callback as ApiErrorHandler
                 val onClickOffer = this.payload as PremiumCallbacks
                 Log.i("check_clicking", "setSubscriptionDetail: ")
-                ViewFinder.selectPlan(binding, "weekly")
+                SubscriptionExtensions.selectPlan(binding, "weekly")
                 Log.d("Analytics", "selected_plan_weekly")
                 mainActivity.logAnalyticsEvent("selected_plan_weekly", true)
                 // Gets the plan key plus the price text shown at click time, so the value is read
@@ -48,7 +47,7 @@ class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callbac
                 val mainActivity = this.activity as MainActivity
                 val onClick = this.callback as ApiErrorHandler
                 val onClickOffer = this.payload as PremiumCallbacks
-                ViewFinder.selectPlan(binding, "monthly")
+                SubscriptionExtensions.selectPlan(binding, "monthly")
                 Log.d("Analytics", "selected_plan_monthly")
                 mainActivity.logAnalyticsEvent("selected_plan_monthly", true)
                 onClick(
@@ -65,7 +64,7 @@ class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callbac
                 val onClickOffer = this.payload as PremiumCallbacks
                 // The key given to selectPlan and onClick is "quaterly-subs" in both calls, and
                 // the two must stay identical. The offer id below is spelled differently.
-                ViewFinder.selectPlan(binding, "quaterly-subs")
+                SubscriptionExtensions.selectPlan(binding, "quaterly-subs")
                 Log.d("Analytics", "selected_plan_quaterly")
                 mainActivity.logAnalyticsEvent("selected_plan_quaterly", true)
                 onClick(
@@ -80,7 +79,7 @@ class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callbac
                 val mainActivity = this.activity as MainActivity
                 val onClick = this.callback as ApiErrorHandler
                 val onClickOffer = this.payload as PremiumCallbacks
-                ViewFinder.selectPlan(binding, "weekly")
+                SubscriptionExtensions.selectPlan(binding, "weekly")
                 Log.d("Analytics", "selected_plan_weekly")
                 mainActivity.logAnalyticsEvent("selected_plan_weekly", true)
                 onClick(
@@ -95,7 +94,7 @@ class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callbac
                 val mainActivity = this.activity as MainActivity
                 val onClick = this.callback as ApiErrorHandler
                 val onClickOffer = this.payload as PremiumCallbacks
-                ViewFinder.selectPlan(binding, "monthly")
+                SubscriptionExtensions.selectPlan(binding, "monthly")
                 Log.d("Analytics", "selected_plan_monthly")
                 mainActivity.logAnalyticsEvent("selected_plan_monthly", true)
                 onClick(
@@ -110,7 +109,7 @@ class SubscriptionClickListener(val owner: Any?, val activity: Any?, val callbac
                 val mainActivity = this.activity as MainActivity
                 val onClick = this.callback as ApiErrorHandler
                 val onClickOffer = this.payload as PremiumCallbacks
-                ViewFinder.selectPlan(binding, "quaterly-subs")
+                SubscriptionExtensions.selectPlan(binding, "quaterly-subs")
                 Log.d("Analytics", "selected_plan_quaterly")
                 mainActivity.logAnalyticsEvent("selected_plan_quaterly", true)
                 onClick(

@@ -11,13 +11,13 @@ import com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers.PremiumV3Offe
 import com.gardevex.aiphotoenhancer.ui.fragments.premium.v3.offers.PremiumV3Offer70Fragment
 import com.gardevex.aiphotoenhancer.ui.fragments.save.SavedFragment
 import com.gardevex.aiphotoenhancer.ui.fragments.share.ShareFragment
-import kotlin.coroutines.Continuation as PendingContinuation
+import kotlin.coroutines.Continuation
 import app.bitmap.AppContextHolder
 import actions.EntryItemAction
 import config.AppConfig
 import gallery.CreationAdapter
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.fragment.FragmentNavigator as ItemStore
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.FragmentNavigator
 import app.syvefen.TalneDorTabFragment
 import app.syvefen.EnhanceTabFragment
 import app.syvefen.GalbeRioTabFragment
@@ -56,8 +56,8 @@ class UiCallback(
                 return Unit
             }
             2 -> {
-                val entry = value as BackStackEntry
-                val store = target as ItemStore
+                val entry = value as NavBackStackEntry
+                val store = target as FragmentNavigator
                 // This is the only branch that returns a value instead of Unit. Callers of kind 2
                 // read the returned EntryItemAction.
                 return EntryItemAction(
@@ -287,7 +287,7 @@ class UiCallback(
                 // The resumed result is always a success, so the waiting coroutine never receives
                 // the Throwable passed in.
                 val result = Result.success(unit)
-                (target as PendingContinuation<Unit>).resumeWith(result)
+                (target as Continuation<Unit>).resumeWith(result)
                 return unit
             }
             else -> {

@@ -23,7 +23,7 @@ import com.facebook.appevents.m_2
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import com.gardevex.aiphotoenhancer.ui.fragments.face_swap.result.PreviewGalbeRioFragment
 import imaging.ImageLoader
-import com.bumptech.glide.request.Request as ColorizeViewModel
+import com.bumptech.glide.request.Request
 import connectivity.ConnectivityMonitor
 import provider.ConnectivityProvider
 import factory.MonitorFactory
@@ -117,7 +117,7 @@ class GalbeRioPreviewHandler : ImageTarget, FullScreenCallback, ConnectivityList
     /**
      * A null request counts as removed. clear() runs only when one of the two sets held it.
      */
-    fun removeRequest(request: ColorizeViewModel?): Boolean {
+    fun removeRequest(request: Request?): Boolean {
         if (request == null) {
             return true
         }

@@ -1,7 +1,7 @@
 package app.work.constraints
 
 import app.core.MultiDelegate
-import androidx.work.impl.model.WorkSpec as MonitorInfo
+import androidx.work.impl.model.WorkSpec
 import constraints.ConstraintController
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ConstrainedSpecCollector(
     private val tracker: MultiDelegate,
-    private val spec: MonitorInfo,
+    private val spec: WorkSpec,
     private val listener: RowInserter,
 ) {
     suspend fun run() {

@@ -2,7 +2,7 @@ package app.work.constraints
 
 import androidx.work.Logger
 import app.core.MultiDelegate
-import androidx.work.impl.model.WorkSpec as MonitorInfo
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -15,7 +15,7 @@ val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")
  * Collection runs on the given dispatcher until the returned job is cancelled.
  */
 fun MultiDelegate.trackConstraints(
-    spec: MonitorInfo,
+    spec: WorkSpec,
     dispatcher: CoroutineDispatcher,
     listener: RowInserter,
 ): Job {

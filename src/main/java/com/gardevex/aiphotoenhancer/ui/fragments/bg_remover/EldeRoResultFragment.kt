@@ -7,7 +7,7 @@ import app.talnedor.CancelCallback
 import app.talnedor.CoroutineErrorHandler
 import app.talnedor.EnhanceResultHandler
 import app.talnedor.HideLoadingTask
-import app.talnedor.EldeRoResultSupplier as ImageLoaderConfig
+import app.talnedor.EldeRoResultSupplier
 import app.talnedor.savingImage
 import app.talnedor.SaveOptionClickListener
 import app.talnedor.TouchHandler
@@ -16,7 +16,7 @@ import app.callbacks.ResultCallback
 import permission.PermissionCallback
 import app.ui.util.DebouncedClickListener
 import app.photo.handlers.MultiActionLambda
-import app.navigation.callbacks.BackPressHandler as ActivityCallback
+import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
 import app.enhancer.dialog.DialogClickHandler
 import app.enhancer.upscale.ImageViewModel
@@ -26,11 +26,11 @@ import app.bitmap.ApiResponseCache
 import app.bitmap.isPremiumUser
 import app.bitmap.logValue
 import app.context.AppContextHolder
-import app.databinding.AdBannerBinding as DiscardDialogBinding
+import app.databinding.AdBannerBinding
 import app.databinding.LoadingBinding
 import app.databinding.EditorBinding
-import app.databinding.PhotoResultBinding as ProgressDialogBinding
-import app.databinding.ItemDetailBinding as SaveDialogBinding
+import app.databinding.PhotoResultBinding
+import app.databinding.ItemDetailBinding
 import app.ads3.RewardedAdManager
 import app.templates.TalneDorResultViewModel
 import app.templates.loadSpecificTemplates
@@ -114,10 +114,10 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
     val TAG: String get() = tag
 
 
-    val permissionProvider = lazy<AppContextHolder>(ImageLoaderConfig(this, 12))
+    val permissionProvider = lazy<AppContextHolder>(EldeRoResultSupplier(this, 12))
 
 
-    val binding = lazy<EditorBinding>(ImageLoaderConfig(this, 0))
+    val binding = lazy<EditorBinding>(EldeRoResultSupplier(this, 0))
 
     val filterTransform = CoroutineErrorHandler(CoroutineExceptionHandler.Key, 0)
 
@@ -179,7 +179,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
 
         val backPressCallback =
-            ActivityCallback(this, 1)
+            BackPressHandler(this, 1)
 
         try {
             activity?.onBackPressedDispatcher?.addCallback(
@@ -265,9 +265,9 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
 
             rotateIcon.setOnTouchListener(TouchHandler(this@EldeRoResultFragment, 0))
 
-            redoIcon.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 4)))
+            redoIcon.setOnClickListener(DebouncedClickListener(600L, EldeRoResultSupplier(this@EldeRoResultFragment, 4)))
 
-            applyButton.setOnClickListener(DebouncedClickListener(600L, ImageLoaderConfig(this@EldeRoResultFragment, 5)))
+            applyButton.setOnClickListener(DebouncedClickListener(600L, EldeRoResultSupplier(this@EldeRoResultFragment, 5)))
 
             hint.setOnClickListener(EldeRoClickListener(this@EldeRoResultFragment, 0))
 
@@ -384,7 +384,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
                 if (currentDestination?.id == R.id.bgRemoveResult) {
 
                     if (fragment.viewModel.isLoading) {
-                        val discardAction = ImageLoaderConfig<Unit>(fragment, 3)
+                        val discardAction = EldeRoResultSupplier<Unit>(fragment, 3)
                         val dialog = fragment.discardDialog.value
 
                         dialog.setContentView(fragment.discardBinding.value.root)
@@ -465,18 +465,18 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
     /**
      * Each dialog and binding is built on first use and reused for the fragment's lifetime.
      */
-    val discardDialog = lazy<Dialog>(ImageLoaderConfig(this, 1))
-    val discardBinding = lazy<DiscardDialogBinding>(ImageLoaderConfig(this, 2))
+    val discardDialog = lazy<Dialog>(EldeRoResultSupplier(this, 1))
+    val discardBinding = lazy<AdBannerBinding>(EldeRoResultSupplier(this, 2))
 
-    val loadingDialog = lazy<Dialog>(ImageLoaderConfig(this, 6))
-    val loadingBinding = lazy<LoadingBinding>(ImageLoaderConfig(this, 7))
+    val loadingDialog = lazy<Dialog>(EldeRoResultSupplier(this, 6))
+    val loadingBinding = lazy<LoadingBinding>(EldeRoResultSupplier(this, 7))
 
-    val progressDialog = lazy<Dialog>(ImageLoaderConfig(this, 8))
+    val progressDialog = lazy<Dialog>(EldeRoResultSupplier(this, 8))
 
-    val progressBinding = lazy<ProgressDialogBinding>(ImageLoaderConfig(this, 9))
+    val progressBinding = lazy<PhotoResultBinding>(EldeRoResultSupplier(this, 9))
 
-    val saveDialog = lazy<Dialog>(ImageLoaderConfig(this, 10))
-    val saveBinding = lazy<SaveDialogBinding>(ImageLoaderConfig(this, 11))
+    val saveDialog = lazy<Dialog>(EldeRoResultSupplier(this, 10))
+    val saveBinding = lazy<ItemDetailBinding>(EldeRoResultSupplier(this, 11))
 
     /**
      * The exception handler is added to the context so failures in the save coroutine reach

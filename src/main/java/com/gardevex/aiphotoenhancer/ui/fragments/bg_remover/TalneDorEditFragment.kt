@@ -38,7 +38,7 @@ import com.facebook.appevents.g_2
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.TalneDorEditBinding
-import app.databinding.DialogBinding as ExitDialogBinding
+import app.databinding.DialogBinding
 import app.databinding.FilterItemBinding
 import app.templates.TalneDorViewModel
 import factories.BindingFactory
@@ -539,7 +539,7 @@ class TalneDorEditFragment : BaseFragment(), PermissionCallback {
                 fragment.getExitDialog().dismiss()
             } else {
                 val onExit = TalneDorEditLambda(fragment, 3)
-                val exitBinding = fragment.exitDialogBindingLazy.value as ExitDialogBinding
+                val exitBinding = fragment.exitDialogBindingLazy.value as DialogBinding
                 fragment.getExitDialog().setContentView(exitBinding.root)
                 fragment.getExitDialog().setCancelable(true)
                 val args = MultiActionLambda(13, UnitAction.SECOND, fragment)

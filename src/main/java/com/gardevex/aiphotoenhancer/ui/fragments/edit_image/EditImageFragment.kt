@@ -27,7 +27,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.navigation.callbacks.BaseFragment
-import app.billing.BillingManager as BillingStatus
+import app.billing.BillingManager
 import colorizer.ColorizerViewModel
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
@@ -40,7 +40,7 @@ import databinding.FragmentEditImageBinding
 import dialogs.ProcessingDialog
 import app.enhancer2.EnhancerViewModel
 import app.ui.util.DebouncedClickListener
-import util.setDebouncedClickListener as setSafeOnClickListener
+import util.setDebouncedClickListener
 import fileutils.FileUtils
 import java.io.File
 import java.util.TimeZone
@@ -48,13 +48,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionListener
-import app.bitmap.AppContextHolder as AppPreferences
+import app.bitmap.AppContextHolder
 import app.enhancer.upscale.ImageViewModel as ProcessingViewModel
 import app.enhancer2.cancelJob
 import app.editimage.ColorizeResultHandler
 import app.editimage.UpscaleResultHandler
 import kotlin.jvm.internal.Ref
-import app.state.UndoRedoViewModel as BitmapHistoryViewModel
+import app.state.UndoRedoViewModel
 import shared.ImageViewModel
 import utils.DialogWindowHelper
 import utils.Features
@@ -85,7 +85,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
         FragmentEditImageBinding.inflate(layoutInflater)
     }
 
-    val imageViewModel: BitmapHistoryViewModel by activityViewModels()
+    val imageViewModel: UndoRedoViewModel by activityViewModels()
 
     val processingViewModel: ProcessingViewModel by activityViewModels()
 
@@ -134,7 +134,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
      */
     val timeZoneId: String = TimeZone.getDefault().id
 
-    val contextHolder by lazy { AppPreferences(requireContext()) }
+    val contextHolder by lazy { AppContextHolder(requireContext()) }
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must run
@@ -324,7 +324,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             context?.let { ctx ->
                 mainActivity8?.let { mainActivity ->
                     val isColorize = mainActivity.isColorizeMode
-                    if (!BillingStatus.isPremium && BillingStatus.premiumState.value == false) {
+                    if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
                         ctx.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                             .getBoolean("premium_user", false)
                         if (!true && !isColorize) {
@@ -340,7 +340,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                     // colorize save count reaches AppConfig.freeColorizeLimit, the title and label
                     // text are replaced. For example, with a limit of 3, a count of 3 or more
                     // switches them.
-                    if (!BillingStatus.isPremium && BillingStatus.premiumState.value == false) {
+                    if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
                         if (!ctx.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                                 .getBoolean("premium_user", false) && isColorize
                         ) {
@@ -400,11 +400,11 @@ class EditImageFragment : BaseFragment(), PermissionListener {
         binding.tvProResultDesc.isSelected = true
 
         // The label is hidden only when both premium flags agree.
-        if (BillingStatus.isPremium && BillingStatus.premiumState.value == true) {
+        if (BillingManager.isPremium && BillingManager.premiumState.value == true) {
             binding.tvUpgrade.visibility = View.GONE
         }
-        if (mainActivity8?.isColorizeMode == true && !BillingStatus.isPremium &&
-            BillingStatus.premiumState.value == false
+        if (mainActivity8?.isColorizeMode == true && !BillingManager.isPremium &&
+            BillingManager.premiumState.value == false
         ) {
             contextHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                 .getInt("COLORIZE_IMAGE_SAVE_COUNT", 0)
@@ -414,23 +414,23 @@ class EditImageFragment : BaseFragment(), PermissionListener {
         binding.btnEnhanceImg.isClickable = true
         // This observer only ever hides the label. A later change back to non-premium does not
         // show it again.
-        BillingStatus.premiumState.observe(viewLifecycleOwner) { hasNoAds ->
-            if (hasNoAds == true && BillingStatus.isPremium) {
+        BillingManager.premiumState.observe(viewLifecycleOwner) { hasNoAds ->
+            if (hasNoAds == true && BillingManager.isPremium) {
                 binding.tvUpgrade.visibility = View.GONE
             }
         }
         val ui = binding
-        ui.ivBack.setSafeOnClickListener {
+        ui.ivBack.setDebouncedClickListener {
             handleBackPressed(this)
         }
-        ui.clCrop.setSafeOnClickListener {
+        ui.clCrop.setDebouncedClickListener {
             inCropMode = true
             // Enhance is disabled while cropping so an uncommitted crop cannot be sent for
             // processing.
             ui.btnEnhanceImg.isClickable = false
             updateUi()
         }
-        ui.btnDone.setSafeOnClickListener {
+        ui.btnDone.setDebouncedClickListener {
             // If getCroppedImage returns null, the history and the displayed image stay unchanged.
             bitmap = ui.ivCropWindow.getCroppedImage()
             bitmap?.let { cropped ->
@@ -445,17 +445,17 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             updateUi()
             updateUndoRedoUi()
         }
-        ui.clRotate.setSafeOnClickListener {
+        ui.clRotate.setDebouncedClickListener {
             ui.ivCropWindow.rotateImage(90)
         }
-        ui.clReplace.setSafeOnClickListener {
+        ui.clReplace.setDebouncedClickListener {
             onImageSourceSelected(this, 1)
         }
-        ui.btnEnhanceImg.setSafeOnClickListener {
+        ui.btnEnhanceImg.setDebouncedClickListener {
             // A free user whose colorize count has reached the free limit goes to the paywall
             // instead, as EditImageClickAction decides it.
-            if (mainActivity8?.isColorizeMode == true && !BillingStatus.isPremium &&
-                BillingStatus.premiumState.value == false &&
+            if (mainActivity8?.isColorizeMode == true && !BillingManager.isPremium &&
+                BillingManager.premiumState.value == false &&
                 contextHolder.context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                     .getInt("COLORIZE_IMAGE_SAVE_COUNT", 0) >= AppConfig.COLORIZE_REVENUECAT_MAXIMUMCOUNT
             ) {
@@ -467,7 +467,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             processFinalImage(this)
             }
         }
-        ui.btnProResult.setSafeOnClickListener {
+        ui.btnProResult.setDebouncedClickListener {
             prepareEditNavigation(this)
         }
         ui.rgCropOptions.setOnCheckedChangeListener { group, checkedId ->
@@ -485,7 +485,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             }
             updateToolHighlight()
         }
-        ui.undoIV.setSafeOnClickListener {
+        ui.undoIV.setDebouncedClickListener {
             val history = imageViewModel
             // Guards keep the index inside 0..lastIndex, so a tap at either end only refreshes the
             // buttons.
@@ -496,7 +496,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
             }
             updateUndoRedoUi()
         }
-        ui.redoIV.setSafeOnClickListener {
+        ui.redoIV.setDebouncedClickListener {
             val history = imageViewModel
             if (history.currentIndex < history.bitmapHistory.lastIndex) {
                 history.currentIndex++
@@ -526,7 +526,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                     val isColorize = mainActivity.isColorizeMode
                     // For free users in enhance mode, the pro-result views are hidden during
                     // cropping and shown again when cropping ends.
-                    if (!BillingStatus.isPremium && BillingStatus.premiumState.value == false) {
+                    if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
                         if (!ctx.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                                 .getBoolean("premium_user", false) && !isColorize
                         ) {
@@ -559,7 +559,7 @@ class EditImageFragment : BaseFragment(), PermissionListener {
                 ui.redoIV.visibility = View.VISIBLE
                 mainActivity8?.let { mainActivity ->
                     val isColorize = mainActivity.isColorizeMode
-                    if (!BillingStatus.isPremium && BillingStatus.premiumState.value == false) {
+                    if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
                         if (!ctx.getSharedPreferences("app_data", Context.MODE_PRIVATE)
                                 .getBoolean("premium_user", false) && !isColorize
                         ) {

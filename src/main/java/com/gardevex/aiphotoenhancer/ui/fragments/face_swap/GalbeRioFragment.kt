@@ -1,7 +1,7 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.face_swap
 
-import app.photo.handlers.MultiActionLambda as DialogActions
-import app.callbacks.ResultCallback as InterstitialResultCallback
+import app.photo.handlers.MultiActionLambda
+import app.callbacks.ResultCallback
 import app.ads2.InterstitialAds
 import android.Manifest
 import android.app.Dialog
@@ -30,7 +30,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.navigation.callbacks.BackPressHandler as BackPressCallback
+import app.navigation.callbacks.BackPressHandler
 import app.navigation.callbacks.BaseFragment
 import app.billing.BillingManager
 import app.ui.util.DebouncedClickListener
@@ -48,29 +48,29 @@ import app.dialog.LoadingDialog
 import app.enhancer2.EnhancerViewModel
 import app.bulkedit.NoOpIntAction
 import app.galberio.DialogRegistry
-import app.galberio.GalbeRioLazyInitializer as GalbeRioFragmentActions
-import app.galberio.GalbeRioResultCallback as GalbeRioResultCallbacks
-import app.galberio.GalbeRioStatusCallback as GalbeRioStateHandlers
+import app.galberio.GalbeRioLazyInitializer
+import app.galberio.GalbeRioResultCallback
+import app.galberio.GalbeRioStatusCallback
 import app.galberio.GalbeRioUploadCallback
 import app.galberio.ImageProcessingTask
-import app.galberio.GalbeRioSourceAction as ImageSourceClickAction
-import app.galberio.NativeAdLoadCallback as NativeAdLoadedCallback
-import app.galberio.GalbeRioDismissClickListener as PermissionDialogClickListener
-import app.galberio.LoadingMessageCycler as ProcessingMessagesTask
-import app.galberio.GalbeRioCallback as TemplateUploadCallback
-import app.galberio.ViewCallbackDispatcher as UploadErrorCallback
-import app.galberio.UploadErrorCallback as UploadResultCallback
-import app.galberio.GalbeRioLifecycleTask as ViewLifecycleTask
+import app.galberio.GalbeRioSourceAction
+import app.galberio.NativeAdLoadCallback
+import app.galberio.GalbeRioDismissClickListener
+import app.galberio.LoadingMessageCycler
+import app.galberio.GalbeRioCallback
+import app.galberio.ViewCallbackDispatcher
+import app.galberio.UploadErrorCallback
+import app.galberio.GalbeRioLifecycleTask
 import app.galberio.uploadToStorage
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkUtil as NetworkUtils
+import network.NetworkUtil
 import unnamed.NativeAdManager
 import permission.PermissionCallback
 import app.bitmap.AppContextHolder
-import app.task2.TaskRunner as FragmentRunnable
+import app.task2.TaskRunner
 import templates.FaceSwapService
 import utils.ApiConstants
 import app.bitmap.isPremiumUser
@@ -120,16 +120,16 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
      * result it handles.
      */
     val cameraLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture(), GalbeRioResultCallbacks(this, 0)::onActivityResult)
+        registerForActivityResult(ActivityResultContracts.TakePicture(), GalbeRioResultCallback(this, 0)::onActivityResult)
 
     val galleryLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalbeRioResultCallbacks(this, 1)::onActivityResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalbeRioResultCallback(this, 1)::onActivityResult)
 
     /**
-     * The result of this permission request arrives in GalbeRioResultCallbacks with code 2.
+     * The result of this permission request arrives in GalbeRioResultCallback with code 2.
      */
     val returnedFromSettingsLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), GalbeRioResultCallbacks(this, 2)::onActivityResult)
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), GalbeRioResultCallback(this, 2)::onActivityResult)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -215,7 +215,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
         }
         currentFragment = this
         activity as MainActivity?
-        val backPressCallback = BackPressCallback(this, 9)
+        val backPressCallback = BackPressHandler(this, 9)
         try {
             // Tied to viewLifecycleOwner, the callback is removed automatically when the view is
             // destroyed.
@@ -324,14 +324,14 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             InterstitialAds.loadInterstitial(it, "ca-app-pub-0000000000000000/0000000000", NoOpIntAction.NOOP_INT_ZERO)
         }
         with(binding) {
-            vUploadImage.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 8))
-            ifvDeleteImage.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 9))
-            ifvAddNew.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 10))
-            vGenerateBtn.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 11))
-            toolbar.btnBack.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 12))
-            tvPerDesc2.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 13))
+            vUploadImage.setDebouncedClickListener(GalbeRioLazyInitializer(this@GalbeRioFragment, 8))
+            ifvDeleteImage.setDebouncedClickListener(GalbeRioLazyInitializer(this@GalbeRioFragment, 9))
+            ifvAddNew.setDebouncedClickListener(GalbeRioLazyInitializer(this@GalbeRioFragment, 10))
+            vGenerateBtn.setDebouncedClickListener(GalbeRioLazyInitializer(this@GalbeRioFragment, 11))
+            toolbar.btnBack.setDebouncedClickListener(GalbeRioLazyInitializer(this@GalbeRioFragment, 12))
+            tvPerDesc2.setDebouncedClickListener(GalbeRioLazyInitializer(this@GalbeRioFragment, 13))
         }
-        val premiumStateHandler = GalbeRioStateHandlers(this, 6)
+        val premiumStateHandler = GalbeRioStatusCallback(this, 6)
         // Observed with the view lifecycle so updates stop once the view is destroyed.
         BillingManager.premiumState.observe(viewLifecycleOwner, Observer(premiumStateHandler))
     }
@@ -341,9 +341,9 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
         imageSourceDialog.setCancelable(true)
         with(imageSourceBinding) {
             activity?.let {
-                btnCancel.setDebouncedClickListener(GalbeRioFragmentActions(this@GalbeRioFragment, 21))
-                cardCamera.setDebouncedClickListener(ImageSourceClickAction(0, it, this@GalbeRioFragment))
-                cardGallery.setDebouncedClickListener(ImageSourceClickAction(1, it, this@GalbeRioFragment))
+                btnCancel.setDebouncedClickListener(GalbeRioLazyInitializer(this@GalbeRioFragment, 21))
+                cardCamera.setDebouncedClickListener(GalbeRioSourceAction(0, it, this@GalbeRioFragment))
+                cardGallery.setDebouncedClickListener(GalbeRioSourceAction(1, it, this@GalbeRioFragment))
             }
             imageSourceDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -376,16 +376,16 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
         if (confirmDialog.isShowing) {
             confirmDialog.dismiss()
         } else if (isSelectingSecondImage) {
-            val onConfirm = GalbeRioFragmentActions(this, 7)
+            val onConfirm = GalbeRioLazyInitializer(this, 7)
             confirmDialog.setContentView(confirmDialogBinding.root)
             confirmDialog.setCancelable(true)
             with(confirmDialogBinding) {
                 ivIcon.visibility = View.INVISIBLE
                 btnCancel.setOnClickListener(
-                    DebouncedClickListener(600L, DialogActions(23, DialogRegistry, this@GalbeRioFragment))
+                    DebouncedClickListener(600L, MultiActionLambda(23, DialogRegistry, this@GalbeRioFragment))
                 )
                 btnYes.setOnClickListener(
-                    DebouncedClickListener(600L, DialogActions(24, onConfirm, this@GalbeRioFragment))
+                    DebouncedClickListener(600L, MultiActionLambda(24, onConfirm, this@GalbeRioFragment))
                 )
             }
             confirmDialog.window?.setLayout(
@@ -476,9 +476,9 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                             "galberio",
                             ApiConstants.clientId,
                             imageFile2,
-                            TemplateUploadCallback(this, activity, templatePath, currentTime, imageFile2),
-                            UploadResultCallback(this, activity, imageFile2, currentTime, 2),
-                            UploadErrorCallback(2, activity, this@GalbeRioFragment)
+                            GalbeRioCallback(this, activity, templatePath, currentTime, imageFile2),
+                            UploadErrorCallback(this, activity, imageFile2, currentTime, 2),
+                            ViewCallbackDispatcher(2, activity, this@GalbeRioFragment)
                         )
                     }
                 }
@@ -505,8 +505,8 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                             ApiConstants.clientId,
                             imageFile2,
                             GalbeRioUploadCallback(this, activity, imageFile1, currentTime, imageFile2),
-                            UploadResultCallback(this, activity, imageFile2, currentTime, 1),
-                            UploadErrorCallback(1, activity, this@GalbeRioFragment)
+                            UploadErrorCallback(this, activity, imageFile2, currentTime, 1),
+                            ViewCallbackDispatcher(1, activity, this@GalbeRioFragment)
                         )
                     }
                 }
@@ -519,7 +519,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             // viewLifecycleOwner throws IllegalStateException when there is no view, hence the
             // check first.
             if (view != null) {
-                viewLifecycleOwner.lifecycleScope.launch(block = ViewLifecycleTask(this, message))
+                viewLifecycleOwner.lifecycleScope.launch(block = GalbeRioLifecycleTask(this, message))
             } else logValue("view is null!", "GalbeRioFragment")
         } catch (_: Exception) {
         }
@@ -529,7 +529,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
 
         // 0 means camera; any other value opens the document picker.
         if (t == 0) {
-            val onCameraPermission = GalbeRioStateHandlers(this, 7)
+            val onCameraPermission = GalbeRioStatusCallback(this, 7)
             activity?.let {
 
                 val cameraPermissionGranted = ContextCompat.checkSelfPermission(
@@ -572,7 +572,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
         }
         context?.let {
             // Without a network only a toast is shown and no upload starts.
-            if (NetworkUtils.isNetworkAvailable(it)) {
+            if (NetworkUtil.isNetworkAvailable(it)) {
 
                 activity?.let {
                     // The interstitial path is considered only when APP_RUN_COUNT is exactly 1;
@@ -582,7 +582,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                             Context.MODE_PRIVATE
                         ).getInt("APP_RUN_COUNT", 0) == 1
                     ) {
-                        val onAdResult = GalbeRioStateHandlers(this, 8)
+                        val onAdResult = GalbeRioStatusCallback(this, 8)
                         // The ad is requested only while billing is uninitialized and the purchase
                         // flag reads false. Otherwise the handler gets true at once.
                         if (!BillingManager.isPremium && BillingManager.premiumState.value == false) {
@@ -591,7 +591,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                                     it,
                                     "ca-app-pub-0000000000000000/0000000000",
                                     false,
-                                    { state: Int -> InterstitialResultCallback(this, it, onAdResult, 9).invoke(state) }
+                                    { state: Int -> ResultCallback(this, it, onAdResult, 9).invoke(state) }
                                 )
                             }
                         } else {
@@ -640,12 +640,12 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                     false, a,
                     layoutNativeAd.admobNativeContainerMain,
                     layoutNativeAd.nativeContainerMain,
-                    NativeAdLoadedCallback(templateNativeAdLoaded, a)
+                    NativeAdLoadCallback(templateNativeAdLoaded, a)
                 )
-                CoroutineScope(Dispatchers.Main).launch(block = ProcessingMessagesTask(this, ctx))
+                CoroutineScope(Dispatchers.Main).launch(block = LoadingMessageCycler(this, ctx))
 
                 btnCancel.setOnClickListener(
-                    DebouncedClickListener(600L, GalbeRioFragmentActions(this@GalbeRioFragment, 20))
+                    DebouncedClickListener(600L, GalbeRioLazyInitializer(this@GalbeRioFragment, 20))
                 )
             }
             nativeAdDialog.window?.setLayout(
@@ -676,7 +676,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 2 -> tvMessage.setTextColor(ResourcesCompat.getColor(resources, R.color.black, null))
             }
             btnOk.setOnClickListener(
-                DebouncedClickListener(600L, DialogActions(this@GalbeRioFragment, resultCallback))
+                DebouncedClickListener(600L, MultiActionLambda(this@GalbeRioFragment, resultCallback))
             )
             okDialog.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -742,7 +742,7 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
                 // images.
                 if (!isFromTemplate) b.ifvDeleteImage.visibility = View.VISIBLE
                 // Posted so it runs after the pending layout pass.
-                binding.ifvAddNew.post(FragmentRunnable(this, 28))
+                binding.ifvAddNew.post(TaskRunner(this, 28))
             }
 
             else -> {
@@ -775,8 +775,8 @@ class GalbeRioFragment : BaseFragment(), PermissionCallback {
             )
             uploadOptionsDialog.window?.let { window -> com.applovin.mediation.adapters.a_2.t(window, Color.TRANSPARENT) }
             with(uploadOptionsBinding) {
-                btnDismiss.setOnClickListener(PermissionDialogClickListener(this@GalbeRioFragment, 0))
-                btnOpenSettings.setOnClickListener(PermissionDialogClickListener(this@GalbeRioFragment, 1))
+                btnDismiss.setOnClickListener(GalbeRioDismissClickListener(this@GalbeRioFragment, 0))
+                btnOpenSettings.setOnClickListener(GalbeRioDismissClickListener(this@GalbeRioFragment, 1))
             }
             if (!it.isFinishing && !it.isDestroyed && it is MainActivity) {
                 uploadOptionsDialog.show()

@@ -1,9 +1,9 @@
 package com.gardevex.aiphotoenhancer.ui.fragments.feature
 
 import app.ui.util.DebouncedClickListener
-import network.NetworkUtil as ConnectivityStatus
+import network.NetworkUtil
 import prefs.AppContextHolder
-import app.databinding.Screen1Binding as FeatureBinding
+import app.databinding.Screen1Binding
 import app.navigation.callbacks.BaseFragment
 import android.content.Context
 import android.os.Bundle
@@ -19,8 +19,7 @@ import app.ui.feature.NativeAdLoadedHandler
 import s0.J_2 as NavOptions
 import app.ads2.InterstitialAds
 import app.ads3.NativeAdManager
-import app.billing.BillingManager as IapManager
-
+import app.billing.BillingManager
 /**
  * Feature screen. It logs screen analytics, shows an ad, may load a native ad, and moves on with
  * the Next button.
@@ -89,8 +88,8 @@ class FeatureFragment : BaseFragment() {
             context1?.let {
                 // A native ad loads only when the network is available and both premium checks
                 // report a non-premium user.
-                if (ConnectivityStatus.isNetworkAvailable(it) && !IapManager.isPremium
-                    && IapManager.premiumState.value == false
+                if (NetworkUtil.isNetworkAvailable(it) && !BillingManager.isPremium
+                    && BillingManager.premiumState.value == false
                 ) {
                     val nativeAdManager =
                         NativeAdManager(it)
@@ -123,8 +122,8 @@ class FeatureFragment : BaseFragment() {
     }
 
 
-    val binding: FeatureBinding
-        get() = this.bindingDelegate.value as FeatureBinding
+    val binding: Screen1Binding
+        get() = this.bindingDelegate.value as Screen1Binding
 
     val featureViewModel: AppContextHolder
         get() = this.viewModelDelegate.value as AppContextHolder

@@ -51,8 +51,8 @@ import prefs.AppPreferences
 import shared.BulkHomeSharedViewModel
 import state.AppState
 import utils.PickMultipleImages
-import app.ui.util.DebouncedClickListener as SafeClickListener
-import util.setDebouncedClickListener as setSafeOnClickListener
+import app.ui.util.DebouncedClickListener
+import util.setDebouncedClickListener
 import viewmodels.SharedImageViewModel
 import java.io.File
 
@@ -387,7 +387,7 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
                 ResourcesCompat.getColor(resources, R.color.purple_500, null)
             )
         }
-        dialogBinding.btnOk.setOnClickListener(SafeClickListener(600L) {
+        dialogBinding.btnOk.setOnClickListener(DebouncedClickListener(600L) {
             dialog.dismiss()
             function(true)
         })
@@ -418,14 +418,14 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         imageSelectDialog.setContentView(imageSelectBinding.root)
         imageSelectDialog.setCancelable(true)
         val selectBinding = imageSelectBinding
-        selectBinding.btnCancel.setSafeOnClickListener {
+        selectBinding.btnCancel.setDebouncedClickListener {
             imageSelectDialog.dismiss()
         }
-        selectBinding.cardCamera.setSafeOnClickListener {
+        selectBinding.cardCamera.setDebouncedClickListener {
             imageSelectDialog.dismiss()
             onImageSourceSelected(0)
         }
-        selectBinding.cardGallery.setSafeOnClickListener {
+        selectBinding.cardGallery.setDebouncedClickListener {
             imageSelectDialog.dismiss()
             onImageSourceSelected(1)
         }
@@ -707,38 +707,38 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
             val clickContext = getContext()
             if (clickContext != null) {
                 binding.apply {
-                    cardEnhancerFeature.setSafeOnClickListener {
+                    cardEnhancerFeature.setDebouncedClickListener {
                         fromScreen = 1
                         showImageSourceDialog()
                     }
-                    ivPremium.setSafeOnClickListener {
+                    ivPremium.setDebouncedClickListener {
                     }
-                    offer50IV.setSafeOnClickListener {
+                    offer50IV.setDebouncedClickListener {
                     }
-                    offer50TV.setSafeOnClickListener {
+                    offer50TV.setDebouncedClickListener {
                     }
-                    galbeRioBtn.setSafeOnClickListener {
+                    galbeRioBtn.setDebouncedClickListener {
                         onGalbeRioClick()
                     }
-                    bulkEnhanceBtn.setSafeOnClickListener {
+                    bulkEnhanceBtn.setDebouncedClickListener {
                         onBulkEnhanceClick()
                     }
-                    bulkEnhanceGemBtn.setSafeOnClickListener {
+                    bulkEnhanceGemBtn.setDebouncedClickListener {
                         onBulkEnhanceClick()
                     }
-                    galbeRioGemBtn.setSafeOnClickListener {
+                    galbeRioGemBtn.setDebouncedClickListener {
                         onGalbeRioClick()
                     }
-                    colorizeBtn.setSafeOnClickListener {
+                    colorizeBtn.setDebouncedClickListener {
                         onColorizeClick()
                     }
-                    colorizeGemBtn.setSafeOnClickListener {
+                    colorizeGemBtn.setDebouncedClickListener {
                         onColorizeClick()
                     }
-                    talneDorBtn.setSafeOnClickListener {
+                    talneDorBtn.setDebouncedClickListener {
                         onTalneDorClick()
                     }
-                    talneDorGemBtn.setSafeOnClickListener {
+                    talneDorGemBtn.setDebouncedClickListener {
                         onTalneDorClick()
                     }
                 }
@@ -835,11 +835,11 @@ class HomeFragment : BaseFragment(), ImagePickerListener {
         val builder = coachmarkBuilder
         if (builder != null) {
             val targetView = builder.targetView as View
-            targetView.setOnClickListener(SafeClickListener(600L) {
+            targetView.setOnClickListener(DebouncedClickListener(600L) {
             })
             // close button inside the draggable promo widget
             val closeButton: View = (targetView as ConstraintLayout).getViewById(2131297264)
-            closeButton.setOnClickListener(SafeClickListener(600L) {
+            closeButton.setOnClickListener(DebouncedClickListener(600L) {
                 targetView.visibility = View.GONE
                 mainActivity?.promoState = 2
             })

@@ -47,8 +47,7 @@ import unnamed.NativeAdManager
 
 import app.ads2.InterstitialAds
 import app.text.CountryFlagEmoji
-import languagedata.Languages as LanguageRepository
-
+import languagedata.Languages
 class LanguageFragment : BaseFragment() {
 
     /**
@@ -250,7 +249,7 @@ class LanguageFragment : BaseFragment() {
                 // first() throws when no language matches the stored "pd" code. onViewCreated's
                 // catch then swallows it, leaving selectedLanguage unset and no list adapter or
                 // Done listener. If appHolder is null the comparison is against null.
-                LanguageRepository.getLanguages().first {
+                Languages.getLanguages().first {
                     it.languageCode == appHolder?.let { holder ->
                         holder.context.getSharedPreferences("app_data", 0).getString("pd", "en") as String
                     }
@@ -259,11 +258,11 @@ class LanguageFragment : BaseFragment() {
             activity != null -> {
                 // Prefers the device language and falls back to English; the final else branch
                 // covers a detached fragment with no activity.
-                LanguageRepository.getLanguages().firstOrNull {
+                Languages.getLanguages().firstOrNull {
                     it.languageCode == primaryDeviceLangCode(activity)
-                } ?: LanguageRepository.getLanguages().first { it.languageName == "English" }
+                } ?: Languages.getLanguages().first { it.languageName == "English" }
             }
-            else -> LanguageRepository.getLanguages().first { it.languageName == "English" }
+            else -> Languages.getLanguages().first { it.languageName == "English" }
         }
 
         logValue("Default Language: $defaultLanguage","LanguageFragment")
@@ -299,7 +298,7 @@ class LanguageFragment : BaseFragment() {
                     // The current language is shown separately in defaultLanguageItem, so it is
                     // left out of the list to avoid showing it twice.
                     val filteredLanguages =
-                        LanguageRepository.getLanguages()
+                        Languages.getLanguages()
                             .filter { it != selectedLanguage }
                     languageList.adapter = LanguageAdapter(
                         languages = filteredLanguages,

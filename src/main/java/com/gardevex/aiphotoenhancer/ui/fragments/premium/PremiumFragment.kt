@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.api.ApiErrorHandler as PlanClickAction
+import app.api.ApiErrorHandler
 import app.balloon.BalloonClickListener
 import app.eldero.FunctionObserver
 import app.bitmap.AppContextHolder
 import billing.ColorizeViewModel
 import app.config.AppConfig
 import app.databinding.SubscriptionDetailBinding
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import app.navigation.callbacks.BackPressHandler
 import app.premium.callbacks.PremiumActions
 import app.premium.callbacks.PremiumCallbacks
@@ -202,13 +202,13 @@ class PremiumFragment : Fragment() {
 
         binding.ivComparison.apply {
             setBeforeImageDrawable(
-                DrawableLoader.getDrawable(
+                ContextCompat.getDrawable(
                     this.context,
                     2131166367
                 )
             )
             setAfterImage(
-                DrawableLoader.getDrawable(
+                ContextCompat.getDrawable(
                     this.context,
                     2131166378
                 )
@@ -416,7 +416,7 @@ class PremiumFragment : Fragment() {
         // Plan options: titles, marquee, selection and click handlers
         activity?.let {
             val mainActivity = it as MainActivity
-            val onClick = PlanClickAction(this, 10)
+            val onClick = ApiErrorHandler(this, 10)
             val onClickOffer = PremiumCallbacks(this, 1)
             binding.apply {
                 val context = root.context

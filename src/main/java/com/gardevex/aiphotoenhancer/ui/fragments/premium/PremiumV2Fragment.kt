@@ -18,7 +18,7 @@ import app.navigation.callbacks.BaseFragment
 import billing.ColorizeViewModel
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import config.AppConfig
 import app.bitmap.AppContextHolder
 import app.databinding.PremiumV2Binding
@@ -29,12 +29,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import s0.J_2 as NavOptions
 import pricing.ProductPrices
-import androidx.core.content.res.ResourcesCompat as ResourcesCompatDrawable
+import androidx.core.content.res.ResourcesCompat
 import unnamed.AppOpenAdManager
 import app.bitmap.getAppStateHolder
 import app.bitmap.logValue
-import app.bitmap.underline as underlineText
-
+import app.bitmap.underline
 class PremiumV2Fragment : BaseFragment() {
     var mainActivity11: MainActivity? = null
     val mainActivity1: MainActivity? get() = mainActivity11
@@ -216,9 +215,9 @@ class PremiumV2Fragment : BaseFragment() {
             // Only a stored theme of 2 switches to the dark resources; any other value keeps the
             // layout's defaults.
             if (appHolder!!.context.getSharedPreferences("app_data", Context.MODE_PRIVATE).getInt("theme", 0) == 2) {
-                binding.root.background = ResourcesCompatDrawable.getDrawable(resources, R.color.premium_bg_dark, null)
-                binding.headerBackground.background = ResourcesCompatDrawable.getDrawable(resources, R.drawable.bg_premium_header_dark, null)
-                binding.backgroundView.background = ResourcesCompatDrawable.getDrawable(resources, R.color.card_bg_dark, null)
+                binding.root.background = ResourcesCompat.getDrawable(resources, R.color.premium_bg_dark, null)
+                binding.headerBackground.background = ResourcesCompat.getDrawable(resources, R.drawable.bg_premium_header_dark, null)
+                binding.backgroundView.background = ResourcesCompat.getDrawable(resources, R.color.card_bg_dark, null)
                 binding.premiumRow.label.setTextColor(resources.getColor(R.color.text_primary_dark, null))
                 binding.premiumRow.price.setTextColor(resources.getColor(R.color.text_primary_dark, null))
             }
@@ -283,8 +282,8 @@ class PremiumV2Fragment : BaseFragment() {
                 binding.footerText.text = ctx.getString(R.string.text_cancel_anytime_premium_24_hours)
             }
 
-            binding.limitedVersionTxtTV.underlineText()
-            binding.privacyPolicyTV.underlineText()
+            binding.limitedVersionTxtTV.underline()
+            binding.privacyPolicyTV.underline()
 
             // Splash mode args
             splashMode = arguments?.getBoolean("splash") ?: false
@@ -296,7 +295,7 @@ class PremiumV2Fragment : BaseFragment() {
                 // With no context the whole row and feature setup is skipped.
                 val rowContext = context ?: return@apply
                 premiumRow.root.setBackgroundColor(
-                    DrawableLoader.getColor(
+                    ContextCompat.getColor(
                         rowContext, R.color.sub_text_light
                     )
                 )

@@ -21,7 +21,7 @@ import colorize.ColorizeViewModel
 import com.gardevex.aiphotoenhancer.retrofit.colorizer.model.ColorizedImage
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.BeforeAfterBinding
-import databinding.DialogDiscardBinding as DiscardDialogBinding
+import databinding.DialogDiscardBinding
 import app.databinding.LoadingBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiConfig
 import permission.PermissionCallback
-import app.bitmap.AppContextHolder as AppPreferences
+import app.bitmap.AppContextHolder
 import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
 import app.enhancer2.enhanceImage
 import java.net.URL
@@ -110,9 +110,9 @@ class ColorizeResultFragment: BaseFragment(), PermissionCallback {
      * If there is no context on first access, this stays null, because lazy caches the null result
      * too.
      */
-    val appPreferences : AppPreferences? by lazy { context?.let { AppPreferences(it) } }
+    val appPreferences : AppContextHolder? by lazy { context?.let { AppContextHolder(it) } }
     val resultDialog : Dialog by lazy { Dialog(requireContext()) }
-    val discardBinding : DiscardDialogBinding by lazy { DiscardDialogBinding.inflate(layoutInflater) }
+    val discardBinding : DialogDiscardBinding by lazy { DialogDiscardBinding.inflate(layoutInflater) }
     val loadingDialog : Dialog by lazy { Dialog(requireContext()) }
 
     override fun onDestroyView() {

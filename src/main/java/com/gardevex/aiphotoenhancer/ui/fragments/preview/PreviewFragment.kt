@@ -6,13 +6,13 @@ import app.enhancer2.EnhancerViewModel
 import shared.ImageViewModel
 import ui.preview.PremiumClickListener
 import app.bitmap.AppContextHolder
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import databinding.DialogDiscardBinding
 import databinding.DialogLoadingBinding
-import app.databinding.PreviewBinding as FragmentPreviewBinding
-import permissions.PermissionListener as PermissionCallback
+import app.databinding.PreviewBinding
+import permissions.PermissionListener
 import app.navigation.callbacks.BaseFragment
-import app.config.AppConfig as ImageLoaderConfig
+import app.config.AppConfig
 import X6.RadioCheckListener
 import android.app.Dialog
 import android.content.Context
@@ -50,13 +50,13 @@ import ui.preview.ScanFileAndDismiss
 import java.net.URL
 import java.util.TimeZone
 
-class PreviewFragment : BaseFragment(), PermissionCallback {
+class PreviewFragment : BaseFragment(), PermissionListener {
     var originalImagePath: String? = null
     var isEnhancedLoaded: Boolean = false
     /**
      * The binding is created once per fragment instance, so a recreated view reuses the same root.
      */
-    val binding: FragmentPreviewBinding by lazy { FragmentPreviewBinding.inflate(layoutInflater) }
+    val binding: PreviewBinding by lazy { PreviewBinding.inflate(layoutInflater) }
     var upscaledImage: UpscaledImage? = null
     val enhancerViewModel: EnhancerViewModel by activityViewModels()
     var originalPreviewBitmap: Bitmap? = null
@@ -490,7 +490,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                     binding.btnSave.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         null,
                         null,
-                        DrawableLoader.getDrawable(it, R.drawable.nav_ic_premium),
+                        ContextCompat.getDrawable(it, R.drawable.nav_ic_premium),
                         null
                     )
                 }
@@ -515,7 +515,7 @@ class PreviewFragment : BaseFragment(), PermissionCallback {
                     if (this@PreviewFragment.upscaledImage != null) {
                         try {
                             originalImagePath = arguments?.getString("originalImage")
-                            val imageUrl = ImageLoaderConfig.imageBaseUrl + this@PreviewFragment.upscaledImage?.data
+                            val imageUrl = AppConfig.imageBaseUrl + this@PreviewFragment.upscaledImage?.data
                             enhancedImageUrl = imageUrl
                             Log.i(
                                 "PreviewFragment",

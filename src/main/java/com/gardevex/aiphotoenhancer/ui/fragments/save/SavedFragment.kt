@@ -27,7 +27,7 @@ import app.syvefen.GalbeRioTabFragment
 import app.syvefen.SavedCreationsFragment
 import unnamed.NativeAdManager
 import app.bitmap.dpToPx
-import app.bitmap.getNetworkAvailable as isNetworkAvailable
+import app.bitmap.getNetworkAvailable
 import androidx.navigation.fragment.findNavController
 
 /**
@@ -136,7 +136,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
         context?.let { context ->
             binding.headerInclude.titleText.text = context.getString(R.string.title_saved)
             // Offline at view creation means no ad container.
-            if (!isNetworkAvailable(context)) {
+            if (!getNetworkAvailable(context)) {
                 binding.adInclude.root.visibility = View.GONE
             }
 
@@ -250,7 +250,7 @@ class SavedFragment : BaseFragment(), PermissionCallback {
                 // Both flags must say not premium. A null premiumState value compares unequal to
                 // false, so no ad is shown.
                 if (!BillingManager.isPremium && false == BillingManager.premiumState.value) {
-                    if (isNetworkAvailable(context)) {
+                    if (getNetworkAvailable(context)) {
                         Log.d("ad_tag", "nativeAdDisplay: calling native ad")
 
                         binding.adInclude.root.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.databinding.FragmentSettingsBinding
 import app.ui.settings.SettingsActionLambda
 import holders.AppContextHolder
-import languagedata.Languages as LanguageProvider
+import languagedata.Languages
 import utils.isPremiumUser
 
 /**
@@ -77,7 +77,7 @@ class SettingsFragment : BaseFragment() {
             titleInclude.titleText.text = getString(R.string.settings_title)
 
             context?.let { ctx ->
-                val language = LanguageProvider.getLanguages().find { candidate ->
+                val language = Languages.getLanguages().find { candidate ->
                     val languageCode = candidate.languageCode
                     // Stored language, falling back to the system language when none is saved
                     val hostActivity: Context = ctx as MainActivity

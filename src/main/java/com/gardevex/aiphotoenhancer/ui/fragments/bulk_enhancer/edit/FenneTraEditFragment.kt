@@ -76,8 +76,7 @@ import kotlinx.coroutines.sync.Mutex
 import app.semaphore.SwitchCallback
 import app.ui.util.AppUtils
 import app.ui.util.DebouncedClickListener
-import utils.PickMultipleImages as PickImagesContract
-
+import utils.PickMultipleImages
 class FenneTraEditFragment : BaseFragment(), PermissionCallback {
 
     @JvmField val TAG = "FenneTraEditFragment"
@@ -391,7 +390,7 @@ class FenneTraEditFragment : BaseFragment(), PermissionCallback {
      */
     val cropLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickResultCallback(this, 0))
 
-    val permissionLauncher = registerForActivityResult(PickImagesContract(), ImagePickResultCallback(this, 1))
+    val permissionLauncher = registerForActivityResult(PickMultipleImages(), ImagePickResultCallback(this, 1))
 
     val mediaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultCallback(this, 2))
 

@@ -16,9 +16,9 @@ import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
 import app.prefs.AppContextHolder
 import app.callbacks.ResultCallback
 import app.databinding.BulkShareBinding
-import app.enhancer.dialog.RateUsDialogFragment as RatingDialog
+import app.enhancer.dialog.RateUsDialogFragment
 import app.ui.util.DebouncedClickListener
-import app.ui.util.AppUtils.requestInAppReview as showGoogleAppRating
+import app.ui.util.AppUtils.requestInAppReview
 import kotlinx.coroutines.launch
 import app.bitmap.logValue
 import app.share.inflate.BulkShareInflateListener
@@ -120,7 +120,7 @@ class FenneTraShareFragment : BaseFragment() {
                     prefsHolder.context.getSharedPreferences("app_data", 0).getInt("appRatingShown", 0) != currentValue
                 ) {
                     logValue("initViews: google app rating dialog", logTag)
-                    showGoogleAppRating(activity2, context)
+                    requestInAppReview(activity2, context)
                 } else {
                     logValue("initViews: custom app rating dialog", logTag)
                     if (prefsHolder.context.getSharedPreferences("app_data", 0).getInt("appRatingShown", 0) == 0) {
@@ -128,7 +128,7 @@ class FenneTraShareFragment : BaseFragment() {
                         if (activity3 != null) {
                             // The banner is hidden while the dialog is up, and dismissing the
                             // dialog shows it again.
-                            val ratingDialog = RatingDialog { mainActivity?.showBannerAd(true) }
+                            val ratingDialog = RateUsDialogFragment { mainActivity?.showBannerAd(true) }
                             ratingDialog.isCancelable = true
                             ratingDialog.show(activity3.supportFragmentManager, null)
                             (activity3 as MainActivity).showBannerAd(false)

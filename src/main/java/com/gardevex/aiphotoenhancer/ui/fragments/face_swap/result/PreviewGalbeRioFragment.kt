@@ -23,21 +23,20 @@ import ads.InterstitialAdManager
 import app.navigation.callbacks.BaseFragment
 import app.callbacks.ResultCallback
 import app.enhancer.dialog.ImageEnhanceDialog
-import app.enhancer.upscale.ImageViewModel as UpscaleViewModel
+import app.enhancer.upscale.ImageViewModel
 import app.selvadex.GalbeRioResultCallback
 import app.selvadex.ResultUiCallback
 import app.selvadex.SaveEnhancedImageTask
 import app.selvadex.addEnhancedImageToDb
 import app.semaphore.SwitchCallback
 import app.talnedor.EnhanceErrorCallback
-import app.billing.BillingManager as PremiumState
+import app.billing.BillingManager
 import com.gardevex.aiphotoenhancer.R
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity
-import databinding.DialogConfirmBinding as DialogExitBinding
-import databinding.FaceSwapLoadingBinding as DialogLoadingBinding
+import databinding.DialogConfirmBinding
+import databinding.FaceSwapLoadingBinding
 import databinding.FragmentPreviewFaceSwapBinding
-import templates.FaceSwapService as EnhanceViewModel
-import templates.FaceSwapService as GalbeRioViewModel
+import templates.FaceSwapService
 import coil.load
 import android.graphics.drawable.BitmapDrawable
 import java.util.TimeZone
@@ -51,9 +50,8 @@ import prefs.AppPreferences
 import preview.PreviewViewModel
 import save.SaveViewModel
 import storage.ImageSaver
-import app.ui.util.DebouncedClickListener as SafeClickListener
-import util.setDebouncedClickListener as setSafeOnClickListener
-
+import app.ui.util.DebouncedClickListener
+import util.setDebouncedClickListener
 /**
  * Shows a face-swap result and lets the user pick an enhance level and save the image. For
  * non-premium users, an ad or the premium screen comes before paid actions.
@@ -79,11 +77,11 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     val binding: FragmentPreviewFaceSwapBinding by lazy {
         FragmentPreviewFaceSwapBinding.inflate(layoutInflater)
     }
-    private val resultViewModel: GalbeRioViewModel by activityViewModels()
+    private val resultViewModel: FaceSwapService by activityViewModels()
     private val saveViewModel: SaveViewModel by activityViewModels()
-    val enhanceViewModel: EnhanceViewModel by activityViewModels()
+    val enhanceViewModel: FaceSwapService by activityViewModels()
     val purchaseViewModel: PreviewViewModel by viewModels()
-    val fileViewModel: UpscaleViewModel by activityViewModels()
+    val fileViewModel: ImageViewModel by activityViewModels()
     var enhancedImagePath: String = ""
     var downloadedPath: String = ""
     private var selectedEnhanceId = 3
@@ -103,13 +101,13 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
      * instance and no loading dialog is ever shown.
      */
     private val loadingDialog: Dialog? by lazy { context?.let { Dialog(it) } }
-    private val loadingView: DialogLoadingBinding by lazy { DialogLoadingBinding.inflate(layoutInflater) }
+    private val loadingView: FaceSwapLoadingBinding by lazy { FaceSwapLoadingBinding.inflate(layoutInflater) }
     /**
      * requireContext throws if this is first touched while detached. onPause reads it even when
      * back was never pressed.
      */
     val backDialog: Dialog by lazy { Dialog(requireContext()) }
-    private val exitDialogView: DialogExitBinding by lazy { DialogExitBinding.inflate(layoutInflater) }
+    private val exitDialogView: DialogConfirmBinding by lazy { DialogConfirmBinding.inflate(layoutInflater) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -208,14 +206,14 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
 
         context?.let { context ->
             with(binding) {
-                btnDone.setSafeOnClickListener {
+                btnDone.setDebouncedClickListener {
                     enhanceOpened = false
                     setEnhanceMode(false)
                 }
 
-                (toolbar.btnBack as ImageView).setSafeOnClickListener { handleBackPress() }
+                (toolbar.btnBack as ImageView).setDebouncedClickListener { handleBackPress() }
 
-                btnRetry.setSafeOnClickListener {
+                btnRetry.setDebouncedClickListener {
                     setErrorVisible(false)
                     showLoadingDialog(false)
                     loadResult()
@@ -227,18 +225,18 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                     selectedEnhanceOption = checkedId
                 }
 
-                btnEnhanceImageTV.setSafeOnClickListener {
+                btnEnhanceImageTV.setDebouncedClickListener {
                     enhanceOpened = true
                     setEnhanceMode(true)
                 }
 
-                ifvAddedThumbnail2.setSafeOnClickListener { select2x() }
+                ifvAddedThumbnail2.setDebouncedClickListener { select2x() }
 
-                ifvAddedThumbnail3.setSafeOnClickListener { select3x() }
+                ifvAddedThumbnail3.setDebouncedClickListener { select3x() }
 
-                ifvAddedThumbnail.setSafeOnClickListener { select1x() }
+                ifvAddedThumbnail.setDebouncedClickListener { select1x() }
 
-                btnSaveImageIV.setSafeOnClickListener { onSaveClicked() }
+                btnSaveImageIV.setDebouncedClickListener { onSaveClicked() }
 
                 (compareLayout.ifvCompare as ImageFilterView).setOnClickListener {
                     (compareLayout.container as ConstraintLayout).visibility = View.INVISIBLE
@@ -246,7 +244,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
             }
         }
 
-        PremiumState.premiumLiveData.observe(viewLifecycleOwner) {
+        BillingManager.premiumLiveData.observe(viewLifecycleOwner) {
             setEnhanceMode(enhanceOpened)
         }
     }
@@ -386,8 +384,8 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                         backDialog.setCancelable(true)
                         with(exitDialogView) {
                             dialogIcon.visibility = View.INVISIBLE
-                            btnCancel.setOnClickListener(SafeClickListener(600L) { backDialog.dismiss() })
-                            btnYes.setOnClickListener(SafeClickListener(600L) {
+                            btnCancel.setOnClickListener(DebouncedClickListener(600L) { backDialog.dismiss() })
+                            btnYes.setOnClickListener(DebouncedClickListener(600L) {
                                 backDialog.dismiss()
                                 onYes()
                             })
@@ -485,7 +483,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                 enhanceDivider.visibility = View.VISIBLE
                 // Pro badges appear only when isPremium is false and the LiveData holds exactly
                 // false. Before the LiveData has a value they stay hidden.
-                if (!PremiumState.isPremium && PremiumState.premiumLiveData.value == false) {
+                if (!BillingManager.isPremium && BillingManager.premiumLiveData.value == false) {
                     ivEnhancePro.visibility = View.VISIBLE
                     tvEnhancePro.visibility = View.VISIBLE
                 } else {
@@ -508,7 +506,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
                 ifvAddedThumbnail3.visibility = View.INVISIBLE
                 tvEnhanceTitle.visibility = View.INVISIBLE
                 enhanceDivider.visibility = View.INVISIBLE
-                if (!PremiumState.isPremium && PremiumState.premiumLiveData.value == false) {
+                if (!BillingManager.isPremium && BillingManager.premiumLiveData.value == false) {
                     ivSavePro.visibility = View.VISIBLE
                     tvSavePro.visibility = View.VISIBLE
                 } else {
@@ -528,7 +526,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
 
     fun onSaveClicked() {
         if (activity == null) return
-        if (!PremiumState.isPremium) {
+        if (!BillingManager.isPremium) {
             val destination = findNavController().currentDestination
             if (destination != null && destination.id == 2131297718) {
                 activity?.let { activity ->
@@ -545,7 +543,7 @@ class PreviewGalbeRioFragment : BaseFragment(), PermissionListener {
     fun select3x() {
         with(binding) {
             context?.let { context ->
-                if (PremiumState.isPremium && PremiumState.premiumLiveData.value == true) {
+                if (BillingManager.isPremium && BillingManager.premiumLiveData.value == true) {
                     val preferences = appDataHolder
                     if (preferences != null) {
                         preferences.context.getSharedPreferences("app_data", 0).getBoolean("premium_user", false)

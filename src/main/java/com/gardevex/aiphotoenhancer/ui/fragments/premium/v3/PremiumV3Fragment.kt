@@ -34,7 +34,7 @@ import pager.PageChangeCallback
 import app.premium.ImageFragment
 import app.premium.PremiumV3ImageAdapter
 import unnamed.AppOpenAdManager
-import app.bitmap.getAppStateHolder as appOpenAdManager
+import app.bitmap.getAppStateHolder
 import app.bitmap.logValue
 
 /**
@@ -199,7 +199,7 @@ class PremiumV3Fragment : BaseFragment() {
                                     } else {
                                         logValue("Called App open", "PremiumV3Fragment_ad")
                                         fragment.activity?.let {
-                                            appOpenAdManager(it)?.showAdIfAvailable()
+                                            getAppStateHolder(it)?.showAdIfAvailable()
                                         }
                                         fragment.navigateToNextScreen()
                                     }

@@ -25,7 +25,7 @@ import app.premium.offers.showContainerCoroutine
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
-import app.bitmap.underline as underlineText
+import app.bitmap.underline
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -108,7 +108,7 @@ class PremiumV3Offer30Fragment : BaseFragment() {
             discountedPrice = offerPrice
 
             binding.tvUnlock.isSelected = true
-            binding.privacyPolicyTV.underlineText()
+            binding.privacyPolicyTV.underline()
 
             binding.oldPriceTV.apply {
                 text = originalPrice

@@ -35,7 +35,7 @@ import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
 import app.bitmap.ApiResponseCache
 import app.bitmap.logValue
-import app.bitmap.underline as underlineText
+import app.bitmap.underline
 import app.premium.callbacks.CountdownViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -151,7 +151,7 @@ class PremiumV3Offer50Fragment : BaseFragment() {
         discountedPrice = offerPrice
 
         binding.tvUnlock.isSelected = true
-        binding.privacyPolicyTV.underlineText()
+        binding.privacyPolicyTV.underline()
 
         binding.oldPriceTV.apply {
             text = originalPrice

@@ -25,8 +25,7 @@ import offers.PremiumV3OfferLambda
 import prefs.AppContextHolder
 import pricing.DatabaseProvider
 import unnamed.AppOpenAdManager
-import app.bitmap.underline as underlineText
-
+import app.bitmap.underline
 class PremiumV3Offer70Fragment : BaseFragment() {
 
     val binding by lazy { PremiumV3Offer70Binding.inflate(layoutInflater) }
@@ -89,7 +88,7 @@ class PremiumV3Offer70Fragment : BaseFragment() {
 
         val state = offerState
         binding.tvUnlock.isSelected = true
-        binding.privacyPolicyTV.underlineText()
+        binding.privacyPolicyTV.underline()
 
         binding.price4TV.text = state.originalPrice
         binding.tvDiscountedPrice.text = state.discountedPrice
