@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holder for four ImageViews, a hint, a toolbar layout, a compare icon, an apply button and
+ * Holder for four ImageViews, a hint, the result layout (resultCL), a compare icon, an apply button and
  * previewToolbar. There is no inflate, so the creator supplies each one.
  */
 public final class EditorBinding {
@@ -31,7 +31,7 @@ public final class EditorBinding {
   public final TextView hint;
 
   @NonNull
-  public final ConstraintLayout toolbar;
+  public final ConstraintLayout resultCL;
 
   @NonNull
   public final ImageView compareIcon;
@@ -48,7 +48,7 @@ public final class EditorBinding {
    */
   public EditorBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView undoIcon,
       @NonNull final ImageView redoIcon, @NonNull final ImageView rotateIcon, @NonNull final ImageView flipIcon,
-      @NonNull final TextView hint, @NonNull final ConstraintLayout toolbar, @NonNull final ImageView compareIcon,
+      @NonNull final TextView hint, @NonNull final ConstraintLayout resultCL, @NonNull final ImageView compareIcon,
       @NonNull final AppCompatButton applyButton,
       @NonNull final com.smaato.sdk.core.remoteconfig.publisher.b_2 previewToolbar) {
     this.root = root;
@@ -57,7 +57,7 @@ public final class EditorBinding {
     this.rotateIcon = rotateIcon;
     this.flipIcon = flipIcon;
     this.hint = hint;
-    this.toolbar = toolbar;
+    this.resultCL = resultCL;
     this.compareIcon = compareIcon;
     this.applyButton = applyButton;
     this.previewToolbar = previewToolbar;

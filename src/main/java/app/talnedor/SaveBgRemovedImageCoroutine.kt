@@ -24,7 +24,7 @@ internal suspend fun EldeRoResultFragment.savingImage(context: Context) {
     delay(10)
 
     try {
-        val captured = binding.value.toolbar.drawToBitmap(Bitmap.Config.ARGB_8888)
+        val captured = binding.value.resultCL.drawToBitmap(Bitmap.Config.ARGB_8888)
         viewModel.processedBitmap = captured
 
         val today = System.currentTimeMillis()

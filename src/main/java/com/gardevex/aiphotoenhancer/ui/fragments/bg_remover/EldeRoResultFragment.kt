@@ -453,7 +453,7 @@ class EldeRoResultFragment : BaseFragment(), PermissionCallback {
         } else {
             binding.value.previewToolbar.adContainer.isGone = true
         }
-        binding.value.toolbar.visibility = View.VISIBLE
+        binding.value.resultCL.visibility = View.VISIBLE
         binding.value.compareIcon.visibility = View.VISIBLE
         binding.value.previewToolbar.secondaryButton.visibility = View.GONE
         binding.value.previewToolbar.button.visibility = View.GONE
