@@ -74,25 +74,17 @@ class BulkRetryCallback(
                         // navigation happens only when navigateWhenDone is also set.
                         fragment.bulkViewModel.savedCount++
                         FenneTraEditFragment.loadImage3(fragment)
-                        if (fragment.bulkViewModel.navigateWhenDone
-                            && fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount
-                        ) {
-                            FenneTraEditFragment.navigateTo2(fragment)
-                            fragment.dismissProgressDialog()
-                        } else if (fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount) {
-                            fragment.dismissProgressDialog()
-                        }
                     } else {
                         logValue("save failed: $index", fragment.TAG)
                         fragment.bulkViewModel.savedCount++
-                        if (fragment.bulkViewModel.navigateWhenDone
-                            && fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount
-                        ) {
-                            FenneTraEditFragment.navigateTo2(fragment)
-                            fragment.dismissProgressDialog()
-                        } else if (fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount) {
-                            fragment.dismissProgressDialog()
-                        }
+                    }
+                    if (fragment.bulkViewModel.navigateWhenDone
+                        && fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount
+                    ) {
+                        FenneTraEditFragment.navigateTo2(fragment)
+                        fragment.dismissProgressDialog()
+                    } else if (fragment.bulkViewModel.savedCount == fragment.bulkViewModel.enhancedCount) {
+                        fragment.dismissProgressDialog()
                     }
                 }
             }
