@@ -16,7 +16,8 @@ import kotlinx.coroutines.withContext
 /**
  * The colorize result's save: the bitmap as a JPEG (quality 70) in Download/Colorize/AI-Photo-<ms>.jpeg,
  * media-scanned and recorded in the result's ColorizeCreation row; a free save is counted in
- * COLORIZE_IMAGE_SAVE_COUNT up to the free limit. Returns the file, or null with no bitmap.
+ * COLORIZE_IMAGE_SAVE_COUNT up to the free limit. Returns the file, or null with no bitmap or when
+ * the picture is not written.
  */
 suspend fun saveBitmapToGallery(context: Context, bitmap: Bitmap?, imageId: Long? = null): File? = withContext(Dispatchers.IO) {
     if (bitmap == null) return@withContext null
@@ -24,7 +25,7 @@ suspend fun saveBitmapToGallery(context: Context, bitmap: Bitmap?, imageId: Long
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path + "/Colorize/"
     ).also { if (!it.exists()) it.mkdirs() }
     val file = File(folder, "AI-Photo-${System.currentTimeMillis()}.jpeg")
-    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 70, it) }
+    if (!FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 70, it) }) return@withContext null
     MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/*"), null)
     val prefs = context.getSharedPreferences("app_data", Context.MODE_PRIVATE)
     val saveCount = prefs.getInt("COLORIZE_IMAGE_SAVE_COUNT", 0)

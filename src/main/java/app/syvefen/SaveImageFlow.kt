@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.io.IOException
 
 /**
  * Renders the result view to a JPEG while a loading dialog shows. On success it passes the file's
@@ -112,10 +113,12 @@ internal suspend fun SaveImageFlow(
                 }
             }
             imageFile = File(outputDirectory, format)
-            // The file write runs on the IO dispatcher, off the main thread.
-            withContext(Dispatchers.IO) {
+            // The file write runs on the IO dispatcher, off the main thread. A write that is not
+            // made ends in the failure branch below, not in the saved notice.
+            val compressed = withContext(Dispatchers.IO) {
                 SaveBitmapCoroutine(imageFile, fragmentSyveFen, null).invokeSuspend(Unit)
             }
+            if (compressed == false) throw IOException("The picture was not written")
             // Keeps the dialog on screen for a second after the write finishes.
             delay(1000)
 

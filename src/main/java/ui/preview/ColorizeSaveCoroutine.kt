@@ -10,6 +10,7 @@ import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB
 import com.gardevex.aiphotoenhancer.ui.fragments.preview.ColorizeResultFragment
 import config.AppConfig
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,12 +46,12 @@ class ColorizeSaveCoroutine(
                 delay(500L)
 
                 // Uses JPEG quality 70. If resultBitmap is null, nothing is written and the file
-                // stays empty.
-                resultBitmap?.compress(
+                // stays empty. A write that is not made goes to ColorizeSaveAction's catch.
+                if (resultBitmap?.compress(
                     Bitmap.CompressFormat.JPEG,
                     70,
                     it
-                )
+                ) == false) throw IOException("The picture was not written")
 
             }
 

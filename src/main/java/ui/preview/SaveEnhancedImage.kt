@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 class SaveEnhancedImage(
     private val fragment: PreviewFragment,
@@ -26,11 +27,13 @@ class SaveEnhancedImage(
         // empty file.
         if (fragment.imageViewModel.selectedEnhanceId != null) {
             FileOutputStream(file).use { out ->
-                fragment.previewViewModel.bitmap?.compress(
+                // A write that is not made goes to the fragment's exceptionHandler, not on to the
+                // scan and the saved record.
+                if (fragment.previewViewModel.bitmap?.compress(
                     Bitmap.CompressFormat.JPEG,
                     70,
                     out
-                )
+                ) == false) throw IOException("The picture was not written")
             }
         }
 
