@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -80,8 +81,8 @@ public class FaceSwapFlowTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** From home to the face swap's result, shown (the stand-in's 48x64 swap). */
-    private static PreviewGalbeRioFragment showSwapResult() throws Exception {
+    /** From home to the face swap's templates: the tile tapped. */
+    private static ActivityController<MainActivity> openTemplates() throws Exception {
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -94,7 +95,8 @@ public class FaceSwapFlowTest {
         // A returning user: the splash goes home.
         app.getSharedPreferences("app_data", Context.MODE_PRIVATE).edit().putInt("APP_RUN_COUNT", 1).putInt("LANGUAGE_SET", 1).apply();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
         waitFor("home", () -> nav.getCurrentDestination().getId() == R.id.homeFragment);
         // The platform reports the network to the callbacks registered for it; the remote config
@@ -111,6 +113,11 @@ public class FaceSwapFlowTest {
 
         // The face-swap tile
         activity.findViewById(R.id.galbeRioBtn).performClick();
+        return controller;
+    }
+
+    /** The template screen's first category page, once its templates show. */
+    private static FaceTemplateCategoryFragment shownCategory(MainActivity activity) throws InterruptedException {
         waitFor("templates", () -> current(activity) instanceof TemplateSelectionFragment);
         TemplateSelectionFragment templates = (TemplateSelectionFragment) current(activity);
         waitFor("a category's templates", () -> {
@@ -119,8 +126,14 @@ public class FaceSwapFlowTest {
             RecyclerView grid = ((FaceTemplateCategoryFragment) pages.get(0)).getBinding().recycler;
             return grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0;
         });
-        FaceTemplateCategoryFragment category =
-                (FaceTemplateCategoryFragment) templates.getChildFragmentManager().getFragments().get(0);
+        return (FaceTemplateCategoryFragment) templates.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** From home to the face swap's result, shown (the stand-in's 48x64 swap). */
+    private static PreviewGalbeRioFragment showSwapResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity activity = openTemplates().get();
+        FaceTemplateCategoryFragment category = shownCategory(activity);
 
         // A tap on the first template asks for the face photo; the gallery gives it.
         category.getBinding().recycler.getChildAt(0).performClick();
@@ -168,6 +181,22 @@ public class FaceSwapFlowTest {
             assertEquals(1, row.getInt(2));
         }
         assertEquals(1, app.getSharedPreferences("app_data", Context.MODE_PRIVATE).getInt("FACE_SWAP_IMAGE_SAVE_COUNT", 0));
+    }
+
+    /**
+     * The activity rebuilt (a turn, a process restore): the pager shows the category page that the
+     * fragment manager restored, not the one the templates' answer builds anew; it keeps its category.
+     */
+    @Test
+    public void aRecreatedTemplateScreenShowsTheSameCategory() throws Exception {
+        ActivityController<MainActivity> controller = openTemplates();
+        int categoryId = shownCategory(controller.get()).getCategoryId();
+        assertEquals(1, categoryId); // the stand-in's one category, "Portraits"
+        controller.recreate();
+        waitFor("the templates again", () -> current(controller.get()) instanceof TemplateSelectionFragment
+                && ((TemplateSelectionFragment) current(controller.get())).getBinding().viewPager.getAdapter() != null);
+        Fragment page = current(controller.get()).getChildFragmentManager().getFragments().get(0);
+        assertEquals(categoryId, ((FaceTemplateCategoryFragment) page).getCategoryId());
     }
 
     /**

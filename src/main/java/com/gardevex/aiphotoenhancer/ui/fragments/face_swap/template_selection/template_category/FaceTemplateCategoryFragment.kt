@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.W_2
 import app.common.LazyFactory
 import app.templates.SpecificTemplateCallback
@@ -142,13 +143,14 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
     )
 
     /**
-     * These values are kept only in fields. An instance built through the no-arg constructor keeps
-     * 0, 0 and an empty name.
+     * The values are kept in the arguments too, so an instance that the system rebuilds through the
+     * no-arg constructor reads them back in onCreateView.
      */
     constructor(typeId: Int, categoryId: Int, categoryName: String) : this() {
         this.typeId = typeId
         this.categoryId = categoryId
         this.categoryName = categoryName
+        arguments = bundleOf("typeId" to typeId, "categoryId" to categoryId, "categoryName" to categoryName)
     }
 
     override fun onPermissionGranted() {
@@ -171,6 +173,7 @@ class FaceTemplateCategoryFragment() : BaseFragment(), PermissionCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        arguments?.run { typeId = getInt("typeId"); categoryId = getInt("categoryId"); categoryName = getString("categoryName", "") }
         // This registers the fragment so that onResume can route the storage access result to
         // onPermissionGranted or onPermissionNotGranted.
         permissionCallback = this
