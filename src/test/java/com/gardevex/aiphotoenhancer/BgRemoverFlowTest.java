@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB;
 import com.gardevex.aiphotoenhancer.ui.activities.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,6 +130,9 @@ public class BgRemoverFlowTest {
         // The second texture: solid blue (ic_template_solid).
         waitFor("the backgrounds", () -> activity.findViewById(R.id.rv_templates) != null
                 && ((RecyclerView) activity.findViewById(R.id.rv_templates)).findViewHolderForAdapterPosition(1) != null);
+        // The first tab is named for its textures.
+        TabLayout tabs = current(activity).requireView().findViewById(R.id.tabLayout);
+        assertEquals(activity.getString(R.string.textureCat), String.valueOf(tabs.getTabAt(0).getText()));
         tap(((RecyclerView) activity.findViewById(R.id.rv_templates)).findViewHolderForAdapterPosition(1).itemView);
         tap(current(activity).requireView().findViewById(R.id.doneBtn));
         waitFor("the result screen", () -> nav.getCurrentDestination().getId() == R.id.bgRemoveResult);

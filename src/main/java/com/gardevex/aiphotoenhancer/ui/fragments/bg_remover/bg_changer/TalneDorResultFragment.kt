@@ -178,7 +178,7 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
             FLAG_START_BG_CHANGE = false
 
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 viewModel.originalImage?.let { loadOriginalImage(it, true) }
             }
 
@@ -487,8 +487,9 @@ class TalneDorResultFragment : BaseFragment(), PermissionCallback {
 
                 val tabLayout = tabLayout
                 val viewPager = viewPager //ViewPager2 object
-                // The configuration block is empty, so tab titles are not set here.
+                // Each tab shows the title its page was added with.
                 TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                    tab.text = tabAdapter.titles[position]
                 }.attach()
 
                 // Space and pad every tab inside the tab strip
