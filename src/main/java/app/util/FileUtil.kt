@@ -22,6 +22,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.room.x_2
 import androidx.work.Configuration
 import androidx.work.impl.WorkDatabase
@@ -126,6 +127,7 @@ object FileUtil {
         while (continuations.isNotEmpty()) {
             val current = continuations.removeLast()
             newCount += current.work.count { it.workSpec.constraints.contentUriTriggers.isNotEmpty() }
+            current.parents?.let { continuations.addAll(it) }
         }
         // When nothing being enqueued has content uri triggers, the database is never queried, so
         // this call adds no cost to ordinary enqueues.
@@ -213,9 +215,10 @@ object FileUtil {
                         val listeners = cachedViewToDispatchTo.getTag(2131297936) as ArrayList<*>?
                         if (listeners != null) {
                             val last = listeners.size - 1
-                            if (last >= 0) {
-                                listeners[last]!!
-                                throw ClassCastException()
+                            // The newest listener is asked first, and the first that handles the
+                            // event ends the walk.
+                            for (i in last downTo 0) {
+                                if ((listeners[i] as ViewCompat.OnUnhandledKeyEventListenerCompat).onUnhandledKeyEvent(cachedViewToDispatchTo, event)) break
                             }
                         }
                     }
