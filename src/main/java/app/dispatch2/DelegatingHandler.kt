@@ -85,12 +85,11 @@ class DelegatingHandler(
 ) : InstanceFactory, ValueProvider, LazySupplier, DataEncoder, AdViewParentApi, ResponseConverter, ViewCommand, MenuPresenterCallback, EventHook, CreationClickListener, ItemClickListener {
 
     /**
-     * Every element must be a Registration. All values go under the single key
-     * RegistrationKey::class.java, so each one overwrites the last and only the final element's
-     * value is kept. An empty set gives an empty map.
+     * Every element must be a Registration. Each value goes under its registration's own key, so
+     * a later registration replaces only one with the same key. An empty set gives an empty map.
      */
     constructor(set: Set<*>) : this(
-        HashMap<Any, Any?>().also { map -> for (registration in set) { registration as Registration; map[RegistrationKey::class.java] = registration.value } },
+        HashMap<Any, Any?>().also { map -> for (registration in set) { registration as Registration; map[registration.key] = registration.value } },
         0,
     )
 
