@@ -5,6 +5,7 @@ import app.coroutines.internal.ContinuationStackFrame
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CopyableThreadContextElement
 
 fun mergeContexts(
     startingContext: CoroutineContext,
@@ -12,9 +13,9 @@ fun mergeContexts(
     handlePreFold: Boolean
 ): CoroutineContext {
     val startingInj =
-        startingContext.fold(false) { hasExistingRemainingElement, nextExistingElement -> hasExistingRemainingElement }
+        startingContext.fold(false) { hasExistingRemainingElement, nextExistingElement -> hasExistingRemainingElement || nextExistingElement is CopyableThreadContextElement<*> }
     val appendInj =
-        appendContext.fold(false) { hasExistingRemainingElement, nextExistingElement -> hasExistingRemainingElement }
+        appendContext.fold(false) { hasExistingRemainingElement, nextExistingElement -> hasExistingRemainingElement || nextExistingElement is CopyableThreadContextElement<*> }
 
     // Plain plus lets elements of appendContext replace same-key elements of startingContext.
     if (!startingInj && !appendInj) { // fast path
