@@ -9,14 +9,15 @@ import com.gardevex.aiphotoenhancer.data.db.AIEnhancerDB_Impl
 /**
  * The open delegate Room generates beside AIEnhancerDB_Impl: creates the four creation tables from
  * their entities (schema version 1) and checks, on every open, that the tables on disk still have
- * these columns.
+ * these columns. GalbeRioCreation also has the name and result path columns that its DAO's updates
+ * write.
  */
 class AIEnhancerDBOpenDelegate(private val db: AIEnhancerDB_Impl) : RoomOpenHelper.Delegate(1) {
 
   public override fun createAllTables(db: SupportSQLiteDatabase) {
     db.execSQL("CREATE TABLE IF NOT EXISTS `EnhanceCreation` (`collectionKey` INTEGER NOT NULL, `originalImg` TEXT, `enhancedImg` TEXT, `enhancedImgSecond` TEXT, `isSelected` INTEGER NOT NULL, `isSaved` INTEGER NOT NULL, `isSavedSecond` INTEGER NOT NULL, `filePath` TEXT, `filePathSecond` TEXT, `hasWatermark` INTEGER NOT NULL, PRIMARY KEY(`collectionKey`))")
     db.execSQL("CREATE TABLE IF NOT EXISTS `ColorizeCreation` (`collectionKey` INTEGER NOT NULL, `originalImg` TEXT, `colorizedImg` TEXT, `enhancedImg` TEXT, `enhancedImgSecond` TEXT, `isSelected` INTEGER NOT NULL, `isSaved` INTEGER NOT NULL, `isSavedSecond` INTEGER NOT NULL, `isSavedThird` INTEGER NOT NULL, `filePath` TEXT, `filePathSecond` TEXT, `filePathThird` TEXT, `hasWatermark` INTEGER NOT NULL, PRIMARY KEY(`collectionKey`))")
-    db.execSQL("CREATE TABLE IF NOT EXISTS `GalbeRioCreation` (`collectionKey` INTEGER NOT NULL, `faceswapedImg` TEXT, `enhancedImg` TEXT, `enhancedImgSecond` TEXT, `isSelected` INTEGER NOT NULL, `isSaved` INTEGER NOT NULL, `isSavedSecond` INTEGER NOT NULL, `isSavedThird` INTEGER NOT NULL, `filePath` TEXT, `filePathSecond` TEXT, `filePathThird` TEXT, `hasWatermark` INTEGER NOT NULL, PRIMARY KEY(`collectionKey`))")
+    db.execSQL("CREATE TABLE IF NOT EXISTS `GalbeRioCreation` (`collectionKey` INTEGER NOT NULL, `faceswapedImg` TEXT, `enhancedImg` TEXT, `enhancedImgSecond` TEXT, `isSelected` INTEGER NOT NULL, `isSaved` INTEGER NOT NULL, `isSavedSecond` INTEGER NOT NULL, `isSavedThird` INTEGER NOT NULL, `filePath` TEXT, `filePathSecond` TEXT, `filePathThird` TEXT, `hasWatermark` INTEGER NOT NULL, `creationName` TEXT, `resultPath` TEXT, PRIMARY KEY(`collectionKey`))")
     db.execSQL("CREATE TABLE IF NOT EXISTS `TalneDorCreation` (`collectionKey` INTEGER NOT NULL, `originalImg` TEXT, `bgRemovedImg` TEXT, `isSaved` INTEGER NOT NULL, `filePath` TEXT, `hasWatermark` INTEGER NOT NULL, PRIMARY KEY(`collectionKey`))")
     db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
     db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b8255efb04fa97bd32682f951467eecf')")
@@ -56,7 +57,7 @@ class AIEnhancerDBOpenDelegate(private val db: AIEnhancerDB_Impl) : RoomOpenHelp
           "enhancedImg" to text, "enhancedImgSecond" to text, "isSelected" to number,
           "isSaved" to number, "isSavedSecond" to number, "isSavedThird" to number,
           "filePath" to text, "filePathSecond" to text, "filePathThird" to text,
-          "hasWatermark" to number),
+          "hasWatermark" to number, "creationName" to text, "resultPath" to text),
       "TalneDorCreation" to listOf("collectionKey" to number, "originalImg" to text,
           "bgRemovedImg" to text, "isSaved" to number, "filePath" to text,
           "hasWatermark" to number))
