@@ -14,7 +14,8 @@ class ProcessPreviewCoroutine(
     suspend fun process() {
         val context = fragment.context ?: return
         val imagePath = fragment.originalImagePath ?: return
-        // Cached results read the URL from unusedText instead of resultUrl.
+        // A cached result's URL is kept in enhancedImageUrl too (PreviewAdCallback writes it), so
+        // both branches read that field.
         val imageUrl = if (fragment.isFromCache) fragment.enhancedImageUrl else fragment.enhancedImageUrl
         loadFinalResponseImage(
             context,
